@@ -1,0 +1,7 @@
+package com.fensanix.features.licence.api
+
+class ThirdPartyLicense(
+    val name: String,
+    val text: String,
+    val licence: Licence
+)
