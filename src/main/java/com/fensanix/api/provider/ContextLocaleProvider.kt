@@ -12,7 +12,7 @@ class ContextLocaleProvider(val appContext: Context) : LocaleProvider {
      * Positional args are substituted into the string resource's format specifiers; a resource id
      * that doesn't exist throws Resources.NotFoundException.
      */
-    override fun provide(key: Int, vararg args: Any): String {
+    override fun provide(key: Int, vararg args: Any?): String {
         return appContext.resources.getString(key, *args)
     }
 
@@ -20,7 +20,7 @@ class ContextLocaleProvider(val appContext: Context) : LocaleProvider {
      * Non-integer quantities are truncated by toInt before plural selection, so 1.9 picks the
      * "one" form.
      */
-    override fun providePlural(key: Int, quantity: Number, vararg args: Any): String {
+    override fun providePlural(key: Int, quantity: Number, vararg args: Any?): String {
         return appContext.resources.getQuantityString(key, quantity.toInt(), *args)
     }
 }

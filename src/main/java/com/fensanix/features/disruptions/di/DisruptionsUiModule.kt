@@ -22,7 +22,7 @@ class DisruptionsUiModule @Inject constructor(
     override fun navigationItem(): MenuItem = FeatureMenuItem(
             sortOrder = 30,
             id = R.id.menu_disruptions,
-            title = R.string.disruptions_title.str,
+            title = R.string.disruptions_title.str(),
             icon = R.drawable.ic_nav_planned_disruptions,
             entryClass = entryClass
     )

@@ -1,0 +1,12 @@
+package com.fensanix.locales
+
+import androidx.annotation.PluralsRes
+import androidx.annotation.StringRes
+
+fun str(@StringRes key: Int, vararg args: Any?): String = AppLocale.localeProvider.provide(key, *args)
+
+@JvmName("strOf")
+fun @receiver:StringRes Int.str(vararg args: Any?): String = str(this, *args)
+
+fun plu(@PluralsRes key: Int, quantity: Number, vararg args: Any?): String =
+    AppLocale.localeProvider.providePlural(key, quantity, *args)
