@@ -13,6 +13,8 @@ import com.fensanix.framework.di.FrameworkComponent
 fun Any.frameworkComponent(): FrameworkComponent =
         BaseFrameworkApplication.frameworkComponent!!
 
+fun frameworkComponent(context: Context): FrameworkComponent = context.frameworkComponent()
+
 fun Context.framework(): FrameworkComponent = frameworkComponent()
 /**
  * The cast fails with ClassCastException unless the manifest's application class extends

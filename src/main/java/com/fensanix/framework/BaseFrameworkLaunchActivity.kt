@@ -14,8 +14,8 @@ abstract class BaseFrameworkLaunchActivity : AppCompatActivity() {
                 throw IllegalStateException("App needs at least one module!")
             }
             return modules
-                    .filter { it.getEntryClass() != null && it.shouldDisplay() }
-                    .minByOrNull { it.getOrder() }
+                    .filter { it.entryClass != null && it.shouldDisplay() }
+                    .minByOrNull { it.order }
         }
 
     abstract fun startLaunchActivity()

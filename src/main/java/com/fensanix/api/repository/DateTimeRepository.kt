@@ -96,7 +96,7 @@ class DateTimeRepository @Inject constructor() {
             }
             if (response != null) {
                 if (!response.isSuccessful) return@withContext null
-                val date = response.headers()["Date"]
+                val date = response.headers["Date"]
                 date ?: ""
             } else {
                 ""

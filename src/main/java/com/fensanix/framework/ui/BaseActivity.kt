@@ -24,7 +24,7 @@ import com.fensanix.framework.baseApplication
 import com.fensanix.framework.databinding.ActivityBaseBinding
 import com.fensanix.framework.databinding.ActivityFragmentHolderBinding
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
-import com.fensanix.framework.util.getDarkMode
+import com.fensanix.framework.util.darkMode
 import com.fensanix.framework.util.setVisible
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -41,13 +41,13 @@ abstract class BaseActivity : AppCompatActivity() {
     open val injector: (Context) -> Unit = {}
 
     /** Subclasses may override to return their own [ViewModelProvider.Factory]. */
-    open val vmFactory: () -> ViewModelProvider.Factory = { super.getDefaultViewModelProviderFactory() }
+    open val vmFactory: () -> ViewModelProvider.Factory = { super.defaultViewModelProviderFactory }
 
     /**
      * The activity's ViewModels are created through vmFactory, so an overriding subclass must
      * build it from fields already set when the first ViewModel is requested.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = vmFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = vmFactory()
 
     private lateinit var rootBinding: ActivityBaseBinding
 
@@ -124,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BaseFrameworkApplication.setAppContext(applicationContext)
+        BaseFrameworkApplication.appContext = applicationContext
         injector(this)
         // Injection must run before super.onCreate, since restoring saved fragments there may
         // already need injected members or the ViewModel factory.
@@ -135,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (ignoreDark) {
             delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
         } else {
-            AppCompatDelegate.setDefaultNightMode(getDarkMode(this))
+            AppCompatDelegate.setDefaultNightMode(darkMode)
         }
 
         // Read after the night mode is applied, though a changed mode may recreate the activity

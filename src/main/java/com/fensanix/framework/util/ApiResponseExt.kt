@@ -55,11 +55,11 @@ fun <T : Any?> T.asSuccess() = this?.let { ApiResponse.Success(this) }
 
 
 fun <E: Embeds> E.asHalResponse() : ApiResponse <SingleHal<E>>{
-    return ApiResponse.Success(asHal(this))
+    return ApiResponse.Success(this.asHal())
 }
 
 fun <E:Embeds, L: Links> Pair<E,L?>.asHalResponse() : ApiResponse.Success <Hal<E, L>>{
-    return ApiResponse.Success(asHal(this))
+    return ApiResponse.Success(Hal(first, second))
 }
 
 
@@ -68,12 +68,12 @@ fun <E:Embeds, L: Links> Pair<E,L?>.asHalResponse() : ApiResponse.Success <Hal<E
  */
 fun ApiResponse.NetworkError.showSnackbar(activity: BaseActivity, action: (View) -> Unit){
     SnackbarUtils.queueSnackbar(
-        layout = activity.snackbar,
-        text = str(R.string.generic_network_error),
+        container = activity.snackbar,
+        message = str(R.string.generic_network_error),
         actionText = str(R.string.common_retry),
-        action = action,
+        actionListener = action,
         style = SnackbarUtils.Style.Error,
-        duration = Snackbar.LENGTH_INDEFINITE
+        length = Snackbar.LENGTH_INDEFINITE
     )
 }
 
@@ -82,8 +82,8 @@ fun ApiResponse.NetworkError.showSnackbar(activity: BaseActivity, action: (View)
  */
 fun ApiResponse.Error.showSnackbar(activity: BaseActivity) {
     SnackbarUtils.queueSnackbar(
-        layout = activity.snackbar,
-        text = error ?: str(R.string.Error_Generic_Server_Error),
+        container = activity.snackbar,
+        message = error ?: str(R.string.Error_Generic_Server_Error),
         style = SnackbarUtils.Style.Error
     )
 }

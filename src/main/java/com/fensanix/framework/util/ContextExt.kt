@@ -72,7 +72,7 @@ fun Fragment?.isReady() = this != null && isAdded && activity != null && context
 
 fun Activity?.isReady() = this != null && !isDestroyed && !isFinishing
 
-@SuppressLint("HardwareIds")
+@get:SuppressLint("HardwareIds")
 val Context.deviceId: String
     get() {
         return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)

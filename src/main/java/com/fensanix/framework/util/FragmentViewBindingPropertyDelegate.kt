@@ -22,7 +22,7 @@ class FragmentViewBindingPropertyDelegate<T : ViewBinding>(
 
         // The binding is created once and reused, so later calls to the binder return the same
         // instance until onDestroy clears it.
-        fragment.setViewBinder { layoutInflater, viewGroup ->
+        fragment.viewBinder = setViewBinder@{ layoutInflater, viewGroup ->
             if (this.binding == null) {
                 this.binding = initializer(layoutInflater, viewGroup, false)
             }
@@ -34,7 +34,7 @@ class FragmentViewBindingPropertyDelegate<T : ViewBinding>(
         fragment.unbindUi()
         // Replacing the binder with one that returns null keeps a late call from recreating a
         // binding after teardown.
-        fragment.setViewBinder { _, _ -> null }
+        fragment.viewBinder = { _, _ -> null }
 
         this.binding = null
     }

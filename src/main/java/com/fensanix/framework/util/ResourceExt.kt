@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.AttrRes
@@ -114,4 +115,4 @@ fun @receiver:AttrRes Int.resolveDrawable(context: Context): Drawable? {
 	return ResourcesCompat.getDrawable(context.resources, this, context.theme)
 }
 
-fun @receiver:LayoutRes Int.inflate(parent: ViewGroup, attach: Boolean = false) = parent.inflate(this, attach)
+fun @receiver:LayoutRes Int.inflate(parent: ViewGroup, attach: Boolean = false) = parent.inflate<View>(this, attach)

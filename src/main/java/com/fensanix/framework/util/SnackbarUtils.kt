@@ -172,7 +172,7 @@ object SnackbarUtils {
                     Style.Success -> {
                         view.background =
                             view.background.tintDrawable(
-                                color = R.attr.success_primary.resolveColor(container.context)
+                                tint = R.attr.success_primary.resolveColor(container.context)
                             )
                         setActionTextColor(R.attr.text_success_primary.resolveColor(container.context))
                         setTextColor(R.attr.text_success_primary.resolveColor(container.context))
@@ -180,7 +180,7 @@ object SnackbarUtils {
                     Style.Error -> {
                         view.background =
                             view.background.tintDrawable(
-                                color = R.attr.error_primary.resolveColor(container.context)
+                                tint = R.attr.error_primary.resolveColor(container.context)
                             )
                         setActionTextColor(R.attr.text_error_primary.resolveColor(container.context))
                         setTextColor(R.attr.text_error_primary.resolveColor(container.context))
@@ -189,7 +189,7 @@ object SnackbarUtils {
                     Style.Warning -> {
                         view.background =
                             view.background.tintDrawable(
-                                color = R.attr.warning_primary.resolveColor(container.context)
+                                tint = R.attr.warning_primary.resolveColor(container.context)
                             )
                         setActionTextColor(R.attr.text_warning_primary.resolveColor(container.context))
                         setTextColor(R.attr.text_warning_primary.resolveColor(container.context))
@@ -197,7 +197,7 @@ object SnackbarUtils {
                     Style.Caution -> {
                         view.background =
                             view.background.tintDrawable(
-                                color = R.attr.caution_primary.resolveColor(container.context)
+                                tint = R.attr.caution_primary.resolveColor(container.context)
                             )
                         setActionTextColor(R.attr.text_caution_primary.resolveColor(container.context))
                         setTextColor(R.attr.text_caution_primary.resolveColor(container.context))

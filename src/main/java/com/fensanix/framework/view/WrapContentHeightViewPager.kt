@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.viewpager.widget.ViewPager
 
-import com.fensanix.framework.util.getChildViews
+import com.fensanix.framework.util.childViews
 
 class WrapContentHeightViewPager : ViewPager {
 
@@ -16,7 +16,7 @@ class WrapContentHeightViewPager : ViewPager {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // find the tallest view in the pager
         var height = 0
-        for (v in getChildViews(this)) {
+        for (v in childViews) {
             // Children are measured with unbounded height so each reports its natural height.
             v.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             val h = v.measuredHeight

@@ -155,7 +155,7 @@ class MapHolderView : FrameLayout {
                 pendingIntent?.send() ?: throw Exception()
             } catch (ex: Exception) {
                 // The tracker may be absent, in which case the failure is only shown to the user.
-                FrameworkConstants.getDefaultTracker()?.logException(ex)
+                FrameworkConstants.defaultTracker?.logException(ex)
                 Toast.makeText(context, com.fensanix.framework.R.string.generic_google_play_open_error, Toast.LENGTH_LONG).show()
             }
        }

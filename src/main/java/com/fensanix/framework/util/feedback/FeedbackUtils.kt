@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import com.fensanix.framework.di.FrameworkConstants
-import com.fensanix.framework.util.getDeviceId
-import com.fensanix.framework.util.getDeviceLocale
+import com.fensanix.framework.util.deviceId as androidDeviceId
+import com.fensanix.framework.util.deviceLocale
 import com.fensanix.framework.util.openUrl
 
 /**
@@ -54,8 +54,8 @@ object FeedbackUtils {
         // Unix time in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
         params["timestamp"] = "" + (System.currentTimeMillis() / 1000L)
         params["device_name"] = getDeviceName()
-        params["device_id"] = context.getDeviceId()
-        params["locale"] = context.getDeviceLocale()
+        params["device_id"] = context.androidDeviceId
+        params["locale"] = context.deviceLocale
 
         val uri: Uri.Builder = Uri.parse(feedbackUrl).buildUpon()
         // Any failure while appending is printed and the URL built so far is still returned.

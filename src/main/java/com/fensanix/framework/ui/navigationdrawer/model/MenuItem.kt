@@ -57,7 +57,7 @@ internal val featureRenderer: (menuItem: MenuItem, adapter: MenuAdapter, view: V
         binding.extraIcon.visibility = View.GONE
         if (menuItem.extraIconRes != -1) {
             binding.extraIcon.visibility = View.VISIBLE
-            val tint = resolveColor(menuItem.extraIconTint, view.context)
+            val tint = menuItem.extraIconTint.resolveColor(view.context)
             val drawable =
                 view.context.getDrawable(menuItem.extraIconRes, tint)
             binding.extraIcon.setImageDrawable(drawable)
