@@ -3,7 +3,7 @@ package com.fensanix.locales
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 
-fun str(@StringRes key: Int, vararg args: Any?): String = AppLocale.localeProvider.provide(key, *args)
+fun str(@StringRes id: Int, vararg args: Any?): String = AppLocale.localeProvider.provide(id, *args)
 
 @JvmName("strOf")
 fun @receiver:StringRes Int.str(vararg args: Any?): String = str(this, *args)
