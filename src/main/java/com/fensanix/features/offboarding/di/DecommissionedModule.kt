@@ -1,0 +1,9 @@
+package com.fensanix.features.offboarding.di
+
+import dagger.Module
+
+/**
+ * Contributes no bindings of its own.
+ */
+@Module
+class DecommissionedModule
