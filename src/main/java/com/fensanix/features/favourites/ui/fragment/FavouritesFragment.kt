@@ -175,10 +175,10 @@ class FavouritesFragment : BaseFragment() {
         viewDelegate.setState()
 
         binding.stops.onClick {
-            it.context.startActivity(it.context.mooseComponent().stopsUiModule().createStopsIntent(it.context))
+            it.context.startActivity(it.context.mooseComponent().exploreUiModule().createStopsIntent(it.context))
         }
         binding.timetables.onClick {
-            it.context.startActivity(it.context.mooseComponent().linesUiModule().createLinesIntent(it.context))
+            it.context.startActivity(it.context.mooseComponent().linesUiModule().createRootIntent(it.context))
         }
         binding.journeys.setOnClickListener {
             val module = (this@FavouritesFragment).mooseComponent().journeyPlannerUiModule()
