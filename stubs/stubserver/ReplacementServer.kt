@@ -41,6 +41,12 @@ class ReplacementServer(val port: Int = DEFAULT_PORT) {
 
     val baseUrl get() = "http://127.0.0.1:$port"
 
+    /** Access tokens handed out at sign-in, each to the user it was issued for. */
+    val tokens = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    /** The signed-in user whose token the request carries (as the app sends it: the access_token query parameter). */
+    fun userOf(request: Request): MutableMap<String, Any?>? = request.query["access_token"]?.let { tokens[it] }
+
     /** [path] is a regular expression over the request path; its groups are handed to the handler as params. */
     fun route(method: String, path: String, handler: (Request) -> Response) {
         routes += Route(method, Regex(path), handler)

@@ -5,6 +5,8 @@
 package stubserver
 
 import stubserver.ReplacementServer.Companion.ok
+import stubserver.ReplacementServer.Companion.problem
+import stubserver.ReplacementServer.Response
 
 object Routes {
 
@@ -37,5 +39,22 @@ object Routes {
         }
 
         route("GET", "/network/operator") { ok(data["operator"]) }
+
+        // The current terms, with the link that accepts this version.
+        fun terms(): Map<String, Any?> {
+            @Suppress("UNCHECKED_CAST")
+            val terms = data["terms"] as Map<String, Any?>
+            return terms + ("_links" to mapOf(
+                "self" to link("/terms/current"),
+                "accept" to link("/terms/${terms["version"]}/accept")
+            ))
+        }
+        route("GET", "/terms/current") { ok(terms()) }
+        route("POST", "/terms/([^/]+)/accept") { request ->
+            val user = userOf(request) ?: return@route problem(401, "Unauthorised", "Sign in to accept the terms")
+            if (request.params[0] != terms()["version"]) return@route problem(409, "Outdated", "These terms have been replaced")
+            user["acceptedTerms"] = request.params[0]
+            Response(204)
+        }
     }
 }
