@@ -4,6 +4,7 @@
  */
 package stubserver
 
+import java.util.UUID
 import stubserver.ReplacementServer.Companion.ok
 import stubserver.ReplacementServer.Companion.problem
 import stubserver.ReplacementServer.Response
@@ -39,6 +40,41 @@ object Routes {
         }
 
         route("GET", "/network/operator") { ok(data["operator"]) }
+
+        @Suppress("UNCHECKED_CAST")
+        val users = data["users"] as MutableList<MutableMap<String, Any?>>
+        fun userByEmail(email: String?) = users.firstOrNull { it["email"].toString().equals(email?.trim(), ignoreCase = true) }
+
+        // OAuth2 password grant: a token for a known e-mail address and its password.
+        route("POST", "/oauth2/token") { request ->
+            val form = request.form
+            val user = userByEmail(form["username"])?.takeIf { form["grant_type"] == "password" && it["password"] == form["password"] }
+                ?: return@route problem(401, "Invalid credentials", "The e-mail address or password is not right")
+            val token = "t-" + UUID.randomUUID()
+            tokens[token] = user
+            ok(mapOf("access_token" to token, "refresh_token" to "r-" + UUID.randomUUID(), "expires_in" to 3600,
+                "token_type" to "bearer", "scope" to "passenger", "sub" to user["id"]))
+        }
+
+        route("POST", "/oauth2/user/register") { request ->
+            val form = request.form
+            val email = form["email"].orEmpty().trim()
+            when {
+                !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> problem(400, "Invalid e-mail", "Enter a valid e-mail address")
+                form["password"].orEmpty().length < 8 -> problem(400, "Weak password", "Passwords need at least 8 characters")
+                form["password"] != form["confirm_password"] -> problem(400, "Passwords differ", "The passwords do not match")
+                userByEmail(email) != null -> problem(409, "Already registered", "An account with this e-mail address exists")
+                else -> {
+                    users += mutableMapOf("id" to "u-" + (1001 + users.size), "email" to email, "password" to form["password"], "acceptedTerms" to null)
+                    ok(mapOf("status" to "created", "code" to 201, "data" to email))
+                }
+            }
+        }
+
+        route("POST", "/oauth2/user/password/recover") { request ->
+            if (userByEmail(request.form["user_id"]) == null) problem(404, "Unknown account", "No account has this e-mail address")
+            else ok(mapOf("status" to "sent", "code" to 200, "data" to "A reset link is on its way"))
+        }
 
         // The current terms, with the link that accepts this version.
         fun terms(): Map<String, Any?> {
