@@ -22,17 +22,17 @@ import com.fensanix.locales.str
  * the current activity to apply it.
  */
 class DarkThemeAboutItem : AboutItem(
-    type = AboutItem.AboutItemType.Item
+    itemType = AboutItem.AboutItemType.Item
 ), View.OnClickListener {
 
     private lateinit var preferences: SharedPreferences
 
     init {
-        setListener(this)
+        listener = this
     }
 
     override fun invalidate(context: Context) {
-        setTitle(str(R.string.dark_mode_screen_choose))
+        title = str(R.string.dark_mode_screen_choose)
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // Values stored under "dark_mode" are -1 (system default), 2 (on) and 1 (off); a missing
@@ -51,7 +51,7 @@ class DarkThemeAboutItem : AboutItem(
         )
         currentScreen.setSpan(StyleSpan(Typeface.BOLD), 0, currentScreen.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        setAdditionalInfo(currentScreen)
+        additionalInfo = currentScreen
     }
 
     override fun onClick(v: View) {

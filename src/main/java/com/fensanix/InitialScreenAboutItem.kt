@@ -23,19 +23,19 @@ import com.fensanix.locales.str
  * name under "initial_screen".
  */
 class InitialScreenAboutItem : AboutItem(
-    type = AboutItem.AboutItemType.Item
+    itemType = AboutItem.AboutItemType.Item
 ), View.OnClickListener {
 
     private lateinit var preferences: SharedPreferences
 
     init {
-        setListener(this)
+        listener = this
     }
 
     override fun invalidate(context: Context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-        setTitle(str(R.string.start_screen_title))
+        title = str(R.string.start_screen_title)
 
         // Only feature items are offered, ordered by their menu order, with feedback and settings
         // excluded.
@@ -72,7 +72,7 @@ class InitialScreenAboutItem : AboutItem(
         )
         currentScreen.setSpan(StyleSpan(Typeface.BOLD), 0, currentScreen.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        setAdditionalInfo(currentScreen)
+        additionalInfo = currentScreen
     }
 
     override fun onClick(v: View) {

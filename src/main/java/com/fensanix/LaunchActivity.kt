@@ -68,8 +68,8 @@ class LaunchActivity : BaseFrameworkLaunchActivity() {
 
         // A user-chosen screen gets an empty bundle; the entry module's bundle only goes with the
         // entry module's own class.
-        val entryBundle = if (initialScreen == null) getEntryUiModule()?.entryBundle else bundleOf()
-        val entryClass = initialScreen ?: getEntryUiModule()?.entryClass
+        val entryBundle = if (initialScreen == null) entryUiModule?.entryBundle else bundleOf()
+        val entryClass = initialScreen ?: entryUiModule?.entryClass
 
         startActivity(
             Intent(this, entryClass).apply {

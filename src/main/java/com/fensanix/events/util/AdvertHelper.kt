@@ -36,7 +36,7 @@ class AdvertHelper : CoroutineScope by MainScope() {
         // throws.
         application.eventsComponent().inject(this)
 
-        adapter.setAdvertMode(true)
+        adapter.advertMode = true
 
         attractionsList = itemView.findViewById(R.id.attractions)
         attractionsList.adapter = adapter
@@ -52,7 +52,7 @@ class AdvertHelper : CoroutineScope by MainScope() {
         // The list shows only on success; either failure callback hides it.
         attractionsHelper.getAttractions(this, { attractions ->
             attractionsList.visibility = View.VISIBLE
-            adapter.setItems(attractions)
+            adapter.items = attractions
         }, { _, _ ->
             attractionsList.visibility = View.GONE
         }, {
@@ -68,10 +68,10 @@ class AdvertHelper : CoroutineScope by MainScope() {
 
     fun search(searchTerm: String?, location: Location?) {
         // A null term clears the filter.
-        adapter.setFilter(searchTerm ?: "")
+        adapter.filter = searchTerm ?: ""
         // A null location keeps the last location the adapter was given.
         if (location != null) {
-            adapter.setUserLocation(location)
+            adapter.userLocation = location
         }
     }
 }

@@ -25,16 +25,12 @@ class AboutUiModule(context: Context) : UiModule(context) {
 
     override val entryClass: Class<out AppCompatActivity> = AboutActivity::class.java
 
-    /**
-     * The drawer icon is passed as the priority argument, so a different drawable changes the
-     * value given as priority.
-     */
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-        uniqueId = 999,
-        menuId = R.id.menu_settings,
+        order = 999,
+        id = R.id.menu_settings,
         title = str(R.string.settings_title),
-        priority = R.drawable.ic_nav_about,
-        clazz = entryClass,
+        iconRes = R.drawable.ic_nav_about,
+        entryClass = entryClass,
         highlight = { FrameworkConstants.highlightMenuIcon }
     )
 

@@ -2,6 +2,7 @@ package com.fensanix.features.account.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.api.model.AboutItem
 import com.fensanix.api.repository.UserRepository
@@ -19,12 +20,12 @@ open class AccountUiModule(context: Context, val userRepository: UserRepository)
      */
     override fun aboutItem(): List<AboutItem> {
         return mutableListOf<AboutItem>().apply {
-            if (userRepository.isLoggedIn())
+            if (userRepository.isLoggedIn)
                 add(
                         AboutItem(
                                 id = R.id.about_account_details,
-                                label = str(R.string.account_details_title),
-                                onClick = { it.context.startActivity(createAccountIntent(it.context)) }
+                                title = str(R.string.account_details_title),
+                                listener = View.OnClickListener { it.context.startActivity(createAccountIntent(it.context)) }
                         )
                 )
         }

@@ -2,6 +2,7 @@ package com.fensanix.features.demo.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -23,9 +24,9 @@ class DemoUiModule @Inject constructor(context: Context) : UiModule(context) {
 
     override fun aboutItem() = listOf(
         AboutItem(
-            type = AboutItem.AboutItemType.Item,
-            stringValue = str(R.string.activity_demo_ui_title),
-            action = { context.run { startActivity(Intent(this, DesignDemoActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }) } }
+            itemType = AboutItem.AboutItemType.Item,
+            title = str(R.string.activity_demo_ui_title),
+            listener = View.OnClickListener { context.run { startActivity(Intent(this, DesignDemoActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }) } }
         )
     )
 }

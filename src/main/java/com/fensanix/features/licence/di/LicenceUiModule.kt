@@ -2,6 +2,7 @@ package com.fensanix.features.licence.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.R
 import com.fensanix.api.model.AboutItem
@@ -19,9 +20,9 @@ open class LicenceUiModule(context: Context) : UiModule(context) {
      */
     override fun aboutItem() = listOf(
         AboutItem(
-            type = AboutItem.AboutItemType.Item,
+            itemType = AboutItem.AboutItemType.Item,
             title = str(R.string.licences_title),
-            onClick = { view ->
+            listener = View.OnClickListener { view ->
                 val intent = Intent(context, LicencesActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)

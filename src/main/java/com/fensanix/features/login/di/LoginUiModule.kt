@@ -26,10 +26,10 @@ class LoginUiModule(context: Context, val userRepository: UserRepository) : UiMo
     override val entryClass: Class<out AppCompatActivity> = UserAuthenticationActivity::class.java
 
     override fun aboutItem(): List<AboutItem> =
-        arrayListOf(if (userRepository.isLoggedIn()) getLogoutAboutItem() else getLoginAboutItem())
+        arrayListOf(if (userRepository.isLoggedIn) getLogoutAboutItem() else getLoginAboutItem())
 
     override fun navigationItem(): MenuItem? {
-        return if (userRepository.isLoggedIn()) UserMenuItem() else null
+        return if (userRepository.isLoggedIn) UserMenuItem() else null
     }
 
     /**
@@ -81,24 +81,24 @@ class LoginUiModule(context: Context, val userRepository: UserRepository) : UiMo
         // Assumes a logged-in user with a username; a null last user or username throws here.
         return AboutItem(
                 id = R.id.about_sign_out,
-                text = R.string.ll_log_out_of.str(userRepository.getLastUser()?.username!!),
-                onClickAction = logoutClickAction
+                title = R.string.ll_log_out_of.str(userRepository.lastUser?.username!!),
+                listener = logoutClickAction
         )
     }
 
     private fun getLoginAboutItem(): AboutItem {
         return AboutItem(
                 id = R.id.about_sign_in,
-                text = R.string.login_title.str(),
-                onClickAction = View.OnClickListener { view -> view.context.startActivity(createLoginIntent(view.context, true)) }
+                title = R.string.login_title.str(),
+                listener = View.OnClickListener { view -> view.context.startActivity(createLoginIntent(view.context, true)) }
         )
     }
 
     private fun getResetPasswordAboutItem(): AboutItem {
         return AboutItem(
                 id = R.id.about_reset_password,
-                text = R.string.user_password_reset_title.str(),
-                onClickAction = View.OnClickListener { view -> view.context.startActivity(createRecoveryIntent(view.context, true)) }
+                title = R.string.user_password_reset_title.str(),
+                listener = View.OnClickListener { view -> view.context.startActivity(createRecoveryIntent(view.context, true)) }
         )
     }
 
@@ -133,7 +133,7 @@ class LoginUiModule(context: Context, val userRepository: UserRepository) : UiMo
         if (newTask) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("extra.intent", "intent.reset")
 
-        val existingUser = userRepository.getLastUser()
+        val existingUser = userRepository.lastUser
         // Passes a null extra when no user has logged in before.
         intent.putExtra("extra.username", existingUser?.username)
         return intent

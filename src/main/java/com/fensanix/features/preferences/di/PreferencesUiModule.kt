@@ -2,6 +2,7 @@ package com.fensanix.features.preferences.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -34,9 +35,9 @@ open class PreferencesUiModule(
     override fun aboutItem(): List<AboutItem> {
         return listOf(
             AboutItem(
-                type = AboutItem.AboutItemType.Item,
-                text = str(R.string.notification_settings_title),
-                onClick = {
+                itemType = AboutItem.AboutItemType.Item,
+                title = str(R.string.notification_settings_title),
+                listener = View.OnClickListener {
                     val intent = Intent(it.context, entryClass)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     it.context.startActivity(intent)

@@ -14,10 +14,10 @@ class RewardsUiModule(context: Context) : UiModule(context) {
     override val entryClass: Class<out AppCompatActivity> = RewardsActivity::class.java
 
     /**
-     * The drawer sorts entries by orderId, so 70 sets where Rewards sits among the other features.
+     * The drawer sorts entries by order, so 70 sets where Rewards sits among the other features.
      */
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-        orderId = 70,
+        order = 70,
         id = R.id.menu_rewards,
         title = R.string.rewards_title.str(),
         iconRes = R.drawable.ic_nav_rewards,

@@ -2,6 +2,7 @@ package com.fensanix.features.terms.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -31,7 +32,7 @@ class TermsUiModule(context: Context) : UiModule(context) {
     override fun aboutItem(): List<AboutItem> = listOf(
         AboutItem(
             title = str(R.string.terms_and_conditions),
-            onTap = {
+            listener = View.OnClickListener {
                 val termsIntent = Intent(context, ViewTermsActivity::class.java)
                 termsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(termsIntent)

@@ -2,6 +2,7 @@ package com.fensanix.features.whatsnew.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.R
 import com.fensanix.api.model.AboutItem
@@ -20,8 +21,8 @@ open class WhatsNewUiModule(context: Context) : UiModule(context) {
         AboutItem(
             0,
             AboutItem.AboutItemType.Item,
-            titleText = str(R.string.whats_new_title),
-            onClick = {
+            title = str(R.string.whats_new_title),
+            listener = View.OnClickListener {
                 val entryClass = entryClass
                 if (entryClass != null) {
                     val intent = Intent(it.context, entryClass)

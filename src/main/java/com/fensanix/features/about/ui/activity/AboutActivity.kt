@@ -89,6 +89,6 @@ class AboutActivity : NavigationDrawerBaseActivity(), AboutAdapter.Listener {
     fun refreshItems() {
         val items = appComponent().aboutItems()
         (application as? BaseFrameworkApplication)?.setupAboutItems(items)
-        adapter.setItems(items)
+        adapter.items = items
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fensanix.features.account.ui.viewmodel.AccountViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.locales.str
 import com.fensanix.user.R
@@ -49,7 +49,7 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     override fun bindUi() {
-        getBaseActivity().setTitle(str(R.string.account_delete_title))
+        baseActivity.setTitle(str(R.string.account_delete_title))
         // editText is asserted non-null; the password layout must contain an EditText or binding
         // fails here.
         binding.password.editText!!.addTextChangedListener(object : TextWatcher {
@@ -75,7 +75,7 @@ class DeleteAccountFragment : BaseFragment() {
             it as MaterialButton
             // Tracking is recorded before the deletion request, so it is logged even if the
             // request later fails.
-            UserTracker.accountDeletionRequested(getBaseActivity())
+            UserTracker.accountDeletionRequested(baseActivity)
             viewModel.requestAccountDeletion(binding.password.editText!!.text.toString())
         }
     }

@@ -22,8 +22,8 @@ import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.fromHtml
-import com.fensanix.framework.util.getChildViews
-import com.fensanix.framework.util.getParentView
+import com.fensanix.framework.util.childViews
+import com.fensanix.framework.util.parentView
 import com.fensanix.framework.util.isVisible
 import com.fensanix.framework.util.setVisible
 import com.fensanix.locales.str
@@ -72,7 +72,7 @@ class AttractionsListFragment : BaseFragment() {
         )
         .onEach {
           when (it) {
-            is LocationRepository.Result.LocationUpdate -> adapter.setUserLocation(it.location)
+            is LocationRepository.Result.LocationUpdate -> adapter.userLocation = it.location
           }
         }
         .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -82,7 +82,7 @@ class AttractionsListFragment : BaseFragment() {
             lifecycle,
             Lifecycle.State.RESUMED
         )
-        .onEach { adapter.setFilter(it) }
+        .onEach { adapter.filter = it }
         .launchIn(viewLifecycleOwner.lifecycleScope)
 
     viewModel.state
@@ -112,7 +112,7 @@ class AttractionsListFragment : BaseFragment() {
           }
           state.attractions?.let {
             binding.errorState.root.setVisible(false)
-            adapter.setItems(it)
+            adapter.items = it
 
             bindCategories(state.attractionCategories)
 
@@ -136,14 +136,14 @@ class AttractionsListFragment : BaseFragment() {
     // Categories are hidden when there are no types or the adapter holds no items, so this must
     // run after setItems.
     if (categories.isNullOrEmpty() || adapter.items.isEmpty()) {
-      binding.categoriesContainer.getParentView().visibility = View.GONE
+      binding.categoriesContainer.parentView.visibility = View.GONE
       return
     }
     // The "all" chip is inflated before the loop so category click handlers can reselect it; it is
     // only added once the loop finishes.
     val all =
         AttractionCategoryStubBinding.inflate(layoutInflater, binding.categoriesContainer, false)
-    binding.categoriesContainer.getParentView().visibility = View.VISIBLE
+    binding.categoriesContainer.parentView.visibility = View.VISIBLE
     // Each state emission rebuilds the whole strip, which clears any category selection and
     // returns to "all".
     binding.categoriesContainer.removeAllViews()
@@ -164,7 +164,7 @@ class AttractionsListFragment : BaseFragment() {
         val selected = view.isSelected
         // Every child is cleared first, including the "all" chip, so at most one chip ends up
         // selected.
-        this.binding.categoriesContainer.getChildViews().forEach {
+        this.binding.categoriesContainer.childViews.forEach {
           it.isSelected = false
           it.tag = false
         }
@@ -178,7 +178,7 @@ class AttractionsListFragment : BaseFragment() {
           EventsTracker.toggledAttractionCategory(requireActivity(), type.value)
           newCats.add(type)
         }
-        adapter.setCategories(newCats)
+        adapter.categories = ArrayList(newCats)
         // An empty list means no category filter, so the "all" chip is marked selected again.
         if (newCats.isEmpty()) {
           all.root.isSelected = true
@@ -192,12 +192,12 @@ class AttractionsListFragment : BaseFragment() {
     all.label.text = str(R.string.category_all)
     all.icon.setImageResource(R.drawable.ic_category_all)
     all.root.setOnClickListener { view ->
-      this.binding.categoriesContainer.getChildViews().forEach {
+      this.binding.categoriesContainer.childViews.forEach {
         it.isSelected = false
         it.tag = false
       }
       view.isSelected = true
-      adapter.setCategories(arrayListOf())
+      adapter.categories = arrayListOf()
     }
     // Index 0 puts "all" first, ahead of the category chips already added.
     this.binding.categoriesContainer.addView(all.root, 0)

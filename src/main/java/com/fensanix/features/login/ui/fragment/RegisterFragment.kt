@@ -9,7 +9,7 @@ import com.fensanix.api.ApiResponse
 import com.fensanix.features.login.ui.viewmodel.UserAuthenticationViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.selectEnd
 import com.fensanix.framework.util.showKeyboard
@@ -42,8 +42,8 @@ class RegisterFragment : BaseFragment() {
         super.onResume()
         // The title and page tracking run on every resume, not only the first time, so they stay
         // correct after returning to this screen.
-        getBaseActivity(this).title = str(R.string.register_title)
-        UserTracker.currentPage(getBaseActivity(this))
+        baseActivity.title = str(R.string.register_title)
+        UserTracker.currentPage(baseActivity)
     }
 
     override fun bindUi() {
@@ -135,13 +135,13 @@ class RegisterFragment : BaseFragment() {
                             // moment.
                             showSnackbar(
                                 error = viewState.error,
-                                coordinatorLayout = getBaseActivity(this)
+                                coordinatorLayout = baseActivity
                             ) { binding.registerButton.performClick() }
                         }
                         else -> {
                             showSnackbar(
                                 error = viewState.error,
-                                coordinatorLayout = getBaseActivity(this)
+                                coordinatorLayout = baseActivity
                             )
                         }
                     }

@@ -23,7 +23,7 @@ class UserMenuItem :
             val binding = ListNavigationUserBinding.bind(view)
             val hello = view.context.userComponent()
                 .userRepository()
-                .getLastUser()?.username?.let { username -> str(R.string.sidebar_hello, username) }
+                .lastUser?.username?.let { username -> str(R.string.sidebar_hello, username) }
 
             binding.root.visibility = View.GONE
             if (!hello.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class OptInPreferenceProvider @Inject constructor(
      * successful call is then kept.
      */
     override suspend fun initialise(): Boolean {
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isLoggedIn) {
             return false
         }
 
@@ -44,19 +44,18 @@ class OptInPreferenceProvider @Inject constructor(
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String
         // Only return a title if we actually have form items
-        return if (form.isEmpty()) "" else str(R.string.notifications_emails)
-    }
+        get() = if (form.isEmpty()) "" else str(R.string.notifications_emails)
 
     /**
      * Only "optin" entries become items; an id absent from properties shows as unchecked.
      */
-    override fun getItems(): List<PreferenceItem> =
-        form.filter { it.type == "optin" }.map { pref ->
+    override val items: List<PreferenceItem>
+        get() = form.filter { it.type == "optin" }.map { pref ->
             PreferenceItem(
                 id = pref.id,
-                text = pref.name,
+                title = pref.name,
                 summary = pref.description,
                 value = properties[pref.id] ?: false
             )

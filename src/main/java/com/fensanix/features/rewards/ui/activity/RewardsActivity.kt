@@ -83,7 +83,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
             .onEach {
                 // Other result kinds are ignored, so the list keeps the last known location.
                 if (it is LocationRepository.Result.LocationUpdate) {
-                    adapter.setUserLocation(it.location)
+                    adapter.userLocation = it.location
                 }
             }
             .launchIn(lifecycleScope)
@@ -107,7 +107,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
                 scope = lifecycleScope,
                 success = {
                     offersRetrieved = true
-                    adapter.setItems(it)
+                    adapter.items = it
                     binding.refreshContainer.isRefreshing = false
                     binding.progressBar.setVisible(false)
                     binding.errorState.root.setVisible(false)
@@ -182,13 +182,13 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
                 // Submit and change both filter, so the list updates as the user types; returning
                 // false keeps SearchView's default handling.
                 searchTerm = query
-                adapter.setFilter(query)
+                adapter.filter = query
                 return false
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
                 searchTerm = newText
-                adapter.setFilter(newText)
+                adapter.filter = newText
                 return false
             }
         })

@@ -50,14 +50,12 @@ class ReleasesActivity : BaseActivity() {
             // Any non-success response clears the list instead of showing an error, so onPause
             // then finds no item and records nothing.
             if (response is ApiResponse.Success) {
-                adapter.setItems(
-                    releaseRepository.process(
-                        str(R.string.app_name),
-                        response.data as ArrayList<PassengerRelease>
-                    )
+                adapter.items = releaseRepository.process(
+                    str(R.string.app_name),
+                    response.data as ArrayList<PassengerRelease>
                 )
             } else {
-                adapter.setItems(arrayListOf())
+                adapter.items = arrayListOf()
             }
         }
     }
