@@ -26,7 +26,7 @@ class TermsUiModule(context: Context) : UiModule(context) {
      * acceptance.
      */
     override val entryBundle: Bundle = bundleOf(
-        TermsActivity.EXTRA_FORWARD to FrameworkConstants.getLaunchActivity().name
+        TermsActivity.EXTRA_FORWARD to FrameworkConstants.launchActivity.name
     )
 
     override fun aboutItem(): List<AboutItem> = listOf(

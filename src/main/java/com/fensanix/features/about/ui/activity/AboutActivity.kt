@@ -39,7 +39,7 @@ class AboutActivity : NavigationDrawerBaseActivity(), AboutAdapter.Listener {
         binding.aboutList.addItemDecoration(SomeDividerItemDecoration(
             context = this,
             orientation = RecyclerView.VERTICAL,
-            predicate = { position, holder, adapter ->
+            showDivider = { position, holder, adapter ->
                 return@SomeDividerItemDecoration holder is AboutItemViewHolder &&
                     position + 1 < adapter.itemCount &&
                     adapter.getItemViewType(position + 1) != 0
@@ -49,8 +49,8 @@ class AboutActivity : NavigationDrawerBaseActivity(), AboutAdapter.Listener {
         binding.aboutList.addItemDecoration(SomeDividerItemDecoration(
             context = this,
             orientation = RecyclerView.VERTICAL,
-            dividerFrameworkDrawableId = R.drawable.list_shadow_top_separator,
-            predicate = { position, holder, adapter ->
+            dividerDrawableId = R.drawable.list_shadow_top_separator,
+            showDivider = { position, holder, adapter ->
                 return@SomeDividerItemDecoration holder is AboutItemViewHolder &&
                     (position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) == 0 ||
                         position == adapter.itemCount - 1)

@@ -1,5 +1,6 @@
 package com.fensanix.features.about.ui.adapter
 
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -42,10 +43,10 @@ class AboutAdapter(val listener: Listener) : RecyclerView.Adapter<RecyclerView.V
         return when (viewType) {
             // View type values here must match those returned by getItemViewType, or the else
             // branch throws.
-            ABOUT_HEADER -> parent.inflate(R.layout.list_separator_title).let {
+            ABOUT_HEADER -> parent.inflate<View>(R.layout.list_separator_title).let {
                 AboutHeaderViewHolder(it)
             }
-            ABOUT_ITEM -> parent.inflate(R.layout.list_about_item).let { view ->
+            ABOUT_ITEM -> parent.inflate<View>(R.layout.list_about_item).let { view ->
                 AboutItemViewHolder(view)
             }
             else -> throw IllegalStateException("Could not find view type $viewType")

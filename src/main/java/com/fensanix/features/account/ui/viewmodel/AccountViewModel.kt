@@ -34,7 +34,7 @@ class AccountViewModel(
 
     data class ViewState(val user: UserRepository.User? = null)
 
-    sealed class ViewAction {
+    abstract class ViewAction {
         object NoOp : ViewAction()
         object NotLoggedIn : ViewAction()
         object UsernameChangeRequested : ViewAction()

@@ -78,18 +78,20 @@ class TranslationViewActivity : BaseActivity() {
                 populateUi(attraction)
             },
             onError = { error, _ ->
-                snackbar.queueSnackbar(
+                SnackbarUtils.queueSnackbar(
+                    container = snackbar,
                     message = error ?: str(R.string.Error_Generic_Server_Error),
                     actionText = str(R.string.common_retry),
-                    action = { loadTranslation() },
+                    actionListener = { loadTranslation() },
                     style = SnackbarUtils.Style.Error
                 )
             },
             onFailure = {
-                snackbar.queueSnackbar(
+                SnackbarUtils.queueSnackbar(
+                    container = snackbar,
                     message = str(R.string.generic_network_error),
                     actionText = str(R.string.common_retry),
-                    action = { loadTranslation() },
+                    actionListener = { loadTranslation() },
                     style = SnackbarUtils.Style.Error
                 )
             }

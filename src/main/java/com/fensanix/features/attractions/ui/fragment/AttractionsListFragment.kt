@@ -73,6 +73,7 @@ class AttractionsListFragment : BaseFragment() {
         .onEach {
           when (it) {
             is LocationRepository.Result.LocationUpdate -> adapter.userLocation = it.location
+            else -> Unit
           }
         }
         .launchIn(viewLifecycleOwner.lifecycleScope)

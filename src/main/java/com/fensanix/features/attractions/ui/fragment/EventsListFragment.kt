@@ -59,9 +59,7 @@ class EventsListFragment : BaseFragment() {
     locationRepository.locationFlow()
         .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
         .onEach {
-          when (it) {
-            is LocationRepository.Result.LocationUpdate -> adapter.userLocation = it.location
-          }
+          if (it is LocationRepository.Result.LocationUpdate) adapter.userLocation = it.location
         }
         .launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.fensanix.features.login.ui.viewmodel.UserAuthenticationViewModel
 import com.fensanix.framework.di.StateViewModelFactory
-import com.fensanix.framework.getBaseApplication
+import com.fensanix.framework.baseApplication
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
@@ -28,7 +28,7 @@ import javax.inject.Inject
  *
  * Activity which handles login, registration and password reset
  */
-internal class UserAuthenticationActivity : BaseActivity() {
+class UserAuthenticationActivity : BaseActivity() {
 
     /**
      * Entry point setup
@@ -81,8 +81,8 @@ internal class UserAuthenticationActivity : BaseActivity() {
                 // Declining or cancelling the terms leaves the user on the same screen with an
                 // error instead of saving the login.
                 SnackbarUtils.queueSnackbar(
-                    snackbar = snackbar,
-                    text = R.string.accept_terms_to_continue,
+                    container = snackbar,
+                    message = R.string.accept_terms_to_continue,
                     style = SnackbarUtils.Style.Error
                 )
             }
@@ -134,8 +134,8 @@ internal class UserAuthenticationActivity : BaseActivity() {
         // Notice
         args?.getString(EXTRA_NOTICE_TEXT)?.let{
             SnackbarUtils.queueSnackbar(
-                snackbar = snackbar,
-                text = it,
+                container = snackbar,
+                message = it,
                 style = SnackbarUtils.Style.Error
             )
             // Removed after queueing so the notice is shown only once for these arguments.
@@ -184,7 +184,7 @@ internal class UserAuthenticationActivity : BaseActivity() {
                     navController.navigate(i.dest, bundleOf(EXTRA_USERNAME to i.username))
                 }
                 is UserAuthenticationViewModel.Intent.ShowTerms -> {
-                    currentFocus?.apply { hideKeyboard(this) }
+                    currentFocus?.apply { hideKeyboard() }
 
                     // The terms screen comes from a separate module's entry class; a missing class
                     // throws here.
@@ -204,8 +204,8 @@ internal class UserAuthenticationActivity : BaseActivity() {
             when (s) {
                 is UserAuthenticationViewModel.ViewState.PasswordRequested -> {
                     SnackbarUtils.queueSnackbar(
-                        snackbar = snackbar,
-                        text = getString(R.string.Response_Password_Recovery),
+                        container = snackbar,
+                        message = getString(R.string.Response_Password_Recovery),
                         style = SnackbarUtils.Style.Success
                     )
                     // After the reset email is requested, the reset screen is popped to return to
@@ -214,20 +214,20 @@ internal class UserAuthenticationActivity : BaseActivity() {
                 }
                 is UserAuthenticationViewModel.ViewState.Loading -> {
                     // Hide keyboard
-                    currentFocus?.apply { hideKeyboard(this) }
+                    currentFocus?.apply { hideKeyboard() }
 
                     // Update the progress dialog
                     progressIndicator = CustomProgressDialog(this, s.message.str()).apply { show() }
                 }
                 is UserAuthenticationViewModel.ViewState.LoggedIn -> {
                     // Hide keyboard
-                    currentFocus?.apply { hideKeyboard(this) }
+                    currentFocus?.apply { hideKeyboard() }
 
                     // Track login completion
                     UserTracker.trackLoginAttempt(true, s.user.userId)
 
                     // Update shortcuts
-                    getBaseApplication(this).updateAppShortcuts()
+                    baseApplication.updateAppShortcuts()
 
                     // Forward
                     forwardIntent?.run{

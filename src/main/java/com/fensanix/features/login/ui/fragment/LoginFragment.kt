@@ -83,9 +83,9 @@ class LoginFragment : BaseFragment() {
         // A prefilled username moves focus to the password field; otherwise focus goes to the
         // username field whenever it is empty or a password is present.
         if (binding.username.editText.text.isNotBlank()) {
-            showKeyboard(binding.password.editText)
+            binding.password.editText.showKeyboard()
         } else if (binding.password.editText.text.isBlank().not() || binding.username.editText.text.isEmpty()) {
-            showKeyboard(binding.username.editText)
+            binding.username.editText.showKeyboard()
         }
 
         binding.username.editText.run {
@@ -152,14 +152,14 @@ class LoginFragment : BaseFragment() {
                     // Network failures get a snackbar whose action repeats the login by clicking
                     // the button again, which re-reads the current field text.
                     if (it.error is ApiResponse.NetworkError) {
-                        showSnackbar(it.error, baseActivity) { binding.loginButton.performClick() }
+                        it.error.showSnackbar(baseActivity) { binding.loginButton.performClick() }
                     } else {
                         // Only non-network failures are tracked as failed login attempts.
                         UserTracker.trackLoginAttempt(false, "")
                         binding.run {
                             username.showError(null)
                             password.showError(null)
-                            showSnackbar(it.error, baseActivity)
+                            it.error.showSnackbar(baseActivity)
                             // A 401 marks both fields with an empty message, which highlights them
                             // without extra text while the snackbar carries the explanation.
                             if (it.error.code == 401) {
@@ -176,24 +176,26 @@ class LoginFragment : BaseFragment() {
                             // without placing the cursor first.
                             ErrorType.INVALID_USERNAME -> {
                                 binding.username.showError(str(R.string.email_message))
-                                selectEnd(binding.username.editText)
-                                showKeyboard(binding.username.editText)
+                                binding.username.editText.selectEnd()
+                                binding.username.editText.showKeyboard()
                             }
                             ErrorType.EMPTY_USERNAME -> {
                                 binding.username.showError(str(R.string.Response_Password_Entry))
-                                showKeyboard(binding.username.editText)
+                                binding.username.editText.showKeyboard()
                             }
                             ErrorType.EMPTY_PASSWORD -> {
                                 binding.password.showError(str(R.string.password_empty_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             }
                             ErrorType.SHORT_PASSWORD -> {
                                 binding.password.showError(str(R.string.password_length_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             }
+                            else -> Unit
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

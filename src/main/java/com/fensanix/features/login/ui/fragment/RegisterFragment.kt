@@ -64,7 +64,7 @@ class RegisterFragment : BaseFragment() {
             binding.password.editText.text.isNotBlank() && binding.username.editText.text.isNotBlank() -> binding.confirmPassword.editText
             binding.username.editText.text.isNotBlank() -> binding.password.editText
             else -> binding.username.editText
-        }.let { showKeyboard(it) }
+        }.let { it.showKeyboard() }
 
         binding.username.editText.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -133,16 +133,10 @@ class RegisterFragment : BaseFragment() {
                             // Only network errors get a retry action. It clicks the register
                             // button again, which resubmits whatever the fields hold at that
                             // moment.
-                            showSnackbar(
-                                error = viewState.error,
-                                coordinatorLayout = baseActivity
-                            ) { binding.registerButton.performClick() }
+                            viewState.error.showSnackbar(baseActivity) { binding.registerButton.performClick() }
                         }
                         else -> {
-                            showSnackbar(
-                                error = viewState.error,
-                                coordinatorLayout = baseActivity
-                            )
+                            viewState.error.showSnackbar(baseActivity)
                         }
                     }
                 }
@@ -150,12 +144,12 @@ class RegisterFragment : BaseFragment() {
                     when (viewState.error) {
                         UserAuthenticationViewModel.ErrorType.INVALID_USERNAME -> {
                             binding.username.showError(str(R.string.email_message))
-                            selectEnd(binding.username.editText)
-                            showKeyboard(binding.username.editText)
+                            binding.username.editText.selectEnd()
+                            binding.username.editText.showKeyboard()
                         }
                         UserAuthenticationViewModel.ErrorType.EMPTY_USERNAME -> {
                             binding.username.showError(str(R.string.Response_Password_Entry))
-                            showKeyboard(binding.username.editText)
+                            binding.username.editText.showKeyboard()
                         }
                         UserAuthenticationViewModel.ErrorType.SHORT_PASSWORD -> {
                             // When both fields are the same length, as with empty or equal-length
@@ -164,13 +158,13 @@ class RegisterFragment : BaseFragment() {
                             // comes second.
                             if (binding.password.editText.text.length <= binding.confirmPassword.editText.text.length) {
                                 binding.password.showError(str(R.string.password_length_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             }
                             // Only the shorter field, or both on a tie, gets the tip. For example,
                             // passwords of 3 and 5 characters mark only the first field.
                             if (binding.confirmPassword.editText.text.length <= binding.password.editText.text.length) {
                                 binding.confirmPassword.showError(str(R.string.password_length_tip))
-                                showKeyboard(binding.confirmPassword.editText)
+                                binding.confirmPassword.editText.showKeyboard()
                             }
                         }
                         UserAuthenticationViewModel.ErrorType.EMPTY_PASSWORD -> {
@@ -179,19 +173,20 @@ class RegisterFragment : BaseFragment() {
                             // empty-field message.
                             if (binding.password.editText.text.isEmpty()) {
                                 binding.password.showError(str(R.string.password_empty_tip))
-                                showKeyboard(binding.password.editText)
+                                binding.password.editText.showKeyboard()
                             } else {
                                 binding.confirmPassword.showError(str(R.string.mismatch_tip))
-                                showKeyboard(binding.confirmPassword.editText)
+                                binding.confirmPassword.editText.showKeyboard()
                             }
                         }
                         UserAuthenticationViewModel.ErrorType.MISMATCH_PASSWORDS -> {
                             binding.password.showError(str(R.string.mismatch_message))
                             binding.confirmPassword.showError(str(R.string.mismatch_message))
-                            showKeyboard(binding.confirmPassword.editText)
+                            binding.confirmPassword.editText.showKeyboard()
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -93,6 +93,7 @@ class RegisterPreferencesFragment : BaseFragment() {
                         binding.preferenceContainer.addView(view.root, binding.preferenceContainer.childCount -1)
                     }
                 }
+                else -> Unit
             }
         }
     }

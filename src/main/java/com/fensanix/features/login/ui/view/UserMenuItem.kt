@@ -17,9 +17,9 @@ class UserMenuItem :
         order = -1,
         itemId = R.id.menu_greeting,
         3,
-        helpNeeded = true,
-        initialize = { its -> its.inflate(R.layout.list_navigation_user) },
-        setup = { _, _, view ->
+        static = true,
+        viewProvider = { its -> its.inflate(R.layout.list_navigation_user) },
+        viewRenderer = { _, _, view ->
             val binding = ListNavigationUserBinding.bind(view)
             val hello = view.context.userComponent()
                 .userRepository()

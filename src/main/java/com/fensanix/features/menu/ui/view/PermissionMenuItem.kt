@@ -18,8 +18,8 @@ class PermissionMenuItem(
         order = order,
         itemId = itemId,
         2,
-        initialize = { its -> its.inflate(R.layout.list_permission_item) },
-        setup = { item, adapter, view ->
+        viewProvider = { its -> its.inflate(R.layout.list_permission_item) },
+        viewRenderer = { item, adapter, view ->
             val permissionStatus = ContextCompat.checkSelfPermission(
                 view.context,
                 Manifest.permission.ACCESS_FINE_LOCATION

@@ -59,7 +59,7 @@ class PreferencesActivity : BaseActivity() {
                         stubBinding.settingsHeader.text = provider.title
                         // A provider with an empty title still gets its section, only without a
                         // header.
-                        stubBinding.settingsHeader.hideIf { text.isEmpty() }
+                        stubBinding.settingsHeader.hideIf { it.text.isEmpty() }
 
                         provider.items.forEach { item ->
                             item.inflate(stubBinding.container) { selected ->

@@ -160,7 +160,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
         val item = menu.findItem(R.id.action_search)
         val icon = this@RewardsActivity.getDrawable(
             R.drawable.ic_search,
-            resolveColor(R.attr.text_primary_primary, this@RewardsActivity)
+            R.attr.text_primary_primary.resolveColor(this@RewardsActivity)
         )
         // The icon is tinted with the theme's primary text colour so it matches the toolbar text.
         item.icon = icon
@@ -197,8 +197,8 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
         // their colour or font.
         val textViews = searchView.findChildrenByClass(TextView::class.java)
         textViews.forEach {
-            it.setTextColor(resolveInt(R.attr.text_primary_primary, this))
-            it.setHintTextColor(resolveInt(R.attr.text_primary_primary, this))
+            it.setTextColor(R.attr.text_primary_primary.resolveInt(this))
+            it.setHintTextColor(R.attr.text_primary_primary.resolveInt(this))
             it.typeface = ResourcesCompat.getFont(this, R.font.regular)
         }
         return true

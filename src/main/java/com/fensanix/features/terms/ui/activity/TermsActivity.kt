@@ -100,13 +100,13 @@ class TermsActivity : BaseActivity() {
 
             it as MaterialButton
             // If the terms never loaded, an empty version and a null accept link are recorded.
-            val version = terms?.version ?: ""
+            val version = this.terms?.version ?: ""
 
             UserTracker.tappedTermsAccepted(this)
 
             // Finishing waits for record to return, so the result is set only after recording.
             lifecycleScope.launch {
-                termsRepo.record(version, terms?.links?.acceptLink)
+                termsRepo.record(version, this@TermsActivity.terms?.links?.acceptLink)
                 setResult(RESULT_OK, null)
                 finishModule()
             }

@@ -44,7 +44,7 @@ class AppVersionInterceptor(val context : Context, val icon: Int) : Interceptor 
             val source = Buffer()
             // Peeks the body so the caller can still read it; consuming the source here would
             // leave the response body empty downstream.
-            source.writeAll(response.body()!!.source().peek())
+            source.writeAll(response.body!!.source().peek())
             try {
                 // We intercept server error 40000 = the update required code
                 val res = JsonConverter.addAdapters(Moshi.Builder()).build().adapter(UpdateResponse::class.java).fromJson(source.clone().readUtf8())

@@ -62,7 +62,7 @@ class ReleaseRepository @Inject constructor(
             val response = getReleaseNotes()
             if (response is ApiResponse.Success) {
                 process(str(R.string.app_name), response.data).firstOrNull()?.let {
-                    FrameworkConstants.setHighlightMenuIcon(it.date.isAfter(preferences.lastReleaseSeen()))
+                    FrameworkConstants.highlightMenuIcon = it.date.isAfter(preferences.lastReleaseSeen())
                 }
             }
         }

@@ -75,10 +75,8 @@ class ReleasesActivity : BaseActivity() {
             // Records the newest release before the highlight check below reads the stored value
             // back, so the menu highlight is computed against the release just recorded.
             appComponent().whatsNewComponent().preferences().recordLastReleaseSeen(release)
-            FrameworkConstants.setHighlightMenuIcon(
-                release.date.isAfter(
-                    appComponent().whatsNewComponent().preferences().lastReleaseSeen()
-                )
+            FrameworkConstants.highlightMenuIcon = release.date.isAfter(
+                appComponent().whatsNewComponent().preferences().lastReleaseSeen()
             )
         }
     }
