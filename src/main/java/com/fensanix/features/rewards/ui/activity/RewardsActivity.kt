@@ -83,7 +83,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
             .onEach {
                 // Other result kinds are ignored, so the list keeps the last known location.
                 if (it is LocationRepository.Result.LocationUpdate) {
-                    adapter.setUserLocation(it.location)
+                    adapter.userLocation = it.location
                 }
             }
             .launchIn(lifecycleScope)
@@ -107,7 +107,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
                 scope = lifecycleScope,
                 success = {
                     offersRetrieved = true
-                    adapter.setItems(it)
+                    adapter.items = it
                     binding.refreshContainer.isRefreshing = false
                     binding.progressBar.setVisible(false)
                     binding.errorState.root.setVisible(false)
@@ -160,7 +160,7 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
         val item = menu.findItem(R.id.action_search)
         val icon = this@RewardsActivity.getDrawable(
             R.drawable.ic_search,
-            resolveColor(R.attr.text_primary_primary, this@RewardsActivity)
+            R.attr.text_primary_primary.resolveColor(this@RewardsActivity)
         )
         // The icon is tinted with the theme's primary text colour so it matches the toolbar text.
         item.icon = icon
@@ -182,13 +182,13 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
                 // Submit and change both filter, so the list updates as the user types; returning
                 // false keeps SearchView's default handling.
                 searchTerm = query
-                adapter.setFilter(query)
+                adapter.filter = query
                 return false
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
                 searchTerm = newText
-                adapter.setFilter(newText)
+                adapter.filter = newText
                 return false
             }
         })
@@ -197,8 +197,8 @@ class RewardsActivity : NavigationDrawerBaseActivity() {
         // their colour or font.
         val textViews = searchView.findChildrenByClass(TextView::class.java)
         textViews.forEach {
-            it.setTextColor(resolveInt(R.attr.text_primary_primary, this))
-            it.setHintTextColor(resolveInt(R.attr.text_primary_primary, this))
+            it.setTextColor(R.attr.text_primary_primary.resolveInt(this))
+            it.setHintTextColor(R.attr.text_primary_primary.resolveInt(this))
             it.typeface = ResourcesCompat.getFont(this, R.font.regular)
         }
         return true

@@ -50,14 +50,12 @@ class ReleasesActivity : BaseActivity() {
             // Any non-success response clears the list instead of showing an error, so onPause
             // then finds no item and records nothing.
             if (response is ApiResponse.Success) {
-                adapter.setItems(
-                    releaseRepository.process(
-                        str(R.string.app_name),
-                        response.data as ArrayList<PassengerRelease>
-                    )
+                adapter.items = releaseRepository.process(
+                    str(R.string.app_name),
+                    response.data as ArrayList<PassengerRelease>
                 )
             } else {
-                adapter.setItems(arrayListOf())
+                adapter.items = arrayListOf()
             }
         }
     }
@@ -77,10 +75,8 @@ class ReleasesActivity : BaseActivity() {
             // Records the newest release before the highlight check below reads the stored value
             // back, so the menu highlight is computed against the release just recorded.
             appComponent().whatsNewComponent().preferences().recordLastReleaseSeen(release)
-            FrameworkConstants.setHighlightMenuIcon(
-                release.date.isAfter(
-                    appComponent().whatsNewComponent().preferences().lastReleaseSeen()
-                )
+            FrameworkConstants.highlightMenuIcon = release.date.isAfter(
+                appComponent().whatsNewComponent().preferences().lastReleaseSeen()
             )
         }
     }
