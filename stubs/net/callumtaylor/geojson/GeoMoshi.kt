@@ -32,7 +32,14 @@ object GeoMoshi {
         }
 
         override fun toJson(writer: JsonWriter, value: Any?) {
-            writer.jsonValue(if (value is LngLatAlt) writePosition(value) else writeObject(value as GeoJsonObject))
+            // a Feature's "geometry" and "properties" are written even when null, as GeoJSON requires
+            val serializeNulls = writer.serializeNulls
+            writer.serializeNulls = true
+            try {
+                writer.jsonValue(if (value is LngLatAlt) writePosition(value) else writeObject(value as GeoJsonObject))
+            } finally {
+                writer.serializeNulls = serializeNulls
+            }
         }
     }
 
