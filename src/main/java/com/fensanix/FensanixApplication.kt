@@ -1,0 +1,148 @@
+package com.fensanix
+
+import android.content.pm.ShortcutInfo
+import com.fensanix.api.interceptor.HeartbeatInterceptor
+import com.fensanix.api.interceptors.AccessTokenInterceptor
+import com.fensanix.api.interceptors.ChannelInterceptor
+import com.fensanix.api.interceptors.DeviceInterceptor
+import com.fensanix.api.interceptors.OAuthInterceptor
+import com.fensanix.api.loader.AppConfigLoader
+import com.fensanix.api.model.AboutItem
+import com.fensanix.api.provider.ContextLocaleProvider
+import com.fensanix.config.api.ConfigModuleKey
+import com.fensanix.config.di.ConfigComponent
+import com.fensanix.config.di.ConfigModule
+import com.fensanix.config.di.DaggerConfigComponent
+import com.fensanix.di.AppComponentProvider
+import com.fensanix.di.AppModule
+import com.fensanix.di.DaggerAppComponent
+import com.fensanix.events.di.DaggerEventsComponent
+import com.fensanix.events.di.EventsComponentProvider
+import com.fensanix.events.di.EventsModule
+import com.fensanix.features.tickets.api.interceptor.BarcodeSupportInterceptor
+import com.fensanix.features.update.api.interceptors.AppVersionInterceptor
+import com.fensanix.framework.BaseFrameworkApplication
+import com.fensanix.framework.api.interceptor.NetworkConnectionInterceptor
+import com.fensanix.framework.di.DaggerFrameworkComponent
+import com.fensanix.framework.di.FrameworkConstants
+import com.fensanix.framework.di.UiModule
+import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
+import com.fensanix.locales.AppLocale
+import com.fensanix.mapping.di.DaggerMappingComponent
+import com.fensanix.mapping.di.MappingModule
+import com.fensanix.moose.di.DaggerMooseComponent
+import com.fensanix.moose.di.MooseComponent
+import com.fensanix.moose.di.MooseModule
+import com.fensanix.moose.di.MooseModuleProvider
+import com.fensanix.puffin.di.DaggerPuffinComponent
+import com.fensanix.puffin.di.PuffinModule
+import com.fensanix.puffin.di.PuffinModuleProvider
+import com.fensanix.puffin.ui.shortcuts.TicketListShortcut
+import com.fensanix.puffin.ui.shortcuts.TicketShortcut
+import com.fensanix.user.di.DaggerUserComponent
+import com.fensanix.user.di.UserComponentProvider
+import com.fensanix.user.di.UserConstants
+import com.fensanix.user.di.UserModule
+
+/**
+ * The app: sets the framework's constants from the settings, loads the config, builds every component once and hands
+ * the framework the UiModules of the modules the config turns on.
+ */
+class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider {
+
+    private lateinit var config: ConfigComponent
+    private lateinit var moose: MooseComponent
+    private val uiModules = mutableListOf<UiModule>()
+
+    override fun mooseComponent(): MooseComponent = moose
+
+    override fun initFrameworkComponent() {
+        AppLocale.localeProvider = ContextLocaleProvider(this)
+        FrameworkConstants.apiUrl = getString(R.string.api_url)
+        FrameworkConstants.buildName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        FrameworkConstants.launchActivity = LaunchActivity::class.java
+        FrameworkConstants.interceptors += listOf(
+            NetworkConnectionInterceptor(this), AccessTokenInterceptor(this), DeviceInterceptor(this),
+            ChannelInterceptor(), OAuthInterceptor(this), HeartbeatInterceptor(this), BarcodeSupportInterceptor(),
+            AppVersionInterceptor(this, R.drawable.ic_notifications)
+        )
+        UserConstants.clientId = getString(R.string.oauth_client_id)
+        UserConstants.clientSecret = getString(R.string.oauth_client_secret)
+
+        loadAppConfig()
+        initComponents()
+        setupModules(uiModules)
+        setup()
+    }
+
+    override fun loadAppConfig() {
+        config = DaggerConfigComponent.builder()
+            .context(this)
+            .configModule(ConfigModule())
+            .configApi(getString(R.string.config_url))
+            .configLoader(AppConfigLoader(this))
+            .build()
+    }
+
+    override fun updateAppConfig() {
+        config.configRepository().update()
+    }
+
+    override fun initComponents() {
+        DaggerMappingComponent.builder().context(this).mappingModule(MappingModule()).build()
+        val app = DaggerAppComponent.builder().context(this).config(config).appModule(AppModule()).build()
+        val user = DaggerUserComponent.builder().context(this).userModule(UserModule()).build()
+        val events = DaggerEventsComponent.builder().context(this).eventsModule(EventsModule()).build()
+        AppComponentProvider.component = app
+        UserComponentProvider.component = user
+        EventsComponentProvider.component = events
+
+        val modules = config.modules()
+        uiModules += listOf(app.decommissionedUiModule(), app.appUiModule(), app.aboutUiModule(), app.licenceUiModule(),
+            app.updateUiModule(), app.whatsNewUiModule())
+        uiModules += listOf(user.termsUiModule(), user.loginUiModule(), user.accountUiModule(), user.preferencesUiModule())
+        uiModules += listOf(events.attractionsUiModule(), events.rewardsUiModule())
+        if (modules[ConfigModuleKey.moose] != false) {
+            moose = DaggerMooseComponent.builder().context(this).config(config).mooseModule(MooseModule()).build()
+            with(moose) {
+                uiModules += listOf(exploreUiModule(), liveBusesUiModule(), departuresUiModule(), lineJourneyUiModule(),
+                    linesUiModule(), servicesUiModule(), favouritesUiModule(), disruptionsUiModule(), searchUiModule(),
+                    journeyPlannerUiModule())
+            }
+        }
+        if (modules[ConfigModuleKey.puffin] != false) {
+            val puffin = DaggerPuffinComponent.builder().context(this).config(config).puffinModule(PuffinModule()).build()
+            PuffinModuleProvider.component = puffin
+            with(puffin) {
+                uiModules += listOf(ticketsUiModule(), checkoutUiModule(), cardsUiModule(), coverageUiModule(),
+                    notificationsUiModule(), permitsUiModule(), verificationUiModule(), vouchersUiModule(),
+                    subscriptionsUiModule(), contactlessUiModule())
+            }
+        }
+    }
+
+    override fun setupModules(modules: List<UiModule>) {
+        frameworkComponent = DaggerFrameworkComponent.builder()
+            .context(this)
+            .frameworkModule(initFrameworkModule())
+            .uiModules(modules)
+            .navOverlay(mapOf<Int, MenuItem>())
+            .appShortcuts(mutableListOf())
+            .build()
+    }
+
+    /** The about items of every module go after the app's own, once each. */
+    override fun setupAboutItems(items: List<AboutItem>) {
+        val list = items as MutableList<AboutItem>
+        uiModules.filter { it.shouldDisplay() }.flatMap { it.aboutItem().orEmpty() }
+            .filter { item -> list.none { it.title == item.title } }
+            .let { list.addAll(it) }
+    }
+
+    /** The ticket shortcuts, when the ticketing module is on and the user has tickets. */
+    override fun setupAppShortcuts(shortcuts: MutableList<ShortcutInfo>) {
+        if (PuffinModuleProvider.component == null) return
+        shortcuts.clear()
+        listOfNotNull(TicketShortcut.create(this), TicketListShortcut.create(this)).let { shortcuts.addAll(it) }
+    }
+}
