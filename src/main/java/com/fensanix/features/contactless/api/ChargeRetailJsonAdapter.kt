@@ -111,8 +111,8 @@ class ChargeRetailJsonAdapter(
             val localConstructor: Constructor<ChargeRetail> = this.constructorRef ?:
                     ChargeRetail::class.java.getDeclaredConstructor(Int::class.java,
                     String::class.java, String::class.java, String::class.java,
-                            DateTime::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                            DateTime::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
             // With the route bit still set, the constructor ignores the null passed for route and
             // uses its default.
             return localConstructor.newInstance(

@@ -78,7 +78,7 @@ class FundingSourceJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Unknown keys are skipped, so extra fields from the server never fail parsing.
-        JsonReader.Options.SELECT_NAME_UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -37,7 +37,7 @@ class FundingSourceLinksJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        JsonReader.Options.SELECT_NAME_UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -31,7 +31,7 @@ class SubscriptionPlan(
             parcel.readInt() != 0,
             parcel.readString()!!,
             parcel.readString()!!,
-            SubscriptionPlanLinks.createFromParcel(parcel)
+            SubscriptionPlanLinks.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

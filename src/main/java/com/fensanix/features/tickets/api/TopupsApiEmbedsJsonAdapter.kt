@@ -96,7 +96,7 @@ class TopupsApiEmbedsJsonAdapter(
       // constructor can be used without any defaults.
       if (mask0 == 0xfffffff0.toInt()) {
         @Suppress("UNCHECKED_CAST") 
-        return TopupsApiEmbeds(
+        TopupsApiEmbeds(
             topups as java.util.ArrayList<Topup>,
             operator,
             coverage,
@@ -114,7 +114,7 @@ class TopupsApiEmbedsJsonAdapter(
             Integer::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
-        return localConstructor.newInstance(
+        localConstructor.newInstance(
             topups,
             operator,
             coverage,
@@ -143,6 +143,7 @@ class TopupsApiEmbedsJsonAdapter(
       writer.name("render")
       this.nullableApiRenderAdapter.toJson(writer, value_.render)
       writer.endObject()
+      Unit
     } catch (expected_: Throwable) {
       throw expected_
     }

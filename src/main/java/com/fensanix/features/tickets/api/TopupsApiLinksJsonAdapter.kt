@@ -132,6 +132,7 @@ class TopupsApiLinksJsonAdapter(
       writer.name("self")
       this.linkAdapter.toJson(writer, value_.self)
       writer.endObject()
+      Unit
     } catch (expected_: Throwable) {
       throw expected_
     }

@@ -86,7 +86,7 @@ class TopupsApiResponseJsonAdapter(
       // 0xfffffff8 means href, title and description were all present, so the defaults constructor
       // is skipped.
       if (mask0 == 0xfffffff8.toInt()) {
-        return TopupsApiResponse(
+        TopupsApiResponse(
             href,
             title,
             description,
@@ -106,7 +106,7 @@ class TopupsApiResponseJsonAdapter(
             Integer::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
-        return localConstructor.newInstance(
+        localConstructor.newInstance(
             href,
             title,
             description,
@@ -136,6 +136,7 @@ class TopupsApiResponseJsonAdapter(
       writer.name("_links")
       this.nullableTopupsApiLinksAdapter.toJson(writer, value_.links)
       writer.endObject()
+      Unit
     } catch (expected_: Throwable) {
       throw expected_
     }

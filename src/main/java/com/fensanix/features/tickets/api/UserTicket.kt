@@ -48,7 +48,7 @@ open class UserTicket(
 
     val convertToVoucherLink get() = links.convertToVoucherLink.href
 
-    val verifiedImageLink get() = links.verifiedImageLink
+    val verifiedImageLink get() = links.getVerifiedImageLink()
 
     val passengerClasses get() = embeds.passengerClasses
 
@@ -99,9 +99,9 @@ open class UserTicket(
         // The non-null dates go through writeSerializable, while the nullable ones go through
         // DateTimeParceler so that a null survives the round trip.
         dest.writeSerializable(expiry)
-        DateTimeParceler.write(activationDate, dest, flags)
+        with(DateTimeParceler) { activationDate.write(dest, flags) }
         dest.writeSerializable(purchaseDate)
-        DateTimeParceler.write(purchaseExpiry, dest, flags)
+        with(DateTimeParceler) { purchaseExpiry.write(dest, flags) }
         dest.writeInt(purchasePrice)
         dest.writeInt(originalQuantity)
         dest.writeInt(remainingQuantity)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class VerificationRequirementEmbeds(
@@ -31,7 +32,7 @@ class VerificationRequirementEmbeds(
          * single zero.
          */
         override fun createFromParcel(source: Parcel): VerificationRequirementEmbeds = VerificationRequirementEmbeds(
-            workflows = (0 until source.readInt()).mapTo(arrayListOf()) { VerificationWorkflow.CREATOR.createFromParcel(source) }
+            workflows = (0 until source.readInt()).mapTo(arrayListOf()) { parcelableCreator<VerificationWorkflow>().createFromParcel(source) }
         )
 
         override fun newArray(size: Int): Array<VerificationRequirementEmbeds?> = arrayOfNulls(size)

@@ -26,7 +26,7 @@ open class VouchersUiModule(
         val res = mutableListOf<AboutItem>()
         // The voucher list entry appears only for logged-in users. The redeem entry is always
         // added and goes through login when needed.
-        if (userRepository.isLoggedIn()) {
+        if (userRepository.isLoggedIn) {
             res.add(AboutItem(type = AboutItem.AboutItemType.Item, title = str(R.string.vouchers_title),
                     onItemSelect = {
                         val intent = Intent(it.context, entryClass)
@@ -44,7 +44,7 @@ open class VouchersUiModule(
 
     fun createRedeemVoucherIntent(context: Context, code: String? = null): Intent {
         val intent = Intent(context, VoucherRedeemActivity::class.java)
-        if (userRepository.isLoggedIn()) {
+        if (userRepository.isLoggedIn) {
             // Only the logged-in path records the tap, so a redirect to login is not counted as a
             // redeem tap.
             PuffinTracker.tappedRedeemVoucher(context)

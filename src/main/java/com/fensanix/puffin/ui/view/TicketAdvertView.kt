@@ -42,7 +42,7 @@ class TicketAdvertView @JvmOverloads constructor(
     private fun populate() {
         type = AdvertType.Generic
         // Logged-out users always get the generic advert, whatever tickets are stored.
-        if (userRepo.isLoggedIn()) {
+        if (userRepo.isLoggedIn) {
             val userTickets = ticketsDb.tickets
             // An activated ticket outranks inactive ones. Only when none is activated does any
             // stored ticket give InactiveTicket.

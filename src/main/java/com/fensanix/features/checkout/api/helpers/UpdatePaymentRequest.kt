@@ -6,6 +6,7 @@ import com.fensanix.features.checkout.api.PaymentIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 suspend fun updatePaymentRequest(
@@ -16,13 +17,13 @@ suspend fun updatePaymentRequest(
     retrieveError: ((String?, Int, ErrorResponse?) -> Unit)?,
     networkError: (() -> Unit)?
 ) {
-    val requestBody = RequestBody.create(MediaType.parse("application/json"), body)
+    val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), body)
 
     // The request goes to the intent's own self link, so the target URL comes from the server's
     // response rather than being built here.
     when (val response = helper.service.updatePaymentIntent(intent.links.self.href, requestBody)) {
         is ApiResponse.Success -> withContext(Dispatchers.Main) {
-            retrieved?.invoke(response.body)
+            retrieved?.invoke(response.data)
         }
         is ApiResponse.ClientError, is ApiResponse.ServerError -> withContext(Dispatchers.Main) {
             // The cast relies on both ClientError and ServerError being ApiResponse.Error subtypes

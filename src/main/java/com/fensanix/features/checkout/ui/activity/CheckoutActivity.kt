@@ -314,7 +314,7 @@ class CheckoutActivity : BaseActivity() {
     // region UI
     private fun populateUi() {
         // Get the login status
-        val loggedIn = userRepository.isLoggedIn()
+        val loggedIn = userRepository.isLoggedIn
 
         // Show the content for a logged out user
         if (!loggedIn) {

@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class CheckoutViewModel(
@@ -225,7 +226,7 @@ class CheckoutViewModel(
     }
 
     private suspend fun createPaymentIntent(): ApiResponse<PaymentIntent> {
-        val body = RequestBody.create(MediaType.parse("application/json"), createPaymentIntentBody())
+        val body = RequestBody.create("application/json".toMediaTypeOrNull(), createPaymentIntentBody())
         val response = paymentsApi.createPaymentIntent(body)
         if (response is ApiResponse.Success) {
             paymentIntent = response.data
@@ -249,7 +250,7 @@ class CheckoutViewModel(
             _action.emit(ViewAction.PaymentIntentUpdated)
             return ApiResponse.success(paymentIntent!!)
         }
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), body)
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), body)
 
         // Updates go to the intent's own self link and not to a fixed endpoint.
         val selfLink = intent.links.self.href

@@ -44,6 +44,7 @@ class ContactlessRepository @Inject constructor(
     sealed class Result {
         open class Success() : Result()
         data class Sources(val sources: List<FundingSource>, val nonce: Long = System.currentTimeMillis()) : Success()
+        data class Source(val source: FundingSource) : Success()
         data class Charges(
             val source: FundingSource,
             val sourceCharges: List<Charge> = listOf(),
@@ -58,6 +59,8 @@ class ContactlessRepository @Inject constructor(
             val tokenId: String? = null
         ) : Success()
         data class Error(val error: ApiResponse.Error) : Result()
+        object EmptyCache : Result()
+        object Refreshing : Result()
     }
 
     /**

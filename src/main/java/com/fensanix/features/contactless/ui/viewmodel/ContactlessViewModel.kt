@@ -201,7 +201,7 @@ class ContactlessViewModel(
         return flow {
             // Collecting without a logged-in user fails with IllegalAccessException; nothing in
             // this flow catches it, so it surfaces through launchIn in the view model scope.
-            if (!userRepository.isLoggedIn()) {
+            if (!userRepository.isLoggedIn) {
                 throw IllegalAccessException()
             }
 
@@ -254,7 +254,7 @@ class ContactlessViewModel(
                                 emit(
                                     viewState
                                         .copy(
-                                            sources = result.fundingSources,
+                                            sources = result.sources,
                                             isLoading = false,
                                             isDeleting = false,
                                             isTokenising = false
@@ -340,7 +340,7 @@ class ContactlessViewModel(
                         is Result.Sources -> {
                             viewState = viewState
                                 .copy(
-                                    sources = result.fundingSources,
+                                    sources = result.sources,
                                     isLoading = false,
                                     isDeleting = false,
                                     isTokenising = false

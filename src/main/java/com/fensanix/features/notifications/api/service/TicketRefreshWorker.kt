@@ -55,7 +55,7 @@ class TicketRefreshWorker(appContext: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         // Nothing to refresh for a logged-out user or one with no stored tickets, so the periodic
         // job stops itself here instead of polling every 12 hours.
-        if (!userRepository.isLoggedIn() || !ticketsDatabase.userHasTickets()) {
+        if (!userRepository.isLoggedIn || !ticketsDatabase.userHasTickets()) {
             cancelTicketsRefresh(applicationContext)
             return Result.success()
         }

@@ -104,7 +104,7 @@ class SubscriptionsViewModel(
     ): Flow<ViewState> = flow {
         // The check runs when the flow is collected. When logged out, collection throws before any
         // state is emitted.
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isLoggedIn) {
             // Safeguard against logged out users
             throw IllegalAccessException()
         }

@@ -121,7 +121,7 @@ class UserTicketsRepository @Inject constructor(
             } else {
                 emit(
                     Response.Success(
-                        ticketsSource.getTickets(),
+                        ticketsSource.tickets,
                         lastError = lastError
                     )
                 )

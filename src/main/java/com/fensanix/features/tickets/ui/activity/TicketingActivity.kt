@@ -341,7 +341,7 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
         // item are expected to exist.
         notificationsMenuIcon!!.icon = R.drawable.ic_notifications.resolveDrawable(this)!!
             .tintDrawable(R.attr.text_primary_primary.resolveColor(this))
-        notificationsMenuIcon!!.isVisible = puffinComponent().userRepository().isLoggedIn()
+        notificationsMenuIcon!!.isVisible = puffinComponent().userRepository().isLoggedIn
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -154,7 +154,7 @@ class TicketingViewModel(
                     }
                     // If the user is logged in and tickets are requested, load tickets and
                     // pull the active tickets
-                    if (userRepository.isLoggedIn() && loadAndReload) {
+                    if (userRepository.isLoggedIn && loadAndReload) {
                         heartbeatRepository.restartHeartbeat()
                         ticketsRepository.refreshUserTickets(request.force)
                         emitAll(ticketsFlow())
@@ -276,7 +276,7 @@ class TicketingViewModel(
 
     fun redeemCode(code : String) {
         viewModelScope.launch {
-            if (!userRepository.isLoggedIn()) {
+            if (!userRepository.isLoggedIn) {
                 // A redeem attempt while logged out never reaches the repository. The code is
                 // wrapped as a client error in the LoginRequired state.
                 setTicketingViewState(TicketingViewState.LoginRequired(ApiResponse.ClientError(

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -132,7 +133,7 @@ class VerificationsRepository @Inject constructor(
 
             else -> {
                 // A null MediaType from parse would send the part without a content type.
-                val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
+                val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), file)
                 val imagePart = MultipartBody.Part.createFormData("image", file.name, requestFile)
 
                 // The second argument is passed as an empty string.
@@ -157,7 +158,7 @@ class VerificationsRepository @Inject constructor(
             else -> {
                 api.createVerificationRequest(
                     VerificationRequirementRequestBody(
-                        verificationRequirementId = requirement.id
+                        requirementId = requirement.id
                     )
                 ).let { api ->
                     when(api) {

@@ -45,7 +45,7 @@ open class TopupCategoryViewHolder(itemView: View) :
 
         // Logo and slice are hidden first so a recycled row never keeps them from an earlier bind
         // when the flag is off.
-        val isTopupCategorySliceTicketLogoEnabled = PuffinConstants.getTopupCategorySliceTicketLogoEnabled()
+        val isTopupCategorySliceTicketLogoEnabled = PuffinConstants.topupCategorySliceTicketLogoEnabled
 
         ticketLogo.setVisible(false)
         slice.setVisible(false)

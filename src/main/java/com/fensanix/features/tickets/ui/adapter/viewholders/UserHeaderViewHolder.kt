@@ -24,7 +24,7 @@ class UserHeaderViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) 
 	fun bind(){
 		// Login state is read on each bind, so rebinding the row shows it after the user logs in
 		// or out.
-		val loggedIn = itemView.context.userComponent().userRepository().isLoggedIn()
+		val loggedIn = itemView.context.userComponent().userRepository().isLoggedIn
 
 		binding.noTickets.text = str( R.string.ticket_no_ticket ).bolden(
 			str( R.string.ticket_no_dont_forget )
