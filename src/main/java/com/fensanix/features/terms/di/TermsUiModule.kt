@@ -2,6 +2,7 @@ package com.fensanix.features.terms.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -25,13 +26,13 @@ class TermsUiModule(context: Context) : UiModule(context) {
      * acceptance.
      */
     override val entryBundle: Bundle = bundleOf(
-        TermsActivity.EXTRA_FORWARD to FrameworkConstants.getLaunchActivity().name
+        TermsActivity.EXTRA_FORWARD to FrameworkConstants.launchActivity.name
     )
 
     override fun aboutItem(): List<AboutItem> = listOf(
         AboutItem(
             title = str(R.string.terms_and_conditions),
-            onTap = {
+            listener = View.OnClickListener {
                 val termsIntent = Intent(context, ViewTermsActivity::class.java)
                 termsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(termsIntent)
