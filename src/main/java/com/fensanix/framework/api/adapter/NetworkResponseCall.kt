@@ -67,7 +67,7 @@ internal class NetworkResponseCall<T : Any>(
 
             override fun onFailure(call: Call<T>, throwable: Throwable) {
                 val apiError: ErrorResponse? = throwable.asProblemJson()
-                val errorMessage = apiError?.error?.takeIf { it.isNotBlank() }
+                val errorMessage = apiError?.getError()?.takeIf { it.isNotBlank() }
 
                 throwable.printStackTrace()
                 val httpErrorCode = throwable.asHttpStatusCode()

@@ -74,7 +74,7 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
             val appliedInsets = view.onApplyWindowInsets(insets)
             // The reported rect is taken from the incoming insets, not the ones the view consumed;
             // the listener still returns the view's result.
-            setInsets(
+            this@NavigationDrawerBaseActivity.insets = (
                 Rect(
                     insets.systemWindowInsetLeft,
                     insets.systemWindowInsetTop,
@@ -124,7 +124,7 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
         val prefs = frameworkComponent(this).frameworkPrefs()
         if (!prefs.shouldShowLaunchToast()) return
 
-        SnackbarUtils.queueSnackbar(snackbar, prefs.getLaunchToastText().orEmpty(), str(R.string.location_prompt_dismiss), style = prefs.getLaunchToastStyle())
+        SnackbarUtils.queueSnackbar(snackbar, prefs.launchToastText.orEmpty(), str(R.string.location_prompt_dismiss), style = prefs.launchToastStyle)
         // Prefs are cleared right after queueing, so the launch message is shown only once.
         prefs.clear()
     }
@@ -139,7 +139,7 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
             // divider.
             removeAllItemDecorations()
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
-            listAdapter.setListener(this@NavigationDrawerBaseActivity)
+            listAdapter.listener = this@NavigationDrawerBaseActivity
         }
 
         refreshMenu()
@@ -160,7 +160,7 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
         val items = navigationItems
             .filter { it.value.static == false }
 
-        listAdapter.setMenuItems(items)
+        listAdapter.menuItems = items
         listAdapter.notifyDataSetChanged()
 
         // Static items are rendered outside the list, ordered by their position
