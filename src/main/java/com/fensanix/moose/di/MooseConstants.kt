@@ -72,7 +72,7 @@ object MooseConstants {
     fun directUserToLocation(context: Context, locationName: String, location: Location) {
         // Origin is a zero placeholder with the "my location" name, meaning the planner is
         // expected to resolve the current position.
-        val savedJourney = SavedJourney(FrameworkConstants.getApiUrl())
+        val savedJourney = SavedJourney(FrameworkConstants.apiUrl)
         savedJourney.setFromName(str(R.string.common_my_location))
         savedJourney.setToName(locationName)
         savedJourney.setOrigin(LatLng(0.0, 0.0))

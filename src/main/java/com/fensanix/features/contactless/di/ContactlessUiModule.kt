@@ -32,12 +32,12 @@ class ContactlessUiModule @Inject constructor(context: Context) : UiModule(conte
      */
     override fun navigationItem(): MenuItem =
         FeatureMenuItem(
-            importance = 15,
+            order = 15,
             id = R.id.menu_contactless,
             title = str(R.string.contactless_title),
             iconRes = R.drawable.ic_nav_contactless,
-            featureClass = entryClass,
-            featureBundle = entryBundle,
+            entryClass = entryClass,
+            defaultArgs = entryBundle,
         )
 
     /**

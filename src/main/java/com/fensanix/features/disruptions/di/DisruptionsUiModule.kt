@@ -20,10 +20,10 @@ class DisruptionsUiModule @Inject constructor(
      * modules.
      */
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-            sortOrder = 30,
+            order = 30,
             id = R.id.menu_disruptions,
             title = R.string.disruptions_title.str(),
-            icon = R.drawable.ic_nav_planned_disruptions,
+            iconRes = R.drawable.ic_nav_planned_disruptions,
             entryClass = entryClass
     )
 }

@@ -22,10 +22,10 @@ open class FavouritesUiModule(context: Context) : UiModule(context) {
      * Priority 20 orders this item among other feature drawer entries.
      */
     override fun navigationItem(): MenuItem = FeatureMenuItem(
-        priority = 20,
+        order = 20,
         id = R.id.menu_favourites,
         title = str(R.string.fav_stops_title),
-        icon = R.drawable.ic_nav_favourites,
+        iconRes = R.drawable.ic_nav_favourites,
         entryClass = getEntryClass()
     )
 }

@@ -25,7 +25,7 @@ open class JourneyPlannerUiModule(context: Context) : UiModule(context) {
         order = 40,
         id = R.id.menu_journeyplan,
         title = str(R.string.journey_planner_title),
-        icon = R.drawable.ic_nav_jp,
+        iconRes = R.drawable.ic_nav_jp,
         entryClass = entryClass
     )
 

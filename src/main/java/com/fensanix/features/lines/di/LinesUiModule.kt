@@ -20,13 +20,13 @@ class LinesUiModule(context: Context) : UiModule(context) {
     override val entryClass: Class<out AppCompatActivity> = LinesListActivity::class.java
 
     /**
-     * menuIndex orders this entry among the drawer items; it reuses entryClass so the menu and
+     * order places this entry among the drawer items; it reuses entryClass so the menu and
      * root intent open the same activity.
      */
     override fun navigationItem(): MenuItem {
         return FeatureMenuItem(
-            menuIndex = 50,
-            menuId = R.id.menu_timetables,
+            order = 50,
+            id = R.id.menu_timetables,
             title = str(R.string.timetables_title),
             iconRes = R.drawable.ic_nav_timetables,
             entryClass = entryClass

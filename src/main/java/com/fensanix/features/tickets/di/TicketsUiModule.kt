@@ -50,9 +50,9 @@ internal open class TicketsUiModule(
 
     override fun navigationItem(): MenuItem = FeatureMenuItem(
         order = 10,
-        menuId = R.id.menu_tickets,
-        name = str(R.string.topup_title),
-        iconId = R.drawable.ic_nav_tickets,
+        id = R.id.menu_tickets,
+        title = str(R.string.topup_title),
+        iconRes = R.drawable.ic_nav_tickets,
         entryClass = entryClass,
     )
 

@@ -86,7 +86,7 @@ class StationModalWindowFragment : ModalWindowFragment() {
         binding.integration.text = str(R.string.bike_share_to_unlock_a, station.links.scheme.name!!).fromHtml()
         binding.linkWhat.setOnClickListener { ActiveTravelDialog(requireContext()).show() }
         binding.getMeHere.setOnClickListener { v ->
-            val journey = SavedJourney(FrameworkConstants.getApiUrl())
+            val journey = SavedJourney(FrameworkConstants.apiUrl)
             journey.fromName = str(R.string.common_my_location)
             journey.toName = station.name
             journey.destination = station.location.getLatLng()

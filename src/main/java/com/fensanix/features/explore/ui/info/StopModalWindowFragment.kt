@@ -256,7 +256,7 @@ class StopModalWindowFragment : ModalWindowFragment() {
                     buttonGetMeHere.setOnClickListener {
                         MooseTracker.tappedGetMeHere(requireContext(), stop.commonName)
 
-                        val savedJourney = SavedJourney(FrameworkConstants.getApiUrl()).apply {
+                        val savedJourney = SavedJourney(FrameworkConstants.apiUrl).apply {
                             fromName = str(R.string.common_my_location)
                             toName = stop.commonName
                             destination = location.getLatLng()

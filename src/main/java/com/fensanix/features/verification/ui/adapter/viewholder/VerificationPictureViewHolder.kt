@@ -32,7 +32,7 @@ class VerificationPictureViewHolder(itemView: View) : RecyclerView.ViewHolder(it
             val userToken = user?.accessToken
             // The picture endpoint is authenticated with the signed-in user's token, when there is one
             Picasso.with(itemView.context)
-                    .load(FrameworkConstants.getApiUrl() + pictureUrl + if (userToken == null) "" else "?access_token=$userToken")
+                    .load(FrameworkConstants.apiUrl + pictureUrl + if (userToken == null) "" else "?access_token=$userToken")
                     .placeholder(R.drawable.placeholder_avatar.resolveDrawable(itemView.context))
                     .centerCrop().fit().transform(CircleTransformation())
                     .into(picture)
