@@ -12,7 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class ReplacementServer(val port: Int = DEFAULT_PORT) {
+class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
 
     class Request(
         val method: String,
@@ -39,6 +39,8 @@ class ReplacementServer(val port: Int = DEFAULT_PORT) {
         ReplacementServer::class.java.getResourceAsStream("/stubserver/data.json")!!.bufferedReader().readText()
     ) as MutableMap<String, Any?>
 
+    val port get() = server?.address?.port ?: requestedPort
+
     val baseUrl get() = "http://127.0.0.1:$port"
 
     /** Access tokens handed out at sign-in, each to the user it was issued for. */
@@ -54,7 +56,7 @@ class ReplacementServer(val port: Int = DEFAULT_PORT) {
 
     fun start(): ReplacementServer {
         Routes.register(this)
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
         }
