@@ -103,8 +103,8 @@ internal class DirectionObjectJsonAdapter(
     // Reflectively invoke the synthetic defaults constructor
     val localConstructor: Constructor<DirectionObject> = this.constructorRef ?:
         DirectionObject::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        String::class.java, ArrayList::class.java, DirectionObjectLinks::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        String::class.java, ArrayList::class.java, DirectionObjectLinks::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // The trailing null fills the marker parameter that distinguishes the synthetic defaults
     // constructor.
     return localConstructor.newInstance(name, origin, destination, vias, links, _href, mask0,

@@ -26,7 +26,7 @@ class Timetable(
     val lineLinks: ArrayList<Line>
         get() = links.lines
 
-    val switch: Link
+    val switch: Link?
         get() = links.switch
 
     val direction: DirectionObject

@@ -72,11 +72,11 @@ object MooseConstants {
     fun directUserToLocation(context: Context, locationName: String, location: Location) {
         // Origin is a zero placeholder with the "my location" name, meaning the planner is
         // expected to resolve the current position.
-        val savedJourney = SavedJourney(FrameworkConstants.getApiUrl())
-        savedJourney.setFromName(str(R.string.common_my_location))
-        savedJourney.setToName(locationName)
-        savedJourney.setOrigin(LatLng(0.0, 0.0))
-        savedJourney.setDestination(LatLng(location.latitude, location.longitude))
+        val savedJourney = SavedJourney(FrameworkConstants.apiUrl)
+        savedJourney.fromName = str(R.string.common_my_location)
+        savedJourney.toName = locationName
+        savedJourney.origin = LatLng(0.0, 0.0)
+        savedJourney.destination = LatLng(location.latitude, location.longitude)
 
         val intent = context.mooseComponent().journeyPlannerUiModule().createJourneyPlannerIntent(context, savedJourney)
         // Needed because context may be a non-activity context, such as the application or a

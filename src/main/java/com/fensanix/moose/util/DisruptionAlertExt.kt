@@ -1,7 +1,11 @@
 package com.fensanix.moose.util
 
+import android.content.Context
+import android.content.Intent
 import com.fensanix.features.disruptions.api.DisruptionAlert
 import com.fensanix.features.disruptions.api.JDisruption
+import com.fensanix.features.disruptions.ui.activity.DisruptionDetailActivity
+import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
 import com.fensanix.features.lines.api.Line
 import com.fensanix.framework.util.asDateTime
 import org.joda.time.DateTime
@@ -66,4 +70,19 @@ fun Collection<DisruptionAlert>.filterNetwork(): Collection<DisruptionAlert> {
     return filter { disruption ->
         disruption.embeds.operators.isNotEmpty()
     }
+}
+
+/**
+ * Opens the alerts: a single alert opens its detail screen, several open the list of just those
+ * alerts.
+ */
+fun Context.showDisruptionAlerts(alerts: List<DisruptionAlert>) {
+    val intent = if (alerts.size == 1) {
+        Intent(this, DisruptionDetailActivity::class.java)
+            .putExtra(DisruptionDetailActivity.EXTRA_DISRUPTION, alerts[0].id)
+    } else {
+        Intent(this, DisruptionsActivity::class.java)
+            .putExtra("disruptions", alerts.mapTo(ArrayList()) { it.id })
+    }
+    startActivity(intent)
 }

@@ -119,7 +119,7 @@ class LineTextView(
     fun mapServices() {
         items = services.map {
             // Each service must have an id and a self link, or !! throws.
-            ServiceLineWrapper(it.id!!, it.name, it.links?.self()?.uri()!!, getBackgroundColour(it.colors, context), getForegroundColour(it.colors, context))
+            ServiceLineWrapper(it.id!!, it.title, it.links?.self()?.uri()!!, getBackgroundColour(it.colors, context), getForegroundColour(it.colors, context))
         }
     }
 

@@ -8,6 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import org.dizitart.no2.objects.Id
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class DisruptionAlert(
@@ -61,7 +62,7 @@ class DisruptionAlert(
                         cause = readString()!!,
                         effect = readString()!!,
                         embeds = DisruptionAlertEmbeds.CREATOR.createFromParcel(parcel),
-                        links = DisruptionAlertLinks.CREATOR.createFromParcel(parcel)
+                        links = parcelableCreator<DisruptionAlertLinks>().createFromParcel(parcel)
                     )
                 }
             }

@@ -93,8 +93,10 @@ class BikeShareApiLinksJsonAdapter(
      * All three keys are always written, even where the read side would have accepted them as
      * missing.
      */
-    override fun toJson(writer: JsonWriter, value_: BikeShareApiLinks) {
-        Objects.requireNonNull<BikeShareApiLinks>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    override fun toJson(writer: JsonWriter, value_: BikeShareApiLinks?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
         writer.beginObject()
         writer.name("scheme")
         linkAdapter.toJson(writer, value_.scheme)

@@ -94,8 +94,10 @@ class BikeShareApiResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: BikeShareApiResponse) {
-        Objects.requireNonNull<BikeShareApiResponse>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    override fun toJson(writer: JsonWriter, value_: BikeShareApiResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
         writer.beginObject()
         writer.name("colors")
         coloursAdapter.toJson(writer, value_.colours)

@@ -80,8 +80,10 @@ class BikeShareSchemeApiLinksJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value_: BikeShareSchemeApiLinks) {
-        Objects.requireNonNull<BikeShareSchemeApiLinks>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+    override fun toJson(writer: JsonWriter, value_: BikeShareSchemeApiLinks?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
         writer.beginObject()
         writer.name("scheme")
         arrayListOfLinkAdapter.toJson(writer, value_.schemes)

@@ -32,7 +32,7 @@ class BikeShareStation(
     /**
      * Counts all available vehicles for this station from `links.vehicletype`
      */
-    fun getAvailable() = links.vehicletype.map { it.available }.sum()
+    val available get() = links.vehicletype.map { it.available }.sum()
 
     override fun describeContents(): Int = 0
 

@@ -25,7 +25,7 @@ class Leg(@Json(name = "departureDateTime") var departureDateTime: DateTime? = n
     /**
      * Returns the line of the leg.
      */
-    val line: Line
+    val line: Line?
         get() = links.line
 
     /**

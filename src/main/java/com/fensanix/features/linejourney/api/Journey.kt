@@ -6,6 +6,7 @@ import com.fensanix.api.model.Link
 import com.fensanix.features.lines.api.Line
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A journey's links and embedded resources, readable from JSON and passable through a Parcel.
@@ -19,12 +20,12 @@ class Journey(
     /**
      * Link to the shape of the journey.
      */
-    val shapeLink: Link get() = links.shapes
+    val shapeLink: Link? get() = links.shapes
 
     /**
      * Linked reference to the line of the journey.
      */
-    val lineReference: Line get() = links.line
+    val lineReference: Line? get() = links.line
 
     /**
      * Embedded line resource of the journey, if any.
@@ -58,7 +59,7 @@ class Journey(
     companion object CREATOR: Parcelable.Creator<Journey> {
         override fun createFromParcel(parcel: Parcel): Journey {
             return Journey(
-                JourneyLinks.createFromParcel(parcel),
+                parcelableCreator<JourneyLinks>().createFromParcel(parcel),
                 JourneyEmbeds.createFromParcel(parcel)
             )
         }

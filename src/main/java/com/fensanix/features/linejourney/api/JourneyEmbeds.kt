@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fensanix.features.lines.api.Line
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Embedded visits and optional line of a journey; visits default to empty when absent.
@@ -39,7 +40,7 @@ class JourneyEmbeds(
             val visits: ArrayList<Visit> = arrayListOf()
             val visitCount = parcel.readInt()
             for (i in 0 until visitCount) {
-                visits.add(Visit.createFromParcel(parcel))
+                visits.add(parcelableCreator<Visit>().createFromParcel(parcel))
             }
 
             return JourneyEmbeds(

@@ -64,43 +64,43 @@ open class Line(
             links.self = value.toLink()
         }
 
-    fun getLineNameWithLinkedLines(): String {
+    val lineNameWithLinkedLines: String get() {
         // Own title first, then linked line titles, e.g. "X1" with linked "X2" and "X3" gives "X1,
         // X2, X3".
         return arrayListOf(title, *links.lines.map { it.title }.toTypedArray()).joinToString()
     }
 
-    fun getTimetableLink(): TimetableLink? {
+    val timetableLink: TimetableLink? get() {
         return links.timetable
     }
 
-    fun getVehiclesLink(): String? {
+    val vehiclesLink: String? get() {
         return links.vehicles?.href
     }
 
-    fun getShapesLink(): String? {
+    val shapesLink: String? get() {
         return links.shapes?.href
     }
 
-    fun getOperator(): String {
+    val operator: String get() {
         return _operator ?: embeds.operator?.code ?: ""
     }
 
-    fun getOperatorName(): String? {
+    val operatorName: String? get() {
         // A missing brand counts as allowing the operator name. An empty name yields null rather
         // than "".
         return if (embeds.brand?.showOperatorName() != false) embeds.operator?.name?.takeIf { it.isNotEmpty() } else null
     }
 
-    fun getLogoHref(): String? {
+    val logoHref: String? get() {
         return embeds.brand?.links?.logo?.href
     }
 
-    fun getBrand(): LineBrand? {
+    val brand: LineBrand? get() {
         return embeds.brand
     }
 
-    fun getLinkedLines(): ArrayList<Line> {
+    val linkedLines: ArrayList<Line> get() {
         return this.links.lines
     }
 

@@ -40,7 +40,7 @@ class LinesDateLink(
         parcel.writeString(this.href)
         parcel.writeString(this.title)
         parcel.writeString(this.description)
-        return LocalDateParceler.write(date, parcel, flags)
+        return with(LocalDateParceler) { date.write(parcel, flags) }
     }
 
     class Creator : Parcelable.Creator<LinesDateLink> {

@@ -28,7 +28,7 @@ class TimetableLink(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(this.href)
         parcel.writeString(this.direction)
-        return LocalDateParceler.write(date, parcel, flags)
+        return with(LocalDateParceler) { date.write(parcel, flags) }
     }
 
     class Creator : Parcelable.Creator<TimetableLink> {

@@ -23,7 +23,7 @@ class SearchResult(
     @field:Json(name = "_links") var links: SearchResultLinks = SearchResultLinks()
 ) : Parcelable {
 
-    fun getStop(): Stop? {
+    val stop: Stop? get() {
         return links.stop
     }
 

@@ -118,7 +118,7 @@ class MicroMobilityRenderer @Inject constructor() {
                     capCount(info.item.available),
                     info.selected,
                     info.item.links.scheme.name!!,
-                    isElectric(info.item),
+                    info.item.isElectric(),
                 )
                 if (imageCache[key] == null) {
                     val icon = createStationIcon(context, info.selected, info.item, branding)

@@ -102,8 +102,8 @@ class DisruptionDetailFragment : BaseFragment() {
                                 }
                             }
                             val lines = disruption.embeds.lines
-                            servicesContainer.setShowAlertIcon(false)
-                            servicesContainer.setLines(lines)
+                            servicesContainer.showAlertIcon = false
+                            servicesContainer.lines = lines
                             // Heading and container are hidden together when there are no lines,
                             // so an empty section never shows its heading.
                             affectedServices.setVisible(isVisible = lines.isNotEmpty())

@@ -35,7 +35,7 @@ class SearchResultsWindowFragment : ModalWindowFragment() {
     override fun connect(bottomSheet: View, map: GoogleMap) {
         super.connect(bottomSheet, map)
         // The modal window size is automatically adjusted to its content view.
-        behavior.fitToContents = true
+        behavior.isFitToContents = true
 
         // Pad the bottom of the view by the activity's bottom inset.
         if (activity is BaseActivity) {

@@ -196,7 +196,7 @@ class StopModalWindowFragment : ModalWindowFragment() {
                 flexbox.removeAllViews()
                 binding.expandCollapseLines.setVisible(false)
                 binding.linesServedContainer.setOnClickListener(null)
-                flexbox.setLines(stop.lines)
+                flexbox.lines = stop.lines
                 // Row count is only known after layout, so it is read in a posted runnable.
                 flexbox.post {
                     val rows = flexbox.rowCount
@@ -321,6 +321,11 @@ class StopModalWindowFragment : ModalWindowFragment() {
             )
             binding.favoriteIcon.contentDescription = str(R.string.access_add_fav_stop)
         }
+    }
+
+    /** Connects the window once it is attached, as the other windows do. */
+    fun stopModalRunOnAttach() {
+        connect(bottomSheet, map)
     }
 
     override fun onDestroy() {

@@ -88,7 +88,7 @@ class LineJourneyListAdapter : RecyclerView.Adapter<LineStopViewHolder>() {
 
 
 //     Returns the position of the starting stop
-    fun getStartingStopPosition(): Int {
+    val startingStopPosition: Int get() {
         // An empty list reports 0 rather than -1; a missing starting visit in a non-empty list
         // still yields -1.
         return if (items.isEmpty()) {
@@ -101,7 +101,7 @@ class LineJourneyListAdapter : RecyclerView.Adapter<LineStopViewHolder>() {
     /**
      * Returns -1 both when nothing is selected and when the selection is not in the current items.
      */
-    fun getSelectedVisitPosition(): Int = if (selectedVisit != null) {
+    val selectedVisitPosition: Int get() = if (selectedVisit != null) {
         items.indexOf(selectedVisit)
     } else {
         -1

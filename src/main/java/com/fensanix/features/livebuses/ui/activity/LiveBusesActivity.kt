@@ -187,7 +187,7 @@ class LiveBusesActivity : BaseActivity(), GoogleMap.InfoWindowAdapter {
       // arrow behind.
       binding.stopInformation.linesServedContainer.setOnClickListener(null)
 
-      binding.stopInformation.linesContainer.setLines(stop.lines)
+      binding.stopInformation.linesContainer.lines = stop.lines
       // The row count is only known after the lines have been laid out, so the check waits for the
       // next frame.
       binding.stopInformation.linesContainer.post {

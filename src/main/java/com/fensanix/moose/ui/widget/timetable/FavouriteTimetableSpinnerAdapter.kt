@@ -57,7 +57,7 @@ class FavouriteTimetableSpinnerAdapter(
             addAll(favourite.links.lines)
         }
 
-        title.setLines(allLines)
+        title.lines = allLines
         // Hidden by default and shown only when the feature is on and an operator name exists.
         operator.visibility = View.GONE
         if (showOperatorNames && !favourite.operatorName.isNullOrEmpty()) {

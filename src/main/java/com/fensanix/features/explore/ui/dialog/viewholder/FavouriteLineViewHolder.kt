@@ -40,7 +40,7 @@ class FavouriteLineViewHolder(var favouriteLinesAdapter: FavouriteLinesAdapter, 
             addAll(line.links.lines)
         }
         lineText.showAlertIcon = false
-        lineText.setLines(lines)
+        lineText.lines = lines
         lineDetail.text = line.detail
         lineDetail.highlight(favouriteLinesAdapter.filter)
         // Hidden when the detail is null or empty so no blank row takes space.

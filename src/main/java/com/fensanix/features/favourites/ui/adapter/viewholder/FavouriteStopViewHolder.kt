@@ -38,7 +38,7 @@ class FavouriteStopViewHolder(itemView: View, adapter: FavouritesAdapter) :
         // The lines container is hidden when the stop serves no lines, so no empty strip is left.
         if (stop.links.lines.isNotEmpty()) {
             linesServedContainer.visibility = View.VISIBLE
-            linesServedContainer.setLines(stop.links.lines)
+            linesServedContainer.lines = stop.links.lines
         } else {
             linesServedContainer.visibility = View.GONE
         }

@@ -30,7 +30,7 @@ class FavouriteTimetableViewHolder(itemView: View, adapter: FavouritesAdapter) :
         val lines = arrayListOf(line)
         lines.addAll(line.links.lines)
 
-        lineTitle.setLines(lines)
+        lineTitle.lines = lines
 
         // An empty description hides the view; a blank detail hides its view too.
         lineDescription.setVisible(line.description.isNotEmpty())

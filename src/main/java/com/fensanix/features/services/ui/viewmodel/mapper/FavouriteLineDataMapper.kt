@@ -41,7 +41,8 @@ internal class FavouriteLineDataMapper :
                         id = disruption.id,
                         header = disruption.header,
                         description = disruption.description,
-                        activePeriods = disruption.activePeriods
+                        times = disruption.activePeriods,
+                        links = null
                     )
                 }
 
