@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.fensanix.features.linejourney.api.Journey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class TimetableEmbeds(
@@ -19,18 +20,18 @@ class TimetableEmbeds(
     var journeys: ArrayList<Journey> = ArrayList()
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        DirectionObject(parcel), // get the direction object
+        parcelableCreator<DirectionObject>().createFromParcel(parcel), // get the direction object
         ArrayList<Waypoint>().apply { // create a new waypoint array
             // A count of zero yields an empty list; the count comes from the writer, so a
             // mismatched parcel misreads every later field.
             val sizeWaypoint = parcel.readInt() // get the amount of waypoints
             for (i in 0 until sizeWaypoint) { // for each waypoint
-                add(Waypoint(parcel)) // add the waypoint to the array
+                add(Waypoint.CREATOR.createFromParcel(parcel)!!) // add the waypoint to the array
             }
         }, ArrayList<Journey>().apply { // create a new journey array
             val sizeJourney = parcel.readInt() // get the amount of journeys
             for (i in 0 until sizeJourney) { // for each journey
-                add(Journey(parcel)) // add the journey to the array
+                add(Journey.createFromParcel(parcel)) // add the journey to the array
             }
         }
     )

@@ -41,7 +41,7 @@ class TimetableLink(
             return TimetableLink(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                LocalDateParceler.create(parcel)
+                LocalDateParceler.create(parcel)!!
             )
         }
 
