@@ -7,6 +7,7 @@ object JsonApi {
     private val RESOURCES = listOf(
         "com.fensanix.features.disruptions.api.JDisruption",
         "com.fensanix.features.lines.api.JNetworkChange",
+        "com.fensanix.features.lines.api.JLegacyLine",
     )
 
     @JvmStatic

@@ -5,6 +5,8 @@ package jsonapi
 sealed class Link {
     abstract val href: String
 
+    fun uri(): String = href
+
     data class URI(val value: String) : Link() {
         override val href get() = value
     }
@@ -15,8 +17,7 @@ sealed class Link {
 class Links(val members: Map<String, Link>) {
     operator fun get(name: String): Link? = members[name]
 
-    val self: Link? get() = members["self"]
-    val related: Link? get() = members["related"]
+    fun self(): Link? = members["self"]
 
     override fun equals(other: Any?) = other is Links && other.members == members
     override fun hashCode() = members.hashCode()
