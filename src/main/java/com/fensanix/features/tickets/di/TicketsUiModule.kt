@@ -29,7 +29,7 @@ import com.fensanix.puffin.di.puffinComponent
 import com.fensanix.puffin.ui.widget.PuffinWidgetUtils
 import com.fensanix.puffin.util.PuffinTracker
 
-internal open class TicketsUiModule(
+open class TicketsUiModule(
     context: Context,
 ) : UiModule(context) {
     override var order = 50

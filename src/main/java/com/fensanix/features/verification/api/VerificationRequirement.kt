@@ -24,6 +24,11 @@ class VerificationRequirement(
     @Json(name = "href") var _href: String = ""
 ) : Parcelable {
 
+    /**
+     * The summary to show, falling back to the description when the requirement has none.
+     */
+    val summaryStr: String get() = summary ?: description
+
     override fun describeContents() = 0
 
     /**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ContactlessActivity :
+class ContactlessActivity :
     NavigationDrawerBaseActivity() {
 
     @Inject

@@ -29,7 +29,7 @@ import com.fensanix.user.di.userComponent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class ChargesFragment : BaseFragment() {
+class ChargesFragment : BaseFragment() {
 
     override val injector: (context: Context) -> Unit = { puffinComponent(it).contactlessComponent().inject(this) }
     override val binding: FragmentContactlessChargesBinding by FragmentViewBindingPropertyDelegate(this, FragmentContactlessChargesBinding::inflate)

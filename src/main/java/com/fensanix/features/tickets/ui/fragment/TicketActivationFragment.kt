@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class TicketActivationFragment : BaseFragment() {
+class TicketActivationFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: TicketViewModel.Factory

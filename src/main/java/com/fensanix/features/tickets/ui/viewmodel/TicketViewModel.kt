@@ -122,9 +122,9 @@ class TicketViewModel(
                 .onEach { ticket ->
                     _state.send(
                         viewStateMapper.invoke(
-                            previous = viewState,
-                            mapper = TicketUiStateMapper(),
-                            disableTravel = heartbeatRepository.disableTravel(),
+                            viewState = viewState,
+                            ticketMapper = TicketUiStateMapper(),
+                            disabledTravel = heartbeatRepository.disableTravel(),
                             response = ticket
                         )
                     )
@@ -171,7 +171,7 @@ class TicketViewModel(
             else -> TicketViewError.ApiError(error)
         }
         viewState = viewState.copy(
-            isLoading = false, isIdle = false, error = viewError
+            isLoading = false, activating = false, isIdle = false, error = viewError
         )
 
     }
@@ -202,6 +202,7 @@ class TicketViewModel(
             _state.send(
                         viewState.copy(
                             isLoading = true,
+                            activating = true,
                             error = null
                         )
             )
@@ -211,9 +212,9 @@ class TicketViewModel(
                     // same mapper used for loading can build the new state.
                     _state.send(
                         viewStateMapper.invoke(
-                            previous = viewState,
-                            mapper = TicketUiStateMapper(),
-                            disableTravel = heartbeatRepository.disableTravel(),
+                            viewState = viewState,
+                            ticketMapper = TicketUiStateMapper(),
+                            disabledTravel = heartbeatRepository.disableTravel(),
                             response = UserTicketsRepository.Response.Success(listOf(response.data))
                         )
                     )

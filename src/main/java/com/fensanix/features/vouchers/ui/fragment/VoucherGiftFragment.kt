@@ -1,8 +1,14 @@
 package com.fensanix.features.vouchers.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
+import android.util.Patterns
+import androidx.lifecycle.lifecycleScope
+import com.fensanix.features.checkout.api.Recipient
+import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
 import com.fensanix.features.tickets.api.UserTicket
 import com.fensanix.features.tickets.api.source.TicketsDatabaseSource
+import com.fensanix.features.vouchers.api.TicketGiftBody
 import com.fensanix.features.vouchers.api.helpers.VoucherHelper
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.ui.BaseFragment
@@ -66,6 +72,38 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
     }
 
     private fun populateUi() {
+        binding.convertButton.setOnClickListener {
+            val email = binding.emailInput.text.toString().trim()
+            // The voucher is sent to this address, so nothing is converted without a valid one.
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                binding.emailInput.error = str(R.string.vouchers_email_placeholder)
+                return@setOnClickListener
+            }
+
+            validationIndicator.show()
+            voucherHelper.convertToVoucher(
+                ticket!!.convertToVoucherLink,
+                TicketGiftBody(Recipient(email = email, name = null)),
+                lifecycleScope,
+                { voucher ->
+                    validationIndicator.dismiss()
+                    // The ticket now belongs to the recipient, so the stored tickets are refreshed
+                    // on the next load and the success screen shows the voucher.
+                    val intent = Intent(requireContext(), PaymentSuccessActivity::class.java)
+                    intent.putExtra(PaymentSuccessActivity.EXTRA_VOUCHER, voucher)
+                    startActivity(intent)
+                    activity?.finish()
+                },
+                { message, _ ->
+                    validationIndicator.dismiss()
+                    showSnackbar(message ?: str(R.string.Error_Generic_Server_Error), false)
+                },
+                {
+                    validationIndicator.dismiss()
+                    showNetworkError()
+                }
+            )
+        }
     }
 
     private fun showSnackbar(snackbarText: String, positive: Boolean = true) {

@@ -8,6 +8,7 @@ import com.fensanix.features.coverage.api.Coverage
 import com.fensanix.framework.util.asColourInt
 import com.fensanix.framework.util.resolveColor
 import com.fensanix.puffin.R
+import com.fensanix.puffin.di.puffinComponent
 import com.fensanix.puffin.databinding.ListCoverageBinding
 
 class CoverageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -26,7 +27,9 @@ class CoverageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // An empty listener still makes the row clickable, so it gets touch feedback while doing
         // nothing.
-        itemView.setOnClickListener { }
+        itemView.setOnClickListener {
+            it.context.startActivity(puffinComponent(it.context).coverageUiModule().createCoverageMapIntent(it.context, item))
+        }
     }
 
 }
