@@ -85,7 +85,7 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider {
     }
 
     override fun updateAppConfig() {
-        config.configRepository().update()
+        config.configRepository().checkForUpdates()
     }
 
     override fun initComponents() {
