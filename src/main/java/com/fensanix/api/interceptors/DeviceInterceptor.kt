@@ -1,7 +1,7 @@
 package com.fensanix.api.interceptors
 
 import android.content.Context
-import com.fensanix.framework.util.deviceId
+import com.fensanix.framework.util.deviceId as androidDeviceId
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Invocation
@@ -24,10 +24,10 @@ class DeviceInterceptor(context: Context): Interceptor {
             if (channel != null) {
                 // With an empty device id neither the header nor the parameter is added, and the
                 // request proceeds unchanged.
-                if (appContext.deviceId.isNotEmpty()) {
-                    builder = builder.header("x-device-id", appContext.deviceId)
+                if (appContext.androidDeviceId.isNotEmpty()) {
+                    builder = builder.header("x-device-id", appContext.androidDeviceId)
                     // The id is added as already encoded, so characters in it are not escaped.
-                    builder = builder.url(url.addEncodedQueryParameter("deviceId", appContext.deviceId).build())
+                    builder = builder.url(url.addEncodedQueryParameter("deviceId", appContext.androidDeviceId).build())
                 }
             }
         }

@@ -6,7 +6,8 @@ import com.fensanix.config.api.ConfigLoader
 import com.fensanix.framework.util.serialiser.JsonConverter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import okio.Okio
+import okio.buffer
+import okio.source
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -28,7 +29,7 @@ class AppConfigLoader(private val appContext: Context) : ConfigLoader {
     private fun fromFile(stream: InputStream): Config {
         return stream.use {
             JsonConverter.addAdapters(Moshi.Builder()).build().adapter(Config::class.java)
-                    .fromJson(JsonReader.of(Okio.buffer(Okio.source(it))))!!
+                    .fromJson(JsonReader.of(it.source().buffer()))!!
         }
     }
 

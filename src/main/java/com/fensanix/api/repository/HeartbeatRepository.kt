@@ -76,7 +76,7 @@ class HeartbeatRepository @Inject constructor(
     /**
      * False when no refresh has ever been recorded.
      */
-    fun hasClockSetBack(now: DateTime = DateTime.now()) : Boolean = prefs.lastRefreshDate?.let { last ->
+    fun hasClockSetBack(now: DateTime = DateTime.now()) : Boolean = prefs.getLastRefreshDate()?.let { last ->
         now.isBefore(DateTime(last))
     } == true
 
@@ -84,14 +84,14 @@ class HeartbeatRepository @Inject constructor(
 
     fun disableTravel() : Boolean = hasItBeenMoreThan(MAXIMUM_SECONDS_BEFORE_REFRESH)
 
-    private fun hasItBeenMoreThan(maxSeconds: Int) : Boolean = prefs.lastRefreshDate?.let { last ->
+    private fun hasItBeenMoreThan(maxSeconds: Int) : Boolean = prefs.getLastRefreshDate()?.let { last ->
         val now = DateTime.now()
         // Inclusive: exactly maxSeconds elapsed already counts as exceeded.
         Seconds.secondsBetween(DateTime(last), now).seconds >= maxSeconds
     } == true
 
     fun calculateHeartbeatState() : HeartbeatState =
-            when (val last: DateTime? = prefs.lastRefreshDate) {
+            when (val last: DateTime? = prefs.getLastRefreshDate()) {
                 null -> HeartbeatState.Hidden
                 else -> when {
                     // Disabled is checked before Warning because the refresh limit is always at

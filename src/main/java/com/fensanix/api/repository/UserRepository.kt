@@ -39,10 +39,10 @@ class UserRepository @Inject constructor(
         // construction throws if one is missing.
         if (preferences.isLoggedIn()) {
             _user.value = User(
-                accessToken = preferences.getAccessToken()!!,
-                refreshToken = preferences.getRefreshToken()!!,
-                username = preferences.getUserEmail(),
-                userId = preferences.getUserId()!!,
+                accessToken = preferences.accessToken!!,
+                refreshToken = preferences.refreshToken!!,
+                username = preferences.userEmail,
+                userId = preferences.userId!!,
             )
         }
     }
@@ -90,7 +90,7 @@ class UserRepository @Inject constructor(
         when (response) {
             is ApiResponse.Error -> { /* do nothing */ }
             is ApiResponse.Success -> {
-                preferences.setUserEmail(username)
+                preferences.userEmail = username
                 // The state is only updated if a user is present. With no session, the new email
                 // is still written to preferences.
                 _user.value = _user.value?.copy(username = username)
@@ -133,10 +133,10 @@ class UserRepository @Inject constructor(
      * sees matching stored values.
      */
     fun saveLogin(user: User) {
-        preferences.setAccessToken(user.accessToken)
-        preferences.setRefreshToken(user.refreshToken)
-        preferences.setUserEmail(user.username)
-        preferences.setUserId(user.userId)
+        preferences.accessToken = user.accessToken
+        preferences.refreshToken = user.refreshToken
+        preferences.userEmail = user.username
+        preferences.userId = user.userId
         _user.value = user
     }
 

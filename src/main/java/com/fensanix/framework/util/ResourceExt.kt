@@ -101,6 +101,10 @@ fun @receiver:AttrRes Int.resolveColor(themedContext: Context?): Int {
 	return resolveInt(themedContext)
 }
 
+@ColorInt
+@JvmName("resolveColorOf")
+fun resolveColor(@AttrRes attr: Int, themedContext: Context?): Int = attr.resolveColor(themedContext)
+
 fun @receiver:AttrRes Int.resolveColorList(themedContext: Context): ColorStateList? {
 	return ResourcesCompat.getColorStateList(
 		themedContext.resources,
@@ -114,5 +118,8 @@ fun @receiver:AttrRes Int.resolveDrawable(context: Context): Drawable? {
 	// first.
 	return ResourcesCompat.getDrawable(context.resources, this, context.theme)
 }
+
+@JvmName("resolveDrawableOf")
+fun resolveDrawable(@DrawableRes id: Int, context: Context): Drawable? = id.resolveDrawable(context)
 
 fun @receiver:LayoutRes Int.inflate(parent: ViewGroup, attach: Boolean = false) = parent.inflate<View>(this, attach)

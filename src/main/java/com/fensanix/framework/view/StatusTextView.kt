@@ -68,11 +68,11 @@ class StatusTextView : AppCompatTextView {
             is Status.Info -> {
                 // Info and Accent share one bubble tinted by a theme colour; the drawable must
                 // resolve or this throws.
-                background = tintDrawable(resolveDrawable(R.drawable.bubble_tooltip, context)!!, resolveColor(R.attr.info_primary, context))
+                background = resolveDrawable(R.drawable.bubble_tooltip, context)!!.tintDrawable(resolveColor(R.attr.info_primary, context))
                 setTextColor(resolveColor(R.attr.text_info_primary, context))
             }
             is Status.Accent -> {
-                background = tintDrawable(resolveDrawable(R.drawable.bubble_tooltip, context)!!, resolveColor(R.attr.accent_primary, context))
+                background = resolveDrawable(R.drawable.bubble_tooltip, context)!!.tintDrawable(resolveColor(R.attr.accent_primary, context))
                 setTextColor(resolveColor(R.attr.text_accent_primary, context))
             }
             else -> {

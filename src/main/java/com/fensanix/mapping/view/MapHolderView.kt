@@ -44,7 +44,7 @@ class MapHolderView : FrameLayout {
     private fun setMapPadding(value: Rect) {
         mapPadding = value
         mapFragment?.map {
-            it.setPadding(mapPadding.left, mapPadding.top, mapPadding.right, mapPadding.bottom)
+            setPadding(mapPadding.left, mapPadding.top, mapPadding.right, mapPadding.bottom)
         }
     }
 

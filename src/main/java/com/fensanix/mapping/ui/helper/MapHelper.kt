@@ -52,7 +52,7 @@ class MapHelper : OnMapLoadedCallback {
             mapFragment.getMapAsync {
                 // The map is handed over only if the fragment is ready, so an early callback is
                 // dropped silently.
-                if (mapFragment.isReady) {
+                if (mapFragment.isReady()) {
                     loaded = true
                     callback(it)
                 }

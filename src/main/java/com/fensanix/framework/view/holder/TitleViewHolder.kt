@@ -1,0 +1,16 @@
+package com.fensanix.framework.view.holder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.framework.R
+
+/**
+ * A title row between the groups of a list.
+ */
+class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    fun bind(title: String) {
+        itemView.findViewById<TextView>(R.id.title).text = title
+    }
+}
