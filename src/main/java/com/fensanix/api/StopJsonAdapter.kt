@@ -16,12 +16,12 @@ class StopJsonAdapter(moshi: Moshi) : JsonAdapter<Stop>() {
      */
     private val options = JsonReader.Options.of("commonName", "localityName", "stopType", "indicator", "bearing",
         "atcoCode", "_links", "location", "href", "_nonce")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "commonName")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "localityName")
-    private val bearingAdapter = moshi.adapter(Bearing::class.java, emptySet(), "bearing")
-    private val stopLinksAdapter = moshi.adapter(StopLinks::class.java, emptySet(), "links")
-    private val nullablePointAdapter = moshi.adapter(Point::class.java, emptySet(), "location")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "_nonce")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "commonName")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "localityName")
+    private val bearingAdapter = moshi.adapter<Bearing>(Bearing::class.java, emptySet(), "bearing")
+    private val stopLinksAdapter = moshi.adapter<StopLinks>(StopLinks::class.java, emptySet(), "links")
+    private val nullablePointAdapter = moshi.adapter<Point?>(Point::class.java, emptySet(), "location")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "_nonce")
     @Volatile
     private var constructorRef: Constructor<Stop>? = null
 

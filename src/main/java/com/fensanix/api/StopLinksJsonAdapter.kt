@@ -16,8 +16,8 @@ class StopLinksJsonAdapter(moshi: Moshi) : JsonAdapter<StopLinks>() {
      * "transmodel:line" maps to lines, and its index 4 is bit 4 of the mask below.
      */
     private val options = JsonReader.Options.of("self", "visits", "vehicles", "shapes", "transmodel:line")
-    private val linkAdapter = moshi.adapter(Link::class.java, emptySet(), "self")
-    private val nullableLinkAdapter = moshi.adapter(Link::class.java, emptySet(), "visits")
+    private val linkAdapter = moshi.adapter<Link>(Link::class.java, emptySet(), "self")
+    private val nullableLinkAdapter = moshi.adapter<Link?>(Link::class.java, emptySet(), "visits")
     private val arrayListOfLineAdapter = moshi.adapter<ArrayList<Line>>(Types.newParameterizedType(ArrayList::class
         .java, Line::class.java), emptySet(), "lines")
     @Volatile
