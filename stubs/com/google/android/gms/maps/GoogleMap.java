@@ -110,6 +110,8 @@ public final class GoogleMap {
 
     public CameraPosition getCameraPosition() { return camera; }
 
+    public Projection getProjection() { return new Projection(camera); }
+
     public void moveCamera(CameraUpdate update) { move(update, null, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION); }
 
     public void animateCamera(CameraUpdate update) { move(update, null, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION); }
