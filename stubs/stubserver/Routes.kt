@@ -41,6 +41,33 @@ object Routes {
 
         route("GET", "/network/operator") { ok(data["operator"]) }
 
+        // Stops: those inside the box the two corners span, optionally matching a text.
+        @Suppress("UNCHECKED_CAST")
+        val stops = data["stops"] as List<Map<String, Any?>>
+        fun stop(it: Map<String, Any?>): Map<String, Any?> {
+            val code = it["atcoCode"]
+            return it + ("href" to "$baseUrl/network/stops/$code") + ("_links" to mapOf(
+                "self" to link("/network/stops/$code"), "visits" to link("/network/stops/$code/visits")))
+        }
+        route("GET", "/network/stops") { request ->
+            val corners = listOfNotNull(request.query["ne"], request.query["sw"]).map { corner -> corner.split(',').map { it.trim().toDouble() } }
+            if (corners.size != 2) return@route problem(400, "Bad box", "Give the box as ne=lat,lng and sw=lat,lng")
+            val lats = corners.map { it[0] }.sorted()
+            val lngs = corners.map { it[1] }.sorted()
+            val text = request.query["search"].orEmpty().trim()
+            val found = stops.filter {
+                @Suppress("UNCHECKED_CAST")
+                val (lng, lat) = (it["location"] as Map<String, Any?>)["coordinates"] as List<Double>
+                lat in lats[0]..lats[1] && lng in lngs[0]..lngs[1] &&
+                    listOf("commonName", "localityName", "indicator").any { key -> it[key].toString().contains(text, ignoreCase = true) }
+            }
+            ok(mapOf("_embedded" to mapOf("naptan:stop" to found.map(::stop)), "_links" to mapOf("self" to link(request.path))))
+        }
+        route("GET", "/network/stops/([^/]+)") { request ->
+            stops.firstOrNull { it["atcoCode"] == request.params[0] }?.let { ok(stop(it)) }
+                ?: problem(404, "Unknown stop", "No stop has the code ${request.params[0]}")
+        }
+
         @Suppress("UNCHECKED_CAST")
         val users = data["users"] as MutableList<MutableMap<String, Any?>>
         fun userByEmail(email: String?) = users.firstOrNull { it["email"].toString().equals(email?.trim(), ignoreCase = true) }
