@@ -56,8 +56,7 @@ object Routes {
             val lngs = corners.map { it[1] }.sorted()
             val text = request.query["search"].orEmpty().trim()
             val found = stops.filter {
-                @Suppress("UNCHECKED_CAST")
-                val (lng, lat) = (it["location"] as Map<String, Any?>)["coordinates"] as List<Double>
+                val (lng, lat) = ((it["location"] as Map<*, *>)["coordinates"] as List<*>).map { c -> c as Double }
                 lat in lats[0]..lats[1] && lng in lngs[0]..lngs[1] &&
                     listOf("commonName", "localityName", "indicator").any { key -> it[key].toString().contains(text, ignoreCase = true) }
             }
