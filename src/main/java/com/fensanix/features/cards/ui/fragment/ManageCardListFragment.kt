@@ -14,7 +14,7 @@ import com.fensanix.features.cards.ui.adapter.CardListAdapter
 import com.fensanix.features.cards.ui.viewmodel.CardViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.ViewStateDelegate
@@ -68,7 +68,7 @@ class ManageCardListFragment: BaseFragment() {
 
     override fun bindUi() {
         val navController: NavController = (
-            getBaseActivity().supportFragmentManager
+            baseActivity.supportFragmentManager
                 .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             )
             .navController
@@ -120,7 +120,7 @@ class ManageCardListFragment: BaseFragment() {
     }
 
     override fun bindVm() {
-        (getBaseActivity().supportFragmentManager
+        (baseActivity.supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .navController
 

@@ -15,7 +15,7 @@ import com.fensanix.features.search.ui.adapter.viewholder.AdvertViewHolder
 import com.fensanix.features.search.ui.viewmodel.SearchViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.asDistanceString
 import com.fensanix.framework.util.feedback.FeedbackUtils
@@ -59,7 +59,7 @@ internal class SearchResultsFragment : BaseFragment() {
         super.bindArguments(args)
         // If the fragment is hosted by something other than SearchActivity, places and the search
         // advert are shown by default.
-        showPlaces = (getBaseActivity() as? SearchActivity)?.showPlaces ?: true
+        showPlaces = (baseActivity as? SearchActivity)?.showPlaces ?: true
     }
 
     override fun bindUi() {
@@ -89,7 +89,7 @@ internal class SearchResultsFragment : BaseFragment() {
         // "search.result" from the activity's own intent. A click with no location row and no item
         // returns RESULT_CANCELED with that intent unchanged.
         adapter.resultClick = { isMyLocation, item, position ->
-            val intent = getBaseActivity().intent
+            val intent = baseActivity.intent
             val result = when {
                 isMyLocation -> {
                     MooseTracker.performedSearch(
@@ -114,8 +114,8 @@ internal class SearchResultsFragment : BaseFragment() {
                 }
                 else -> RESULT_CANCELED
             }
-            getBaseActivity().setResult(result, intent)
-            getBaseActivity().finish()
+            baseActivity.setResult(result, intent)
+            baseActivity.finish()
         }
     }
 

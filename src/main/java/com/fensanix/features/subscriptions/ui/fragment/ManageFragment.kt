@@ -11,7 +11,7 @@ import com.fensanix.features.subscriptions.api.Subscription
 import com.fensanix.features.subscriptions.ui.adapter.SubscriptionsAdapter
 import com.fensanix.features.subscriptions.ui.viewmodel.SubscriptionsViewModel
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.setVisible
 import com.fensanix.locales.str
@@ -79,7 +79,7 @@ class ManageFragment : BaseFragment() {
     }
 
     override fun bindUi() {
-        getBaseActivity().setTitle(str(R.string.subscriptions_title))
+        baseActivity.setTitle(str(R.string.subscriptions_title))
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
 
@@ -119,7 +119,7 @@ class ManageFragment : BaseFragment() {
     }
 
     private fun rebindBottomSheets() {
-        val sheet = getBaseActivity().supportFragmentManager.findFragmentByTag("bottomsheet")
+        val sheet = baseActivity.supportFragmentManager.findFragmentByTag("bottomsheet")
         if (sheet is CancelDialogFragment) {
             sheet.setActionCallback(::cancelActionCallback)
         }

@@ -15,7 +15,7 @@ import com.fensanix.features.verification.di.VerificationUiModule
 import com.fensanix.framework.frameworkComponent
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.asAbsoluteDisplay
 import com.fensanix.framework.util.launch
@@ -55,7 +55,7 @@ class TicketActivationFragment : BaseFragment() {
     override val injector: (Context) -> Unit = { context -> context.puffinComponent().ticketsComponent().inject(this) }
 
     override fun bindArguments(args: Bundle) {
-        val activity = getBaseActivity()
+        val activity = baseActivity
         val intent = activity.intent
         // The "activate" extra on the activity intent opens the screen directly at the
         // confirmation step.
@@ -76,12 +76,12 @@ class TicketActivationFragment : BaseFragment() {
         }
 
         binding.actionConfirmActivation.setOnClickListener {
-            PuffinTracker.ticketActivated(getBaseActivity(), viewModel.ticketId)
+            PuffinTracker.ticketActivated(baseActivity, viewModel.ticketId)
             viewModel.activateTicket()
         }
 
         binding.getVerifiedButton.setOnClickListener { button ->
-            PuffinTracker.tappedVerification(getBaseActivity())
+            PuffinTracker.tappedVerification(baseActivity)
             // If no VerificationUiModule is registered, or it returns no intent, the tap does
             // nothing after tracking.
             val verificationUiModule = frameworkComponent()
@@ -126,7 +126,7 @@ class TicketActivationFragment : BaseFragment() {
                 // Only IllegalStateException closes the screen. Any other error ends collection
                 // and the UI stops updating.
                 when(error) {
-                    is IllegalStateException -> getBaseActivity().finish()
+                    is IllegalStateException -> baseActivity.finish()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -134,7 +134,7 @@ class TicketActivationFragment : BaseFragment() {
 
     private fun handleError(error: TicketViewError?): Boolean {
         when(error) {
-            is TicketViewError.ApiError -> error.error?.apply { showSnackbar(getBaseActivity()) }
+            is TicketViewError.ApiError -> error.error?.apply { showSnackbar(baseActivity) }
         }
 
         return false
@@ -145,7 +145,7 @@ class TicketActivationFragment : BaseFragment() {
             // The previous dialog was already dismissed at the start of this emission, so
             // replacing the reference leaves nothing on screen.
             progress =
-                CustomProgressDialog(getBaseActivity(), str(R.string.activity_view_ticket_activating))
+                CustomProgressDialog(baseActivity, str(R.string.activity_view_ticket_activating))
             progress?.show()
         }
     }

@@ -21,7 +21,7 @@ import com.fensanix.features.tickets.ui.viewmodel.TicketingViewState
 import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.ViewStateDelegate
 import com.fensanix.framework.util.removeAllItemDecorations
@@ -123,8 +123,8 @@ class TopupsListFragment : BaseFragment() {
     // prompt or callback is wired up.
     val isEnabled = puffinComponent(this).config().features().get(ConfigFeatureKey.ticketingLocationSort) == true
     if (isEnabled && isRoot) {
-      adapter.setPermissionAction { locationRepository.requestPermission(getBaseActivity()) }
-      getBaseActivity().setPermissionCallback {
+      adapter.setPermissionAction { locationRepository.requestPermission(baseActivity) }
+      baseActivity.setPermissionCallback {
         // A refused permission leads to the GPS dialog, so the user can still turn location on.
         if (!locationRepository.permissionResult()) {
           GpsDialog(requireContext()).show()

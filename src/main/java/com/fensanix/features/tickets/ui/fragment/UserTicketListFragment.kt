@@ -22,7 +22,7 @@ import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
 import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.isReady
 import com.fensanix.framework.util.launch
@@ -175,7 +175,7 @@ class UserTicketListFragment: BaseFragment() {
 	private fun refreshIntersectStatus() {
 		// Skips the update once the host activity is not ready or is destroyed, since this runs
 		// from scroll callbacks and flow collectors that can fire late.
-		if (getBaseActivity().isReady && !getBaseActivity().isDestroyed) {
+		if (baseActivity.isReady && !baseActivity.isDestroyed) {
 			// Picks the last laid-out child, but only when the recycler holds more than one child;
 			// with zero or one child this is null, so no overlap is detected.
 			val lastChild = if (binding.recycler.childCount - 1 > 0) binding.recycler.getChildAt(binding.recycler.childCount - 1) else null

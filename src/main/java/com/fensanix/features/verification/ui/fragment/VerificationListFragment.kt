@@ -10,7 +10,7 @@ import com.fensanix.features.verification.ui.adapter.VerificationsAdapter
 import com.fensanix.features.verification.ui.viewmodel.VerificationsViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.setVisible
 import com.fensanix.locales.str
@@ -32,11 +32,11 @@ class VerificationListFragment : BaseFragment() {
 
     private val adapter = VerificationsAdapter().apply {
         photoClickCallback = {
-            (getBaseActivity() as? VerificationActivity)?.photoClickListener()
+            (baseActivity as? VerificationActivity)?.photoClickListener()
         }
 
         actionClickCallback = { v, r, s ->
-            (getBaseActivity() as? VerificationActivity)?.workflowActionClickListener(v, r, s)
+            (baseActivity as? VerificationActivity)?.workflowActionClickListener(v, r, s)
         }
     }
 

@@ -18,7 +18,7 @@ import com.fensanix.features.verification.ui.viewmodel.VerificationsViewModel.Vi
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.frameworkComponent
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.getBaseActivity
+import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.launch
 import com.fensanix.framework.util.setVisible
@@ -53,7 +53,7 @@ class VerificationProcessFragment : BaseFragment() {
     }
 
     override fun bindUi() {
-        getBaseActivity().title = str(R.string.Ticket_Verification_Required)
+        baseActivity.title = str(R.string.Ticket_Verification_Required)
 
         binding.refreshContainer.setOnRefreshListener {
             viewModel.refresh()
@@ -112,7 +112,7 @@ class VerificationProcessFragment : BaseFragment() {
                 if (!it.isLoading && (it.viewRequirement != null || it.viewVerification != null)) {
                     binding.refreshContainer.isRefreshing = false
                     binding.verificationContainer.setVisible(true)
-                    val view = getBaseActivity() as? VerificationActivity
+                    val view = baseActivity as? VerificationActivity
 
                     VerificationPictureViewHolder(binding.verificationPicture.root).bind(
                         it.avatar,
@@ -124,14 +124,14 @@ class VerificationProcessFragment : BaseFragment() {
                         VerificationRequirementViewHolder(binding.verificationRequirement.root).bind(
                             it.viewRequirement,
                         ) { context, workflow, step ->
-                            (getBaseActivity() as? VerificationActivity)
+                            (baseActivity as? VerificationActivity)
                                 ?.workflowActionClickListener(context, workflow, step)
                         }
                         binding.beginGroup.setVisible(!it.requirementStarted)
                     } else if (it.viewVerification != null) {
                         // A completed verification closes the flow instead of rendering it; the
                         // caller gets RESULT_OK with "refresh" and "verified" both true.
-                        val activity = getBaseActivity()
+                        val activity = baseActivity
 
                         val resultIntent = Intent()
                         resultIntent.putExtra("refresh", true)
@@ -168,7 +168,7 @@ class VerificationProcessFragment : BaseFragment() {
                                     )
                                     putExtra(
                                         "extra.forward_intent_args",
-                                        getBaseActivity().intent.extras,
+                                        baseActivity.intent.extras,
                                     )
                                 }
                             }
