@@ -107,7 +107,7 @@ class LiveBusesActivity : BaseActivity(), GoogleMap.InfoWindowAdapter {
 
   private fun loadMap() {
     if (!binding.map.hasGoogleServices()) return
-    val root = clamp(operatorPreferences.getCenter())
+    val root = clamp(operatorPreferences.center)
     mapFragment = getOrInitSupportMapFragment(R.id.map, root)
 
     mapFragment?.also {
