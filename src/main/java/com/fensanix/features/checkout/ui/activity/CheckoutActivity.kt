@@ -35,7 +35,7 @@ import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
 import com.fensanix.framework.util.asCurrencyUnit
-import com.fensanix.framework.util.getDeviceId
+import com.fensanix.framework.util.deviceId as androidDeviceId
 import com.fensanix.framework.util.hideKeyboard
 import com.fensanix.framework.util.isVisible
 import com.fensanix.framework.util.setVisible
@@ -147,7 +147,7 @@ class CheckoutActivity : BaseActivity() {
             return
         }
 
-        viewModel.deviceId = getDeviceId(this)
+        viewModel.deviceId = androidDeviceId
         viewModel.selectedTopup = selectedTopup
         // The recipient is read from the field only when the gift option is checked now, or when
         // the launch intent was flagged as a gift. Otherwise it stays null so the purchase is not
