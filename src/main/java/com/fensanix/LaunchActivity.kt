@@ -94,7 +94,7 @@ class LaunchActivity : BaseFrameworkLaunchActivity() {
 
                     // A missing center keeps the earlier stored center; a present one is clamped
                     // before saving.
-                    operator.data.centerLocation?.asLatLng()?.let {
+                    operator.data.getCenterLocation()?.asLatLng()?.let {
                         operatorPreferences.center = it.clamp()
                     }
                 }
