@@ -7,6 +7,7 @@ import com.fensanix.features.lines.api.Line
 import com.fensanix.features.lines.api.LineBrand
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class VehicleEmbeds(
@@ -76,7 +77,7 @@ class VehicleEmbeds(
             @Suppress("UNCHECKED_CAST")
             val meta = map as Map<String, Any?>
             val occupancy = if (parcel.readInt() == 0) null else VehicleOccupancy.CREATOR.createFromParcel(parcel)
-            val livery = if (parcel.readInt() != 0) VehicleLivery.CREATOR.createFromParcel(parcel) else null
+            val livery = if (parcel.readInt() != 0) parcelableCreator<VehicleLivery>().createFromParcel(parcel) else null
             return VehicleEmbeds(line, operator, brand, meta, occupancy, livery)
         }
 
