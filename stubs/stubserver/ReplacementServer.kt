@@ -56,6 +56,7 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
 
     fun start(): ReplacementServer {
         Routes.register(this)
+        NetworkRoutes.register(this)
         TicketingRoutes.register(this)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }

@@ -44,11 +44,7 @@ object Routes {
         // Stops: those inside the box the two corners span, optionally matching a text.
         @Suppress("UNCHECKED_CAST")
         val stops = data["stops"] as List<Map<String, Any?>>
-        fun stop(it: Map<String, Any?>): Map<String, Any?> {
-            val code = it["atcoCode"]
-            return it + ("href" to "$baseUrl/network/stops/$code") + ("_links" to mapOf(
-                "self" to link("/network/stops/$code"), "visits" to link("/network/stops/$code/visits")))
-        }
+        fun stop(it: Map<String, Any?>) = NetworkRoutes.stop(server, it)
         route("GET", "/network/stops") { request ->
             val corners = listOfNotNull(request.query["ne"], request.query["sw"]).map { corner -> corner.split(',').map { it.trim().toDouble() } }
             if (corners.size != 2) return@route problem(400, "Bad box", "Give the box as ne=lat,lng and sw=lat,lng")
