@@ -14,10 +14,10 @@ import com.fensanix.framework.util.tracking.FirebaseTracker
  * current_page carries the activity title.
  */
 object EventsTracker {
-    fun currentPage(activity: AppCompatActivity) = FirebaseTracker.instance.currentPage(activity)
+    fun currentPage(activity: AppCompatActivity) = FirebaseTracker.getInstance().currentPage(activity)
 
     fun tappedGetMeHere(activity: Activity) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "Button press", "item_id" to "Get me here", "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "Button press", "item_id" to "Get me here", "current_page" to activity.title))
     }
 
     /**
@@ -31,11 +31,11 @@ object EventsTracker {
         }
 
     fun tappedEventWebsite(activity: Activity, itemId: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View event website", "item_id" to itemId, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View event website", "item_id" to itemId, "current_page" to activity.title))
     }
 
     fun tappedAttractionWebsite(activity: Activity, itemId: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View attraction website", "item_id" to itemId, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View attraction website", "item_id" to itemId, "current_page" to activity.title))
     }
 
     fun tappedFacilities(activity: Activity, content: BaseContent) =
@@ -46,11 +46,11 @@ object EventsTracker {
         }
 
     fun tappedEventFacilities(activity: Activity, itemId: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View event facilities", "item_id" to itemId, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View event facilities", "item_id" to itemId, "current_page" to activity.title))
     }
 
     fun tappedAttractionFacilities(activity: Activity, itemId: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View attraction facilities", "item_id" to itemId, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View attraction facilities", "item_id" to itemId, "current_page" to activity.title))
     }
 
     fun tappedTranslation(activity: Activity, content: BaseContent) =
@@ -62,11 +62,11 @@ object EventsTracker {
 
     fun tappedEventTranslation(activity: Activity, itemId: String) {
         // The language code is fixed, so only the simplified-English translation is ever reported.
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View event translation", "item_id" to itemId, "lang_code" to "en-x-simple", "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View event translation", "item_id" to itemId, "lang_code" to "en-x-simple", "current_page" to activity.title))
     }
 
     fun tappedAttractionTranslation(activity: Activity, itemId: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View attraction translation", "item_id" to itemId, "lang_code" to "en-x-simple", "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View attraction translation", "item_id" to itemId, "lang_code" to "en-x-simple", "current_page" to activity.title))
     }
 
     fun tappedLink(activity: Activity, content: BaseContent, href: String) =
@@ -77,11 +77,11 @@ object EventsTracker {
         }
 
     fun tappedEventLink(activity: Activity, itemId: String, href: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View event link", "item_id" to itemId, "href" to href, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View event link", "item_id" to itemId, "href" to href, "current_page" to activity.title))
     }
 
     fun tappedAttractionLink(activity: Activity, itemId: String, href: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf("content_type" to "View attraction link", "item_id" to itemId, "href" to href, "current_page" to activity.title))
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf("content_type" to "View attraction link", "item_id" to itemId, "href" to href, "current_page" to activity.title))
     }
 
     /**
@@ -89,7 +89,7 @@ object EventsTracker {
      * analytics.
      */
     fun toggledAttractionCategory(activity: Activity, categoryTitle: String) {
-        FirebaseTracker.instance.trackEvent("select_content", mapOf(
+        FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 "content_type" to "Toggle attraction category",
                 "item_id" to categoryTitle,
                 "current_page" to activity.title

@@ -3,6 +3,7 @@ package com.fensanix.framework.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -16,7 +17,7 @@ class PassengerEditText @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val editText = AppCompatEditText(context)
+    val editText: EditText = AppCompatEditText(context)
 
     private val errorText = TextView(context).apply {
         visibility = View.GONE

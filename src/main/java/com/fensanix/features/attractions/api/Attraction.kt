@@ -7,6 +7,7 @@ import com.fensanix.features.common.api.ContentLanguage
 import com.fensanix.features.common.api.StringValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import net.callumtaylor.geojson.Point
 
 //<editor-fold desc="Attraction Model">
@@ -94,21 +95,21 @@ class Attraction(@Json(name = "uuid") override var uuid: ArrayList<StringValue> 
                     parcel.readInt().let { size ->
                         ArrayList<StringValue>(size).apply {
                             repeat(size) {
-                                add(StringValue.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                         }
                     },
                     parcel.readInt().let { size ->
                         ArrayList<StringValue>(size).apply {
                             repeat(size) {
-                                add(StringValue.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                         }
                     },
                     parcel.readInt().let { size ->
                         ArrayList<StringValue>(size).apply {
                             repeat(size) {
-                                add(StringValue.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                         }
                     },
@@ -145,14 +146,14 @@ class Attraction(@Json(name = "uuid") override var uuid: ArrayList<StringValue> 
                     parcel.readInt().let { size ->
                         ArrayList<ContentLanguage>(size).apply {
                             repeat(size) {
-                                add(ContentLanguage.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ContentLanguage>().createFromParcel(parcel))
                             }
                         }
                     },
                     parcel.readInt().let { size ->
                         ArrayList<EmbeddedAttractionType>(size).apply {
                             repeat(size) {
-                                add(EmbeddedAttractionType.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<EmbeddedAttractionType>().createFromParcel(parcel))
                             }
                         }
                     },
@@ -166,7 +167,7 @@ class Attraction(@Json(name = "uuid") override var uuid: ArrayList<StringValue> 
                     parcel.readInt().let { size ->
                         ArrayList<StringValue>(size).apply {
                             repeat(size) {
-                                add(StringValue.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                         }
                     }

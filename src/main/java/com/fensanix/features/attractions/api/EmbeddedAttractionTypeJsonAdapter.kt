@@ -12,7 +12,7 @@ class EmbeddedAttractionTypeJsonAdapter(moshi: Moshi) : JsonAdapter<EmbeddedAttr
   private val options = JsonReader.Options.of("value",
       "field_attraction_category_icon")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "value")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "value")
 
   private val arrayListOfInflatedAttractionIconAdapter = moshi.adapter<ArrayList<InflatedAttractionIcon>>(Types.newParameterizedType(ArrayList::class.java, InflatedAttractionIcon::class.java), emptySet<Annotation>(), "icon")
 

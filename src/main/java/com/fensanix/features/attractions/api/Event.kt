@@ -8,6 +8,7 @@ import com.fensanix.features.common.api.ContentLanguage
 import com.fensanix.features.common.api.StringValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import net.callumtaylor.geojson.Point
 import org.joda.time.LocalDate
 
@@ -68,7 +69,7 @@ class Event constructor(
     // The first link is used, and an empty string stands for no link, so callers never receive
     // null.
     val attractionLink: String
-        get() = attractionLinks.firstOrNull()?.url ?: ""
+        get() = attractionLinks.firstOrNull()?.uri ?: ""
 
     // The custom flag defaults to false when no value is present.
     val isLocationCustom: Boolean
@@ -95,21 +96,21 @@ class Event constructor(
                             // The range is fixed when it is created, so the count is read once
                             // before the items. A count of zero or less yields an empty list.
                             for (i in 0 until parcel.readInt()) {
-                                list.add(StringValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                             list
                         },
                         titles = run {
                             val list = ArrayList<StringValue>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(StringValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                             list
                         },
                         bodies = run {
                             val list = ArrayList<StringValue>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(StringValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                             list
                         },
@@ -146,14 +147,14 @@ class Event constructor(
                         translations = run {
                             val list = ArrayList<ContentLanguage>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(ContentLanguage.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<ContentLanguage>().createFromParcel(parcel))
                             }
                             list
                         },
                         prices = run {
                             val list = ArrayList<StringValue>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(StringValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                             list
                         },
@@ -182,14 +183,14 @@ class Event constructor(
                         locationCustom = run {
                             val list = ArrayList<BooleanValue>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(BooleanValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<BooleanValue>().createFromParcel(parcel))
                             }
                             list
                         },
                         locationAlternate = run {
                             val list = ArrayList<StringValue>()
                             for (i in 0 until parcel.readInt()) {
-                                list.add(StringValue.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<StringValue>().createFromParcel(parcel))
                             }
                             list
                         }

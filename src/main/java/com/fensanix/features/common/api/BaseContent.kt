@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fensanix.features.attractions.api.WhatsOnImage
 import com.fensanix.features.attractions.api.WhatsOnUri
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import net.callumtaylor.geojson.Point
 
 /**
@@ -106,19 +107,19 @@ open class BaseContent(
             // elements to read. A count of zero gives an empty list.
             val uuid = parcel.readInt().let { count ->
                 ArrayList<StringValue>(count).apply {
-                    repeat(count) { add(StringValue.CREATOR.createFromParcel(parcel)) }
+                    repeat(count) { add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 }
             }
 
             val titles = parcel.readInt().let { count ->
                 ArrayList<StringValue>(count).apply {
-                    repeat(count) { add(StringValue.CREATOR.createFromParcel(parcel)) }
+                    repeat(count) { add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 }
             }
 
             val bodies = parcel.readInt().let { count ->
                 ArrayList<StringValue>(count).apply {
-                    repeat(count) { add(StringValue.CREATOR.createFromParcel(parcel)) }
+                    repeat(count) { add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 }
             }
 
@@ -148,7 +149,7 @@ open class BaseContent(
 
             val translations = parcel.readInt().let { count ->
                 ArrayList<ContentLanguage>(count).apply {
-                    repeat(count) { add(ContentLanguage.CREATOR.createFromParcel(parcel)) }
+                    repeat(count) { add(parcelableCreator<ContentLanguage>().createFromParcel(parcel)) }
                 }
             }
 

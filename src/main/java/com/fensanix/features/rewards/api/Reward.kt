@@ -8,6 +8,7 @@ import com.fensanix.features.common.api.BaseContent
 import com.fensanix.features.common.api.StringValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import net.callumtaylor.geojson.Point
 
 /**
@@ -69,13 +70,13 @@ class Reward constructor(
                 // they were written.
                 val uuidSize = parcel.readInt()
                 val uuid = ArrayList<StringValue>(uuidSize)
-                repeat(uuidSize) { uuid.add(StringValue.CREATOR.createFromParcel(parcel)) }
+                repeat(uuidSize) { uuid.add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 val titlesSize = parcel.readInt()
                 val titles = ArrayList<StringValue>(titlesSize)
-                repeat(titlesSize) { titles.add(StringValue.CREATOR.createFromParcel(parcel)) }
+                repeat(titlesSize) { titles.add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 val bodiesSize = parcel.readInt()
                 val bodies = ArrayList<StringValue>(bodiesSize)
-                repeat(bodiesSize) { bodies.add(StringValue.CREATOR.createFromParcel(parcel)) }
+                repeat(bodiesSize) { bodies.add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 val locationsSize = parcel.readInt()
                 val locations = ArrayList<Point>(locationsSize)
                 repeat(locationsSize) { locations.add(parcel.readSerializable() as Point) }
@@ -87,7 +88,7 @@ class Reward constructor(
                 repeat(websitesSize) { websites.add(WhatsOnUri.CREATOR.createFromParcel(parcel)) }
                 val businessSize = parcel.readInt()
                 val business = ArrayList<StringValue>(businessSize)
-                repeat(businessSize) { business.add(StringValue.CREATOR.createFromParcel(parcel)) }
+                repeat(businessSize) { business.add(parcelableCreator<StringValue>().createFromParcel(parcel)) }
                 // Translations and videos are not parcelled, so a restored Reward keeps whatever
                 // BaseContent gives them by default.
                 return Reward(

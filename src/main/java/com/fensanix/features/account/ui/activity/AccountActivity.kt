@@ -96,7 +96,7 @@ class AccountActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         toolbar?.setNavigationOnClickListener {
             val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             val navController = fragment.navController

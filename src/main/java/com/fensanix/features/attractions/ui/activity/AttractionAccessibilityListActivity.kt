@@ -19,7 +19,7 @@ class AttractionAccessibilityListActivity : BaseActivity() {
     override val binding: ActivityAccessibilityListBinding by ViewBindingPropertyDelegate(this, ActivityAccessibilityListBinding::inflate)
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         title = str(R.string.venue_facilities_button)
 
         // Without an attraction there is nothing to list.

@@ -49,7 +49,7 @@ class TranslationViewActivity : BaseActivity() {
         val component = eventsComponent().attractionsComponent()
         component.inject(this)
 
-        setDisplayUp(true)
+        displayUp = true
         // The link from saved state is used first, then the launching intent. Launching without
         // EXTRA_LINK throws here.
         link = savedInstanceState?.getString(EXTRA_LINK) ?: intent.getStringExtra(EXTRA_LINK)!!

@@ -50,7 +50,7 @@ class WhatsOnDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDisplayUp(true)
+        displayUp = true
 
         // Saved state is checked before the intent extras. Without content there is nothing to
         // show, so the activity closes.
@@ -234,8 +234,8 @@ class WhatsOnDetailsActivity : BaseActivity() {
                     View.VISIBLE
                 } else View.GONE
 
-                if (content is Attraction && content.area.isNotEmpty()) {
-                    binding.area.text = content.area
+                if (content is Attraction && content.getArea().isNotEmpty()) {
+                    binding.area.text = content.getArea()
                     binding.area.visibility = View.VISIBLE
                 }
             }

@@ -16,7 +16,7 @@ class DesignDemoActivity : BaseActivity() {
     override val binding: ActivityDemoUiBinding by ViewBindingPropertyDelegate(this, ActivityDemoUiBinding::inflate)
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         title = str(R.string.activity_demo_ui_title)
 
         showsSnackbar(binding.infoButton, SnackbarUtils.Style.Neutral)

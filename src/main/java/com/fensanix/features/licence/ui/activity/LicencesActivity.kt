@@ -52,7 +52,7 @@ class LicencesActivity : BaseActivity() {
      * Builds the whole HTML once, then converts it to styled text in a single fromHtml call.
      */
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
 
         val builder = StringBuilder()
 

@@ -92,7 +92,7 @@ class UserAuthenticationActivity : BaseActivity() {
      * Bind UI
      */
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
     }
 
     /**

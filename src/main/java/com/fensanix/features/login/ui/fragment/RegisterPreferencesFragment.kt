@@ -43,7 +43,7 @@ class RegisterPreferencesFragment : BaseFragment() {
         super.onResume()
         // Up navigation is turned off on this step, and the title is set again each time the
         // screen resumes.
-        baseActivity.setDisplayUp(false)
+        baseActivity.displayUp = false
         baseActivity.setTitle(str(R.string.title_signup_optin_preferences))
 
         UserTracker.currentPage(baseActivity)

@@ -34,7 +34,7 @@ class PreferencesActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         viewModel.initialise()
     }
 

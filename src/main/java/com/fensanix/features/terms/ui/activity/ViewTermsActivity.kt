@@ -47,7 +47,7 @@ class ViewTermsActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         title = intent.getStringExtra(EXTRA_TITLE) ?: str(R.string.terms_and_conditions)
         binding.fragmentHolder.addView(ScrollView(this).apply { addView(text) })
     }

@@ -33,7 +33,7 @@ class ReleasesActivity : BaseActivity() {
         // Injection must happen before the coroutine below reads releaseRepository, which is
         // lateinit and would throw if read uninjected.
         appComponent().whatsNewComponent().inject(this)
-        setDisplayUp(true)
+        displayUp = true
 
         binding.releases.adapter = adapter
         binding.releases.itemAnimator = DefaultItemAnimator()
