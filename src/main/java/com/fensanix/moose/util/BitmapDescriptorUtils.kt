@@ -30,7 +30,7 @@ object BitmapDescriptorUtils {
      * map marker.
      */
     fun fromDrawable(context: Context, @DrawableRes res: Int): BitmapDescriptor {
-        val background: Drawable = res.resolveDrawable(context)
+        val background: Drawable = res.resolveDrawable(context)!!
         val iconGen = IconGenerator(context)
         iconGen.setBackground(background)
         return fromBitmap(iconGen.makeIcon())

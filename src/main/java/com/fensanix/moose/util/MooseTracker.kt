@@ -6,7 +6,7 @@ import com.fensanix.api.Stop
 import com.fensanix.features.disruptions.api.DisruptionAlert
 import com.fensanix.features.journeyplanner.api.SavedJourney
 import com.fensanix.features.lines.api.Line
-import com.fensanix.framework.util.getTitle
+import com.fensanix.framework.util.title
 import com.fensanix.framework.util.tracking.FirebaseTracker
 import kotlin.jvm.JvmStatic
 
@@ -84,7 +84,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Disruption feedback",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -92,7 +92,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Current location",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -101,7 +101,7 @@ object MooseTracker {
         // CONTENT_TYPE instead.
         FirebaseTracker.getInstance().trackEvent("showed_content", mapOf(
             CONTENT_TYPE to "Location tooltip dismissed",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -112,7 +112,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Select line",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -122,7 +122,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Favourite line",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -132,7 +132,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Removed favourite line",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -142,7 +142,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "View favourite line",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -155,7 +155,7 @@ object MooseTracker {
                 CONTENT_TYPE to "Favourite stop",
                 ITEM_ID to stop.atcoCode,
                 STOP_NAME to stop.commonName,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -166,7 +166,7 @@ object MooseTracker {
                 CONTENT_TYPE to "Removed favourite stop",
                 ITEM_ID to stop.atcoCode,
                 STOP_NAME to stop.commonName,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -177,7 +177,7 @@ object MooseTracker {
                 CONTENT_TYPE to "View favourite stop",
                 ITEM_ID to stop.atcoCode,
                 STOP_NAME to stop.commonName,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -187,7 +187,7 @@ object MooseTracker {
             CONTENT_TYPE to "Favourite journey",
             FROM_LOCATION to from,
             TO_LOCATION to to,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -196,7 +196,7 @@ object MooseTracker {
             CONTENT_TYPE to "Removed favourite journey",
             FROM_LOCATION to from,
             TO_LOCATION to to,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -208,7 +208,7 @@ object MooseTracker {
             FROM_LOCATION to from,
             TO_LOCATION to to,
             FAVOURITE to favourite,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -216,7 +216,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Later journeys",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -224,7 +224,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Earlier journeys",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -233,7 +233,7 @@ object MooseTracker {
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Get me here",
             TO_LOCATION to to,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -241,7 +241,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Dropped pin",
             ITEM_ID to pinTitle,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -254,7 +254,7 @@ object MooseTracker {
             SELECTED_DATE to selectedDate,
             FROM_LOCATION to from,
             TO_LOCATION to to,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -265,7 +265,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Button press",
                 ITEM_ID to "Stop departures",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_NAME to stop.commonName,
                 STOP_ATCO to stop.atcoCode))
         }
@@ -279,7 +279,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Departure board info",
                 ITEM_ID to stop.commonName,
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_ATCO to stop.atcoCode))
         }
     }
@@ -290,7 +290,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Button press",
                 ITEM_ID to "Destinations",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_NAME to stop.commonName,
                 STOP_ATCO to stop.atcoCode))
         }
@@ -302,7 +302,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Send to wearable",
                 ITEM_ID to "Stop departure",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_NAME to stop.commonName,
                 STOP_ATCO to stop.atcoCode))
         }
@@ -316,7 +316,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Add widget",
                 WIDGET_TYPE to "Favourite stop",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_ATCO to stop.atcoCode))
         }
     }
@@ -327,7 +327,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Add widget",
                 WIDGET_TYPE to "Favourite line",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 LINE_ID to line.id))
         }
     }
@@ -341,7 +341,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Add widget",
             WIDGET_TYPE to "Favourite journey",
-            CURRENT_PAGE to context.getTitle(),
+            CURRENT_PAGE to context?.title,
             FROM_LOCATION to journey.fromName,
             TO_LOCATION to journey.toName))
     }
@@ -352,7 +352,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Widget press",
                 WIDGET_TYPE to "Favourite stop",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 STOP_ATCO to stop.atcoCode))
         }
     }
@@ -363,7 +363,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Widget press",
                 WIDGET_TYPE to "Favourite line",
-                CURRENT_PAGE to context.getTitle(),
+                CURRENT_PAGE to context?.title,
                 LINE_ID to line.id))
         }
     }
@@ -373,7 +373,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Widget press",
             WIDGET_TYPE to "Favourite journey",
-            CURRENT_PAGE to context.getTitle(),
+            CURRENT_PAGE to context?.title,
             FROM_LOCATION to journey.fromName,
             TO_LOCATION to journey.toName))
     }
@@ -384,7 +384,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Timetable highlighted",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -394,7 +394,7 @@ object MooseTracker {
             FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Timetable unhighlighted",
                 ITEM_ID to line.id,
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
         }
     }
 
@@ -405,7 +405,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Service disruption",
-            CURRENT_PAGE to context.getTitle(),
+            CURRENT_PAGE to context?.title,
         DISRUPTION_ID to if(disruption.size ==1) disruption.first().id else "multiple")
         )
     }
@@ -415,7 +415,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Service disruption",
-            CURRENT_PAGE to context.getTitle(),
+            CURRENT_PAGE to context?.title,
         DISRUPTION_ID to if(disruptionIds.size == 1) disruptionIds.first() else "multiple"))
     }
 
@@ -424,7 +424,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "View disruption",
             ITEM_ID to disruption.id,
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     /**
@@ -443,7 +443,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "Destination feedback",
             ITEM_ID to "Positive",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -451,7 +451,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "Destination feedback",
             ITEM_ID to "Negative",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -459,7 +459,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", hashMapOf(
             CONTENT_TYPE to "Destination feedback",
             ITEM_ID to "Neutral",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -484,7 +484,7 @@ object MooseTracker {
         // built; with mapOf it could not be changed.
         val eventData = hashMapOf(
             SEARCH_TERM to searchTerm,
-            CURRENT_PAGE to context.getTitle())
+            CURRENT_PAGE to context?.title)
         // A null selection leaves the key out of the event rather than sending an empty value, so
         // a search with no pick carries only the term and page.
         selected?.also {
@@ -502,35 +502,35 @@ object MooseTracker {
     fun tappedFeedback(context: Context?) {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
                 CONTENT_TYPE to "Feedback",
-                CURRENT_PAGE to context.getTitle()))
+                CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
     fun showedNetworkChange(context: Context?) {
         FirebaseTracker.getInstance().trackEvent("showed_content", mapOf(
             ITEM_ID to "Network change info",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
     fun showedFavouriteWidgetPrompt(context: Context?) {
         FirebaseTracker.getInstance().trackEvent("showed_content", mapOf(
             ITEM_ID to "Favourite widget prompt",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
     fun dismissedFavouriteWidgetPrompt(context: Context?) {
         FirebaseTracker.getInstance().trackEvent("showed_content", mapOf(
             ITEM_ID to "Favourite widget prompt dismissed",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
     fun showedLocationDisabledPrompt(context: Context?) {
         FirebaseTracker.getInstance().trackEvent("showed_content", mapOf(
             ITEM_ID to "Displayed location off",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -538,7 +538,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("grant_permission", mapOf(
             CONTENT_TYPE to "Location permission",
             STATUS to if(granted) "Accepted" else "Denied",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -546,7 +546,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Enable location turn on",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -554,7 +554,7 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Enable location settings",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 
     @JvmStatic
@@ -562,6 +562,6 @@ object MooseTracker {
         FirebaseTracker.getInstance().trackEvent("select_content", mapOf(
             CONTENT_TYPE to "Button press",
             ITEM_ID to "Enable location",
-            CURRENT_PAGE to context.getTitle()))
+            CURRENT_PAGE to context?.title))
     }
 }

@@ -99,7 +99,7 @@ class LineTextView(
             marquee = true
         }
 
-        lifecycleOwner(context)?.let { this.owner = it }
+        context.lifecycleOwner()?.let { this.owner = it }
     }
 
     private fun mapLines() {
@@ -137,7 +137,7 @@ class LineTextView(
         // With no background colour the default foreground is used even if a foreground is given,
         // so text never pairs a custom colour with the theme accent.
         return if (colors?.background.isNullOrEmpty() || colors?.foreground.isNullOrEmpty()) {
-            resolveInt(R.attr.text_accent_primary, context)
+            R.attr.text_accent_primary.resolveInt(context)
         } else {
             Color.parseColor(colors!!.foreground)
         }

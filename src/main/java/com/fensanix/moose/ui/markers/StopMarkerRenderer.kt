@@ -1,10 +1,16 @@
 package com.fensanix.moose.ui.markers
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.util.LruCache
 import com.fensanix.api.Bearing
 import com.fensanix.api.Stop
 import com.fensanix.api.models.MapInfo
+import com.fensanix.features.linejourney.api.PinnedLineStopVisit
 import com.fensanix.framework.di.FeatureScope
+import com.fensanix.framework.util.resolveColor
 import com.fensanix.moose.R
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -65,6 +71,33 @@ class StopMarkerRenderer @Inject constructor() {
                 }
             }
         }
+    }
+
+    /**
+     * The marker of a stop on a line journey: a ring in the journey's colour, as the journey list
+     * draws it. The selected stop is drawn larger and the stop the journey was opened from has a
+     * thicker ring.
+     */
+    suspend fun render(
+        context: Context,
+        visit: PinnedLineStopVisit,
+        selected: Boolean,
+        isOriginalStop: Boolean,
+        colour: Int
+    ): BitmapDescriptor = withContext(dispatcher) {
+        val diameter = context.resources.getDimensionPixelSize(R.dimen.passenger_stop_icon_radius) *
+            (if (selected) 1.5f else 1f)
+        val radius = diameter / 2f
+        val ring = context.resources.getDimensionPixelSize(R.dimen.marker_padding_journey_list) / 2f *
+            (if (isOriginalStop) 1.5f else 1f)
+        val bitmap = Bitmap.createBitmap(diameter.toInt(), diameter.toInt(), Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawCircle(radius, radius, radius, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = colour })
+            drawCircle(radius, radius, radius - ring, Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                color = R.attr.base1_primary.resolveColor(context)
+            })
+        }
+        BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     // Rotates the stop bearing relative to the current map bearing

@@ -45,13 +45,13 @@ class FavouritesUiLinesProvider @Inject constructor(
                 linesLoaded = true
                 lines.clear()
                 lines.addAll(hal.embeds?.lines ?: ArrayList())
-                toggleCallback((mapPrefs.isLiveBusesEnabled() && lines.isNotEmpty()))
+                toggleCallback((mapPrefs.isLiveBusesEnabled && lines.isNotEmpty()))
             })
-        else toggleCallback((mapPrefs.isLiveBusesEnabled() && lines.isNotEmpty()))
+        else toggleCallback((mapPrefs.isLiveBusesEnabled && lines.isNotEmpty()))
     }
 
     override fun provideUi(container: View) {
-        container.inflate(R.layout.include_live_buses_layout, true)
+        container.inflate<View>(R.layout.include_live_buses_layout, true)
         container.setVisible(true)
     }
 

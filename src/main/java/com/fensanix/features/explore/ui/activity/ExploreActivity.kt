@@ -61,6 +61,7 @@ import com.fensanix.moose.ui.dialog.GpsDisabledDialog
 import com.fensanix.moose.util.MooseTracker
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.flow.Flow
@@ -101,7 +102,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
             binding.map.setTop(max(windowPadding.top, value.top))
             binding.map.setBottom(
                 max(
-                    dip(6, this),
+                    6.dip(this),
                     max(windowPadding.bottom, value.bottom)
                 )
             )
@@ -125,7 +126,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                         !disabledTracking && !mapInteracted
                     ) {
                         mapFragment?.map {
-                            it.zoomTo(result.location.asLatLng())
+                            zoomTo(result.location.asLatLng())
                         }
                         zoomedToUser = true
                     }
@@ -139,10 +140,9 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
         // The GPS tooltip fades out whatever the permission result is. A denial also shows the GPS
         // dialog and records the tooltip as dismissed, so it does not come back.
-        setPermissionCallback {
+        permissionCallback = {
             binding.includeTooltipGps.root.post {
-                animate(
-                    binding.includeTooltipGps.root,
+                binding.includeTooltipGps.root.animate(
                     R.anim.anim_fade_out
                 ) { }
             }
@@ -213,7 +213,8 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
         // The body runs only once the map is available. The restored camera is applied only when
         // the user was not being followed, because following moves the camera to the user anyway.
-        mapFragment?.map { map ->
+        mapFragment?.map {
+            val map = this
             // drop any bottom sheet fragment that was restored with the activity
             supportFragmentManager.findFragmentById(R.id.bottom_sheet)?.let {
                 supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
@@ -274,13 +275,14 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
         Tracker.currentPage(this)
 
-        binding.menuIcon.setImageDrawable(NavigationDrawerUtils.getMenuIcon(this, false))
+        binding.menuIcon.setImageDrawable(NavigationDrawerUtils.getMenuIcon(this, highlight = false))
 
         // Banners are reconnected in ascending order on each resume. onDestroy disconnects them in
         // the same order.
-        mapFragment?.map { googleMap ->
+        mapFragment?.map {
+            val googleMap = this
             banners.sortedBy { it.order }.forEach { banner ->
-                banner.connect(googleMap, this)
+                banner.connect(googleMap, this@ExploreActivity)
             }
 
             bannersDisplay()
@@ -306,7 +308,8 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 binding.searchEditText.text = null
                 binding.clearTextButton.visibility = View.GONE
 
-                mapFragment?.map { map ->
+                mapFragment?.map {
+                    val map = this
                     map.isMyLocationEnabled = true
                     // myLocation may be null before the first fix. In that case the camera stays
                     // where it is.
@@ -348,7 +351,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                     // plain search results.
                     mapFragment!!.overlays.filterIsInstance<ActiveTravelMapOverlay>().firstOrNull()
                         ?.let {
-                            it.setSelectedLocation(location)
+                            it.selectedLocation = location
                         }
                 }
             }
@@ -359,9 +362,9 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         // A long press turns off location tracking only while the repository is listening or has a
         // fix. It returns false otherwise so the long press is not consumed.
         binding.currentLocation.setOnLongClickListener {
-            val status = locationRepository.status
+            val status = locationRepository.getStatus()
             if (status is LocationRepository.Result.DisabledListening || status is LocationRepository.Result.LocationUpdate) {
-                mapFragment?.map { map -> map.isMyLocationEnabled = false }
+                mapFragment?.map { isMyLocationEnabled = false }
                 locationRepository.close()
                 Toast.makeText(this, R.string.gps_disabled, Toast.LENGTH_SHORT).show()
                 return@setOnLongClickListener true
@@ -372,7 +375,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         binding.currentLocation.setOnClickListener {
             MooseTracker.tappedCurrentLocation(this)
 
-            when (val status = locationRepository.status) {
+            when (val status = locationRepository.getStatus()) {
                 is LocationRepository.Result.DisabledListening -> {
                     // A tap re-enables auto-follow. When a fix already exists, the camera also
                     // jumps to it at zoom 17.
@@ -383,9 +386,9 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                     disabledTracking = false
                     locationRepository.listen()
                     val location = status.location.asLatLng()
-                    mapFragment?.map { map ->
-                        map.isMyLocationEnabled = true
-                        map.zoomTo(location, 17f)
+                    mapFragment?.map {
+                        isMyLocationEnabled = true
+                        zoomTo(location, 17f)
                     }
                 }
                 is LocationRepository.Result.DisabledAdapter -> {
@@ -400,10 +403,11 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 }
                 is LocationRepository.Result.Listening -> Unit
                 else -> {
-                    snackbar.queueSnackbar(
+                    SnackbarUtils.queueSnackbar(
+                        snackbar,
                         R.string.gps_unknown_error,
                         style = SnackbarUtils.Style.Error,
-                        isLongQueue = true
+                        length = Snackbar.LENGTH_LONG
                     )
                 }
             }
@@ -412,7 +416,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
     fun refreshTooltips() {
         with(binding.includeTooltipGps) {
-            val status = locationRepository.status
+            val status = locationRepository.getStatus()
             // The tooltip is shown only while permission is missing and has not been dismissed.
             // Any other status hides it and stops its shake.
             if (status is LocationRepository.Result.DeniedPermission || status is LocationRepository.Result.PermissionRequired) {
@@ -437,7 +441,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                         MooseTracker.tappedGpsTooltipDismiss(this@ExploreActivity)
                         promptsPreferences.dismissExploreGpsTooltip()
                         refreshMenu()
-                        animate(root, R.anim.anim_fade_out) {
+                        root.animate(R.anim.anim_fade_out) {
                             root.post {
                                 root.visibility = View.GONE
                             }
@@ -516,10 +520,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                         leftMargin,
                         topMargin,
                         rightMargin,
-                        bottom - top + dip(
-                            12,
-                            v.context
-                        )
+                        bottom - top + 12.dip(v.context)
                     )
                 }
                 binding.currentLocation.layoutParams = layoutParams
@@ -567,8 +568,8 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         } else defaultCamera
 
         with(binding) {
-            map.mapPaddingLeft = dip(6, this@ExploreActivity)
-            map.mapPaddingRight = dip(6, this@ExploreActivity)
+            map.mapPaddingLeft = 6.dip(this@ExploreActivity)
+            map.mapPaddingRight = 6.dip(this@ExploreActivity)
         }
 
         mapFragment = binding.map.initMap(
@@ -579,7 +580,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
 
         // If initMap returns null, no overlays are attached and the location button is hidden.
         mapFragment?.apply {
-            setOverlays(arrayListOf<MapOverlay>().apply {
+            overlays = arrayListOf<MapOverlay>().apply {
                 // The stop overview overlay needs mapFragment to be set. That is why it is created
                 // inside this apply, after the assignment.
                 addAll(initialiseStopOverviewOverlay())
@@ -598,20 +599,20 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 })
                 addAll(initialiseBikeShareOverlay())
                 addAll(initialiseLiveBusesOverlay())
-            })
+            }
 
-            setMapMove {
+            mapMove = {
                 mapInteracted = true
                 bannersDisplay()
             }
 
-            setMapIdle {
+            mapIdle = {
                 bannersDisplay()
             }
 
-            setMarkerClick { _, _ ->
+            markerClick = { _ ->
                 bannersDisplay()
-                return@setMarkerClick false
+                false
             }
 
             map {
@@ -621,10 +622,10 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
                 this@ExploreActivity.binding.searchFrame.isEnabled = true
                 this@ExploreActivity.binding.currentLocation.visibility = View.VISIBLE
                 this@ExploreActivity.binding.bottomExtras.visibility = View.VISIBLE
-                it.uiSettings.isMyLocationButtonEnabled = false
+                uiSettings.isMyLocationButtonEnabled = false
 
                 banners.sortedBy { it.order }.forEach { banner ->
-                    banner.connect(it, this@ExploreActivity)
+                    banner.connect(this, this@ExploreActivity)
                 }
             }
         } ?: run { binding.currentLocation.visibility = View.GONE }
@@ -730,8 +731,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         toggle?.apply {
             // restart the toggle animations on the next layout pass
             parentView?.post {
-                findChildrenByClass(
-                    parentView,
+                parentView.findChildrenByClass(
                     AppCompatImageView::class.java
                 ).forEach { imageView ->
                     (imageView.drawable as? AnimationDrawable)?.stop()
@@ -797,7 +797,7 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         displayBanners.forEach {
             // Banners that are already displayed are skipped, so the map move and idle callbacks
             // can call this repeatedly without showing a banner twice.
-            if (!it.isDisplayed) it.display()
+            if (!it.isDisplayed()) it.display()
         }
     }
 }

@@ -67,7 +67,7 @@ open class NetworkAlertBanner : MapBanner() {
         // Requires an empty container so this banner never stacks on another view; with any
         // existing child nothing is shown.
         if (container.childCount == 0 && !isDisplayed() && networkAlerts.size > 0) {
-            container.inflate(R.layout.banner_network_alert, true)
+            container.inflate<View>(R.layout.banner_network_alert, true)
             // Inflated with attach=true, so the banner is child 0; its own background is dropped
             // so the parent's caution colour shows through.
             container[0].background = null
@@ -94,7 +94,7 @@ open class NetworkAlertBanner : MapBanner() {
             }
 
             container.visibility = View.VISIBLE
-            container.parentView.setBackgroundResource(resolveRes(R.attr.caution, container.context))
+            container.parentView.setBackgroundResource(R.attr.caution.resolveRes(container.context))
             _isDisplayed = true
         }
     }

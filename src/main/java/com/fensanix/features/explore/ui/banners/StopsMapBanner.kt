@@ -53,7 +53,7 @@ open class StopsMapBanner : MapBanner() {
     override fun display() {
         val container = bannerContainer ?: return
         if (!isDisplayed()) {
-            val banner = container.inflate(R.layout.banner_stop_zoom, false)
+            val banner = container.inflate<View>(R.layout.banner_stop_zoom, false)
             // Added at index 0 so it sits above other banners in the shared middle container.
             container.addView(banner, 0)
             container.parentView.isVisible = true

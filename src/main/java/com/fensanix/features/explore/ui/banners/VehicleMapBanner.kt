@@ -46,7 +46,7 @@ open class VehicleMapBanner : MapBanner() {
         val container = bannerContainer ?: return
         var uxTextView = container.findViewById<View>(R.id.ux_prompt_text)
         if (!isDisplayed()) {
-            val banner = container.inflate(R.layout.banner_vehicle_zoom, false)
+            val banner = container.inflate<View>(R.layout.banner_vehicle_zoom, false)
             // Index 0 places it above other banners sharing middle_container.
             container.addView(banner, 0)
             container.parentView.isVisible = true

@@ -18,9 +18,11 @@ import com.fensanix.features.journeyplanner.api.SavedJourney
 import com.fensanix.framework.di.FrameworkConstants
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.FlowBus
+import com.fensanix.moose.ui.helper.DisruptionAlertHelper
+import kotlinx.coroutines.flow.Flow
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.SnackbarUtils
-import com.fensanix.framework.util.getTitle
+import com.fensanix.framework.util.title
 import com.fensanix.framework.util.resolveDrawable
 import com.fensanix.framework.util.setVisible
 import com.fensanix.locales.str
@@ -163,7 +165,8 @@ class StopModalWindowFragment : ModalWindowFragment() {
                         MooseTracker.removedFavouritedStop(requireContext(), stop)
                     } else {
                         (activity as? BaseActivity)?.let {
-                            it.snackbar.queueSnackbar(
+                            SnackbarUtils.queueSnackbar(
+                                it.snackbar,
                                 R.string.stop_favourited,
                                 style = SnackbarUtils.Style.Success,
                             )
@@ -176,10 +179,10 @@ class StopModalWindowFragment : ModalWindowFragment() {
                         MooseTracker.favouritedStop(requireContext(), stop)
                         MooseWidgetUtils.showFavouriteStopWidgetPrompt(
                             context = requireContext(),
-                            widgetClassName = context?.getTitle().toString() ?: "ExploreActivity",
-                            atcoCode = stop.href,
-                            name = stop.commonName,
-                            stopType = stop.stopType,
+                            currentPage = context?.title.toString() ?: "ExploreActivity",
+                            selectedStopHref = stop.href,
+                            selectedStopName = stop.commonName,
+                            selectedStopType = stop.stopType,
                         )
                         updateFavouriteIcon()
                     }
@@ -242,9 +245,9 @@ class StopModalWindowFragment : ModalWindowFragment() {
                 buttonDepartures.setOnClickListener {
                     it.context.startActivity(
                         StopDepartureBoardActivity.getIntent(
-                            context = it.context,
-                            atcoCode = stop.href,
-                            title = stop.commonName,
+                            it.context,
+                            stop.href,
+                            stop.commonName,
                         ),
                     )
                     MooseTracker.tappedDepartures(activity, stop)
@@ -306,6 +309,15 @@ class StopModalWindowFragment : ModalWindowFragment() {
                 adjustMapPadding()
             }
         }
+    }
+
+    /**
+     * Shows the stop's active disruptions in the window's alert; an error or no disruption hides
+     * it.
+     */
+    private suspend fun Flow<DisruptionsRepository.Result>.disruptionCollector() = collect { result ->
+        val alerts = (result as? DisruptionsRepository.Result.Success)?.disruptions.orEmpty()
+        DisruptionAlertHelper.populateAlert(binding.modalAlert.root, alerts)
     }
 
     private fun updateFavouriteIcon() {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Logic to load data about pick up and drop off bikeshare points onto a slippy map.
@@ -45,7 +46,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
          * A getter, not a stored value, so the feature flag is read again on every use: 14 when
          * the bikeshare overview feature is on, otherwise 15.
          */
-        val MIN_ZOOM get() = if (mooseComponent().config().features[ConfigFeatureKey.exploreBikeShareOverview] == true) 14f else 15f
+        val MIN_ZOOM get() = if (mooseComponent().config().features()[ConfigFeatureKey.exploreBikeShareOverview] == true) 14f else 15f
         /**
          * Poll interval in milliseconds: 60000 ms is 60 s between refreshes of each scheme.
          */
@@ -107,7 +108,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         // The layer is switched on only if the user left it enabled last time; otherwise the
         // schemes are loaded but nothing is polled.
         loadSchemes {
-            if (activity.mooseComponent()?.mapPreferences()?.bikeShareEnabled == true) enable()
+            if (activity.mooseComponent()?.mapPreferences()?.isBikeShareEnabled == true) enable()
         }
     }
 
@@ -148,7 +149,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
             stationAdapter.clearAll()
         }
         isRunning = true
-        activity?.mooseComponent()?.mapPreferences()?.setBikeShareEnabled(true)
+        activity?.mooseComponent()?.mapPreferences()?.isBikeShareEnabled = true
         toggleCallback(true)
         loadBikes()
     }
@@ -163,7 +164,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
         // markers back.
         coroutineContext.cancelChildren()
         isRunning = false
-        activity?.mooseComponent()?.mapPreferences()?.setBikeShareEnabled(false)
+        activity?.mooseComponent()?.mapPreferences()?.isBikeShareEnabled = false
         returnedBikes = false
         bikeAdapter.clearAll()
         stationAdapter.clearAll()
@@ -221,6 +222,18 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
             }
         }
     }
+
+    /** Where a vehicle's marker goes. */
+    fun vehicleMarkerFilter(item: BikeShareVehicle): LatLng? = item.location.getLatLng()
+
+    /** What tells one vehicle from another across polls. */
+    fun vehicleMarkerKey(item: BikeShareVehicle): Any = item.id
+
+    /** Where a station's marker goes. */
+    fun stationMarkerFilter(item: BikeShareStation): LatLng? = item.location.getLatLng()
+
+    /** What tells one station from another across polls. */
+    fun stationMarkerKey(item: BikeShareStation): Any = item.id
 
     /**
      * Renders a vehicle marker and updates its title, position and z-index.

@@ -69,8 +69,8 @@ class StopsMapOverlay : MapOverlay() {
         MapMarkerAdapter(coroutineScope,
                 this::stopMarkerUpdater,
                 this::stopMarkerSelected,
+                { item: Stop -> item.location?.getLatLng() },
                 { item: Stop -> item.atcoCode },
-                { item: Stop -> item.commonName + " " + item.stopType },
                 Stop::class.java)
         }
 
@@ -141,7 +141,7 @@ class StopsMapOverlay : MapOverlay() {
                     item,
                     selected,
                     favouriteStopsCache.contains(item.href.toAbsLink().href),
-                    newMarker = newMarker
+                    isNew = newMarker
                 )
                 renderer.renderMarker(marker, renderInfo)
                 marker.title = "${item.commonName} ${item.stopType} ${str(R.string.content_description_journey_stop)} ${str(item.bearing.stringRes)}"
@@ -196,17 +196,17 @@ class StopsMapOverlay : MapOverlay() {
                 markerAdapter.clearMarkers(extendedVisibleArea)
             } else {
                 // Hit API
-                val neCoord = extendedVisibleArea.northeast.latitude.asCoordinate() + "," + extendedVisibleArea.southwest.longitude.asCoordinate()
-                val swCoord = extendedVisibleArea.southwest.latitude.asCoordinate() + "," + extendedVisibleArea.northeast.longitude.asCoordinate()
+                val neCoord = "${extendedVisibleArea.northeast.latitude.asCoordinate()},${extendedVisibleArea.southwest.longitude.asCoordinate()}"
+                val swCoord = "${extendedVisibleArea.southwest.latitude.asCoordinate()},${extendedVisibleArea.northeast.longitude.asCoordinate()}"
 
                 currentApiTask = stopsHelper.getStops(null, neCoord, swCoord, activity!!.lifecycleScope, {
                     lastCenter = currentLocation
                     markerAdapter.updateItemSet(it.embeds?.stops ?: ArrayList())
                 }, { error, _ ->
                     SnackbarUtils.queueSnackbar((activity as BaseActivity).snackbar, error
-                            ?: str(R.string.Error_Generic_Server_Error), style = SnackbarUtils.Style.Error, variant = true)
+                            ?: str(R.string.Error_Generic_Server_Error), style = SnackbarUtils.Style.Error)
                 }, {
-                    SnackbarUtils.queueSnackbar((activity as BaseActivity).snackbar, str(R.string.generic_network_error), style = SnackbarUtils.Style.Error, variant = true)
+                    SnackbarUtils.queueSnackbar((activity as BaseActivity).snackbar, str(R.string.generic_network_error), style = SnackbarUtils.Style.Error)
                 })
             }
         }

@@ -276,12 +276,13 @@ class LineJourneyActivity : BaseActivity() {
                                 stopName = stopVisit.commonName,
                                 stopHref = stopVisit.href,
                                 stopType = stopVisit.stopType,
-                                latLng = stopVisit.location!!.coordinates.asLatLng(),
-                                departureTime = DateTime(dateTimeToGet),
+                                location = stopVisit.location!!.coordinates.asLatLng(),
+                                bestDateTime = DateTime(dateTimeToGet),
                                 // Keep the alert flag of a previously loaded visit to the same stop.
                                 hasAlert = journey?.stopVisits?.firstOrNull {
                                     it.stopHref == stopVisit.href && it.hasAlert
-                                } != null
+                                } != null,
+                                street = stopVisit.localityName
                             )
                         }
                     }
@@ -289,12 +290,12 @@ class LineJourneyActivity : BaseActivity() {
                     // Create the journey to share (map and notifications).
                     journey = PinnedLineJourney(
                         journeyLink = selectedJourneyLink,
-                        shapeHref = response.shapeLink?.href,
-                        vehiclesHref = response.line?.vehiclesLink,
-                        lineName = response.line?.title ?: "",
-                        arrivalTime = DateTime(response.visits.last().aimedArrivalTime),
+                        shapesLink = response.shapeLink?.href,
+                        vehiclesLink = response.line?.vehiclesLink,
+                        lineTitle = response.line?.title ?: "",
+                        expiryDateTime = DateTime(response.visits.last().aimedArrivalTime),
                         stopVisits = stopVisits,
-                        startingStopHref = startingStopHref,
+                        href = startingStopHref,
                         colours = response.line?.colors
                     )
 

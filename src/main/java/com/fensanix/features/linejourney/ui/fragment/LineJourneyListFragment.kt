@@ -29,7 +29,7 @@ class LineJourneyListFragment : BaseFragment() {
      * because the empty-view query reads adapter.itemCount.
      */
     private val journeyRetrieved: (JourneyRetrievedEvent) -> Unit = {
-        adapter.setJourney(it.pinnedJourney)
+        adapter.journey = it.pinnedJourney
         viewState.setState()
         scrollToSelectedStop()
     }

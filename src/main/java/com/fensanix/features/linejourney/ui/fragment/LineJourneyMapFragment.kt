@@ -162,9 +162,9 @@ class LineJourneyMapFragment: BaseFragment() {
             setMapPadding(mapPadding)
         }
 
-        FlowBus.subscribe(this, journeyRetrieved)
-        FlowBus.subscribe(this, stopSelected)
-        FlowBus.subscribe(this, stopRetrieved)
+        FlowBus.subscribe(lifecycleScope, journeyRetrieved)
+        FlowBus.subscribe(lifecycleScope, stopSelected)
+        FlowBus.subscribe(lifecycleScope, stopRetrieved)
     }
 
     private fun loadMap() {
@@ -194,8 +194,8 @@ class LineJourneyMapFragment: BaseFragment() {
     private fun setupMap() {
         mapHelper.map { map ->
             liveBusesMapOverlay.apply {
-                setOrder(1)
-                setZIndex(40.0F)
+                order = 1
+                zIndex = 40.0F
             }.run {
                 // Removing the overlay before adding it keeps it in the list only once, even when
                 // setupMap runs again.

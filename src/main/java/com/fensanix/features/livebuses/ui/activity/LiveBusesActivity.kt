@@ -87,7 +87,7 @@ class LiveBusesActivity : BaseActivity(), GoogleMap.InfoWindowAdapter {
     super.onCreate(savedInstanceState)
     mooseComponent().liveBusesComponent().inject(this)
 
-    setDisplayUp(true)
+    displayUp = true
     // A missing extra becomes blank, and the activity then closes straight away.
     val stopHref = intent.getStringExtra(EXTRA_STOP_HREF) ?: ""
     this.stopHref = stopHref
@@ -234,8 +234,8 @@ class LiveBusesActivity : BaseActivity(), GoogleMap.InfoWindowAdapter {
             MapInfo(
                 bearing = mapBearing,
                 selected = stopMarkerSelected,
-                isFavourite = favouritesPreferences.isFavourite(stop.href),
-                tag = stop
+                favourite = favouritesPreferences.isFavourite(stop.href),
+                item = stop
             )
         )
       }
@@ -255,8 +255,8 @@ class LiveBusesActivity : BaseActivity(), GoogleMap.InfoWindowAdapter {
               MapInfo(
                   bearing = mapBearing,
                   selected = stopMarkerSelected,
-                  isFavourite = favouritesPreferences.isFavourite(stop.href),
-                  tag = stop
+                  favourite = favouritesPreferences.isFavourite(stop.href),
+                  item = stop
               )
           )
         }

@@ -86,7 +86,7 @@ class SavedJourneyWidgetConfigureActivity : BaseActivity() {
             return
         }
 
-        setDisplayUp(true)
+        displayUp = true
 
         // Set early so backing out without saving tells the host to drop the new widget; only the
         // save button replaces it with RESULT_OK.

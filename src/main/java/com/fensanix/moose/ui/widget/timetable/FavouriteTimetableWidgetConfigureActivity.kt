@@ -82,7 +82,7 @@ class FavouriteTimetableWidgetConfigureActivity : BaseActivity() {
             return
         }
 
-        setDisplayUp(true)
+        displayUp = true
 
         // Backing out without saving tells the host to drop the new widget.
         setResult(Activity.RESULT_CANCELED)
