@@ -2,6 +2,7 @@ package com.fensanix.features.cards.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.api.model.AboutItem
 import com.fensanix.features.cards.ui.activity.CardActivity
@@ -16,9 +17,9 @@ class CardsUiModule @Inject constructor(context: Context) : UiModule(context) {
 
     override fun aboutItem() = arrayListOf(
         AboutItem(
-            menuItemId = R.id.about_manage_cards,
+            id = R.id.about_manage_cards,
             title = str(R.string.payment_method_settings_title),
-            onClick = { view -> view.context.startActivity(Intent(view.context, entryClass)) }
+            listener = View.OnClickListener { view -> view.context.startActivity(Intent(view.context, entryClass)) }
         )
     )
 

@@ -2,6 +2,7 @@ package com.fensanix.features.contactless.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -47,7 +48,7 @@ class ContactlessUiModule @Inject constructor(context: Context) : UiModule(conte
         AboutItem(
             id = R.id.about_contactless,
             title = str(R.string.contactless_cards_settings_title),
-            onClick = {
+            listener = View.OnClickListener {
                 createSettingsIntent(it.context).launch(it.context)
             },
         )

@@ -2,6 +2,7 @@ package com.fensanix.features.permits.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.api.model.AboutItem
 import com.fensanix.features.permits.ui.activity.PermitsActivity
@@ -18,7 +19,7 @@ open class PermitsUiModule(context: Context) : UiModule(context) {
     override fun aboutItem(): List<AboutItem> = listOf(
         AboutItem(
             title = str(R.string.permit_settings_title),
-            onClick = {
+            listener = View.OnClickListener {
                 val intent = Intent(it.context, entryClass).apply {
                     // NEW_TASK is set because the stored context may not be an activity, and
                     // starting an activity from one needs this flag.

@@ -2,6 +2,7 @@ package com.fensanix.features.subscriptions.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.api.model.AboutItem
 import com.fensanix.features.subscriptions.ui.activity.SubscriptionsActivity
@@ -15,8 +16,8 @@ open class SubscriptionsUiModule(context: Context): UiModule(context){
      * Contributes one about entry that opens the subscriptions screen.
      */
     override fun aboutItem(): List<AboutItem> = listOf(
-        AboutItem(nameRes = str(R.string.subscriptions_title),
-            action = {
+        AboutItem(title = str(R.string.subscriptions_title),
+            listener = View.OnClickListener {
                 val intent = Intent(it.context, entryClass)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)

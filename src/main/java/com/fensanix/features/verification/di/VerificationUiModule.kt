@@ -3,6 +3,7 @@ package com.fensanix.features.verification.di
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
@@ -24,9 +25,9 @@ open class VerificationUiModule(context: Context) : UiModule(context) {
     override fun aboutItem(): List<AboutItem> {
         return listOf(
                 AboutItem(
-                        type = AboutItem.AboutItemType.Item,
+                        itemType = AboutItem.AboutItemType.Item,
                         title = str(R.string.verification_title),
-                        action = {
+                        listener = View.OnClickListener {
                             createVerificationIntent(it.context).launch(it.context)
                         }
                 )

@@ -2,6 +2,7 @@ package com.fensanix.features.vouchers.di
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -27,15 +28,15 @@ open class VouchersUiModule(
         // The voucher list entry appears only for logged-in users. The redeem entry is always
         // added and goes through login when needed.
         if (userRepository.isLoggedIn) {
-            res.add(AboutItem(type = AboutItem.AboutItemType.Item, title = str(R.string.vouchers_title),
-                    onItemSelect = {
+            res.add(AboutItem(itemType = AboutItem.AboutItemType.Item, title = str(R.string.vouchers_title),
+                    listener = View.OnClickListener {
                         val intent = Intent(it.context, entryClass)
                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
                         it.context.startActivity(intent)
                     }))
         }
 
-        res.add(AboutItem(type = AboutItem.AboutItemType.Item, title = str(R.string.vouchers_redeem), onItemSelect = {
+        res.add(AboutItem(itemType = AboutItem.AboutItemType.Item, title = str(R.string.vouchers_redeem), listener = View.OnClickListener {
             it.context.startActivity(createRedeemVoucherIntent(it.context))
         }))
 

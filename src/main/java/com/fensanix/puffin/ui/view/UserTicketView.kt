@@ -74,7 +74,7 @@ class UserTicketView @JvmOverloads constructor(
                     topContainer.alpha = 1f
                     bottomContainer.alpha = 1f
                     divider.alpha = 1f
-                    this@UserTicketView.cardElevation = dip(8f, this@UserTicketView.context)
+                    this@UserTicketView.cardElevation = 8f.dip(this@UserTicketView.context)
                 }
             }
 
@@ -92,21 +92,21 @@ class UserTicketView @JvmOverloads constructor(
                     statusBanner.setBackgroundColor(resolveColor(R.attr.success_primary, context))
 
                     // Status banner
-                    ticketStatus.setStatus(StatusTextView.Status.Success(str(R.string.Ticket_Active)))
+                    ticketStatus.status = StatusTextView.Status.Success(str(R.string.Ticket_Active))
 
                     // Date text
                     setActiveExpiryText(ticket)
                 }
                 ticket.hasVerificationRequirements() -> {
                     statusBanner.setBackgroundColor(resolveColor(R.attr.error_primary, context))
-                    ticketStatus.setStatus(StatusTextView.Status.Error(str(R.string.Ticket_Verification_Required)))
+                    ticketStatus.status = StatusTextView.Status.Error(str(R.string.Ticket_Verification_Required))
                     setInactiveExpiryText(ticket)
                 }
                 statusForTicket == TicketStatus.INACTIVE -> {
                     statusBanner.setBackgroundColor(resolveColor(R.attr.warning_primary, context))
 
                     // Status banner
-                    ticketStatus.setStatus(StatusTextView.Status.Warning(str(R.string.Ticket_Activate_To_Travel)))
+                    ticketStatus.status = StatusTextView.Status.Warning(str(R.string.Ticket_Activate_To_Travel))
 
                     // Date text
                     setInactiveExpiryText(ticket)
@@ -116,7 +116,7 @@ class UserTicketView @JvmOverloads constructor(
                     statusBanner.setBackgroundColor(resolveColor(R.attr.error_primary, context))
 
                     // Status banner
-                    ticketStatus.setStatus(StatusTextView.Status.Error(str(R.string.payment_method_expired)))
+                    ticketStatus.status = StatusTextView.Status.Error(str(R.string.payment_method_expired))
 
                     // Date text
                     expiryText.setText(R.string.Ticket_Has_Expired)
@@ -156,7 +156,7 @@ class UserTicketView @JvmOverloads constructor(
 
     private fun applyEdgeTreatment() {
         val leftEdge = AnchoredCutoutEdge().apply {
-            cutDiameter = dip(12f, context)
+            cutDiameter = 12f.dip(context)
             // Material edge paths run clockwise, so the left edge is walked from bottom to top and
             // its anchor is measured up from the bottom. With a 12dp cut, the arc centre sits 6dp
             // either side of the divider line.
@@ -164,7 +164,7 @@ class UserTicketView @JvmOverloads constructor(
         }
 
         val rightEdge = AnchoredCutoutEdge().apply {
-            cutDiameter = dip(12f, context)
+            cutDiameter = 12f.dip(context)
             topPosition = binding.divider.y - cutDiameter / 2
         }
 
@@ -172,7 +172,7 @@ class UserTicketView @JvmOverloads constructor(
             ShapeAppearanceModel.Builder()
                 .setLeftEdge(leftEdge)
                 .setRightEdge(rightEdge)
-                .setAllCorners(CornerFamily.ROUNDED, dip(6f, context))
+                .setAllCorners(CornerFamily.ROUNDED, 6f.dip(context))
                 .build()
         )
     }

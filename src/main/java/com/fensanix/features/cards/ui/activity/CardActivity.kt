@@ -30,7 +30,7 @@ class CardActivity : BaseActivity() {
     private val viewModel: CardViewModel by viewModels { StateViewModelFactory(viewModelFactory, this) }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController

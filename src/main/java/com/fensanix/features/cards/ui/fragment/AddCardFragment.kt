@@ -49,7 +49,7 @@ class AddCardFragment : BaseFragment() {
             val params = binding.cardFormView.cardParams
             if (params == null) {
                 SnackbarUtils.queueSnackbar(
-                    getSnackbar(),
+                    snackbar,
                     str(R.string.activity_add_card_error_validation),
                     SnackbarUtils.Style.Error
                 )
@@ -64,7 +64,7 @@ class AddCardFragment : BaseFragment() {
                 is CardViewModel.ViewEffect.ActionError -> {
                     savingIndicator.dismiss()
                     SnackbarUtils.queueSnackbar(
-                        getSnackbar(),
+                        snackbar,
                         effect.throwable.message ?: str(R.string.Error_Generic_Server_Error),
                         SnackbarUtils.Style.Error
                     )

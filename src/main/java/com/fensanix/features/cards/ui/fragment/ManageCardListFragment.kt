@@ -140,7 +140,7 @@ class ManageCardListFragment: BaseFragment() {
                 is CardViewModel.ViewEffect.ActionError -> {
                     deletingIndicator?.dismiss()
                     SnackbarUtils.queueSnackbar(
-                        getSnackbar(),
+                        snackbar,
                         effected.throwable.message ?: str(R.string.Error_Generic_Server_Error),
                         SnackbarUtils.Style.Error
                     )
@@ -148,11 +148,12 @@ class ManageCardListFragment: BaseFragment() {
                 is CardViewModel.ViewEffect.CardDeleted -> {
                     deletingIndicator?.dismiss()
                     SnackbarUtils.queueSnackbar(
-                        getSnackbar(),
+                        snackbar,
                         str(R.string.activity_basket_success_deleting_card),
                         SnackbarUtils.Style.Success
                     )
                 }
+                else -> Unit
             }
         }
         viewModel.state.observe(this) { state ->
@@ -176,6 +177,7 @@ class ManageCardListFragment: BaseFragment() {
                     // state 1 (list with the add button).
                     viewDelegate.setState(if (adapter.itemCount == 0) 6 else 1)
                 }
+                else -> Unit
             }
         }
     }

@@ -42,7 +42,7 @@ class CardViewModel (
     val effects: LiveData<ViewEffect> = _effects
 
     // Cards flow
-    private val _cards: Flow<CardsRepository.Result> = repository.getCards().onEach {
+    private val _cards: Flow<CardsRepository.Result> = repository.cards.onEach {
         if (it is CardsRepository.Result.Success) {
             _state.postValue(ViewState.Cards(it.cards))
         } else if (it is CardsRepository.Result.NetworkError){
@@ -98,6 +98,7 @@ class CardViewModel (
                         is CardsRepository.Result.AddSuccess -> {
                             _state.value = ViewState.NewCard(it.card)
                         }
+                        else -> Unit
                     }
                 }
         }
@@ -124,6 +125,7 @@ class CardViewModel (
                         is CardsRepository.Result.DeleteSuccess -> {
                             _effects.postValue(ViewEffect.CardDeleted)
                         }
+                        else -> Unit
                     }
                 }
         }

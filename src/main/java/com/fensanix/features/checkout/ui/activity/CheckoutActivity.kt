@@ -109,7 +109,7 @@ class CheckoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupGooglePay()
-        setDisplayUp(true)
+        displayUp = true
 
         // Retrieve the saved instance state
         savedInstanceState?.apply {
@@ -385,7 +385,7 @@ class CheckoutActivity : BaseActivity() {
             if (checkedId == R.id.gift_option_other) {
                 when {
                     viewModel.discountApplied -> {
-                        SnackbarUtils.queueSnackbar(snackbar, "<b>${str(R.string.checkout_discount_cant_use)}</b><br/>${str(R.string.checkout_discount_remove_code)}", style = SnackbarUtils.Style.Caution, duration = 5000)
+                        SnackbarUtils.queueSnackbar(snackbar, "<b>${str(R.string.checkout_discount_cant_use)}</b><br/>${str(R.string.checkout_discount_remove_code)}", style = SnackbarUtils.Style.Caution, length = 5000)
                         // check() calls this listener again for the self option, which resets the
                         // recipient and the intent flag.
                         binding.giftOption.check(R.id.gift_option_self)
@@ -395,7 +395,7 @@ class CheckoutActivity : BaseActivity() {
                         intent.putExtra(KEY_FROM_GIFT, false)
                     }
                     selectedTopup.voucherPurchasePrevented == true -> {
-                        SnackbarUtils.queueSnackbar(snackbar, str(R.string.checkout_voucher_cant_purchase), style = SnackbarUtils.Style.Caution, duration = 5000)
+                        SnackbarUtils.queueSnackbar(snackbar, str(R.string.checkout_voucher_cant_purchase), style = SnackbarUtils.Style.Caution, length = 5000)
                         // checkedId is changed here, but not in the discount branch, so the
                         // dimming and button checks below treat this case as a self purchase.
                         checkedId = R.id.gift_option_self
@@ -495,11 +495,11 @@ class CheckoutActivity : BaseActivity() {
                 // These checks repeat the dimming rule: a dimmed option still takes taps, but only
                 // explains why it cannot be used.
                 if (binding.giftOption.checkedRadioButtonId == R.id.gift_option_other) {
-                    SnackbarUtils.queueSnackbar(snackbar, "<b>${str(R.string.checkout_discount_cant_use)}</b><br/>${str(R.string.checkout_discount_purchase_self)}", style = SnackbarUtils.Style.Caution, duration = 5000)
+                    SnackbarUtils.queueSnackbar(snackbar, "<b>${str(R.string.checkout_discount_cant_use)}</b><br/>${str(R.string.checkout_discount_purchase_self)}", style = SnackbarUtils.Style.Caution, length = 5000)
                     return@setOnClickListener
                 }
                 if (viewModel.selectedPlanIndex > -1) {
-                    SnackbarUtils.queueSnackbar(snackbar, str(R.string.checkout_discount_cant_use_subscription), style = SnackbarUtils.Style.Caution, duration = 5000)
+                    SnackbarUtils.queueSnackbar(snackbar, str(R.string.checkout_discount_cant_use_subscription), style = SnackbarUtils.Style.Caution, length = 5000)
                     return@setOnClickListener
                 }
                 it.setVisible(false)
@@ -883,7 +883,7 @@ class CheckoutActivity : BaseActivity() {
                     if (result.outcome == StripeIntentResult.Outcome.CANCELED) {
                         purchaseProgress.dismiss()
                         binding.confirmPurchase.isEnabled = true
-                        SnackbarUtils.queueSnackbar(snackbar, str(R.string.info_payment_cancelled), style = SnackbarUtils.Style.Warning, duration = 0)
+                        SnackbarUtils.queueSnackbar(snackbar, str(R.string.info_payment_cancelled), style = SnackbarUtils.Style.Warning, length = 0)
                         return
                     }
                     if (status == StripeIntent.Status.Succeeded) {

@@ -26,7 +26,7 @@ class DeclineReasonsActivity : BaseActivity() {
 
         puffinComponent().checkoutComponent().inject(this)
 
-        setDisplayUp(true)
+        displayUp = true
 
         // An add-card failure takes priority: the payment error code is then ignored for the text
         // shown, though it is still read.

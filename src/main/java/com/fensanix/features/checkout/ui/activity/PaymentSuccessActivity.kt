@@ -213,7 +213,7 @@ class PaymentSuccessActivity : BaseActivity() {
             }
 
             // The activate-now button only shows when the ticket carries an activation link.
-            binding.ticketActivateNow.setVisible(ticket.links.activateLink.isNotEmpty())
+            binding.ticketActivateNow.setVisible(ticket.links.getActivateLink().isNotEmpty())
 
             binding.operatorDetails.text = ticket.topup.embeds.operator.name
             // Seller names show only when the feature flag is exactly true. A null or missing flag

@@ -87,7 +87,7 @@ class ChargesFragment : BaseFragment() {
                     adapter.setItems(viewState.single.item, viewState.single.detail)
                     // moreAvailable drives the adapter's loading row, which keeps showing while
                     // further pages can be fetched.
-                    adapter.setLoading(viewState.single.moreAvailable)
+                    adapter.isLoading = viewState.single.moreAvailable
                     ChargesHeaderViewHolder(binding.emptyCardHeader.root).bind(
                         viewState.single.item,
                         adapter.menuClick
@@ -111,7 +111,7 @@ class ChargesFragment : BaseFragment() {
 
         binding.nocardAdd.setOnClickListener { viewModel.requestTokenisation() }
         // The tap is ignored when no single state or help link exists.
-        adapter.actionContest = { viewModel.viewState.single?.helpLink?.run { openUrl(this, requireContext()) } }
+        adapter.actionContest = { viewModel.viewState.single?.helpLink?.run { openUrl(requireContext()) } }
         adapter.menuClick = {
             SelectSourceDialogFragment.newInstance(viewModel.viewState.sources, ::cardMenuCallback).show(childFragmentManager, "bottomsheet")
         }
@@ -167,11 +167,11 @@ class ChargesFragment : BaseFragment() {
 
     internal fun bottomMenuCallback(action: MenuDialogFragment.Action) {
         when(action) {
-            MenuDialogFragment.Action.HelpAndFAQ -> viewModel.viewState.single?.helpLink?.run { openUrl(this, requireContext()) }
+            MenuDialogFragment.Action.HelpAndFAQ -> viewModel.viewState.single?.helpLink?.run { openUrl(requireContext()) }
             MenuDialogFragment.Action.Export -> {
                 PuffinTracker.contactlessJourneysExported(requireActivity())
                 // The export is tracked even when no export link exists and nothing opens.
-                viewModel.viewState.single?.exportLink?.run { openUrl(this, requireContext(), true) }
+                viewModel.viewState.single?.exportLink?.run { openUrl(requireContext(), true) }
             }
             else -> Unit
         }

@@ -70,7 +70,7 @@ class ManageCardsFragment : BaseFragment() {
                     binding.addCard.setVisible(true)
                     binding.recycler.setVisible(true)
                     binding.emptyView.setVisible(false)
-                    adapter.setItems(state.sources)
+                    adapter.items = state.sources
                     // The label counts adapter items after setItems, so with 2 cards it shows and
                     // with 3 or more it hides.
                     binding.externalLabel.setVisible(adapter.itemCount < 3)
@@ -92,6 +92,7 @@ class ManageCardsFragment : BaseFragment() {
                     is ViewAction.SourceError -> progress?.dismiss()
                     is ViewAction.ApiError -> progress?.dismiss()
                     is ViewAction.Refreshing -> binding.refreshLayout.isRefreshing = true
+                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -62,9 +62,7 @@ class SelectSourceDialogFragment : BottomSheetDialogFragment() {
             // A null expired flag is shown as not expired.
             binding.cardDetails.text = CardFormatHelper.formatCardDisplay(
                 context = requireContext(),
-                binLast = null,
-                expirationShort = null,
-                lastDigits = source.lastDigits,
+                last4 = source.lastDigits,
                 expired = source.expired ?: false
             )
             // A card with no scheme gets the blank card icon.

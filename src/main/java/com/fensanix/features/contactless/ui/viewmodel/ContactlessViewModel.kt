@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 
 class ContactlessViewModel(
-    private val contactlessRepository: ContactlessRepository,
+    internal val contactlessRepository: ContactlessRepository,
     private val userRepository: UserRepository,
     private val savedState: SavedStateHandle
 ) : ViewModel() {
@@ -67,6 +67,8 @@ class ContactlessViewModel(
         val isLoading: Boolean = true,
         val isDeleting: Boolean = false,
         val isTokenising: Boolean = false,
+        val isRefreshing: Boolean = false,
+        val loadingStartTimestamp: Long = System.currentTimeMillis(),
         val isLoggedIn: Boolean = false,
         val error: ViewError? = null,
         val nonce: Long = System.currentTimeMillis()
@@ -89,11 +91,11 @@ class ContactlessViewModel(
         val moreAvailable: Boolean = true
     )
 
-    private var tokeniseDateTime: String? = savedState.get<String>("tokenise_dateTime")
+    internal var tokeniseDateTime: String? = savedState.get<String>("tokenise_dateTime")
 
-    private var tokeniseUrl: String? = savedState.get<String>("tokenise_url")
+    internal var tokeniseUrl: String? = savedState.get<String>("tokenise_url")
 
-    private val _action = MutableSharedFlow<ViewAction>()
+    internal val _action = MutableSharedFlow<ViewAction>()
 
     /**
      * Lazily starts sharing on the first collector and replays nothing, so actions emitted before
@@ -124,7 +126,7 @@ class ContactlessViewModel(
     /** Reads the latest published state; writing publishes the state and persists it in the saved state. */
     var viewState: ViewState = ViewState()
         get() = (state as StateFlow<ViewState>).value
-        private set(value) {
+        internal set(value) {
             field = value
             // The channel is BUFFERED, so trySendBlocking normally returns at once; it only blocks
             // the calling thread once the buffer is full and no collector is draining it.

@@ -33,6 +33,7 @@ private suspend fun ContactlessViewModel.handleTokeniseResult(result: Contactles
                 resetViewStateOnError()
                 _action.emit(ViewAction.SourceError(error))
             }
+            else -> Unit
         }
     }
 }

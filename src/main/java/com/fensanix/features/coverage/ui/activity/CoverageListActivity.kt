@@ -49,7 +49,7 @@ class CoverageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         puffinComponent().coverageComponent().inject(this)
-        setDisplayUp(true)
+        displayUp = true
 
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter

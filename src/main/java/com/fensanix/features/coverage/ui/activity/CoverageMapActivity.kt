@@ -34,7 +34,7 @@ class CoverageMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         puffinComponent().coverageComponent().inject(this)
-        setDisplayUp(true)
+        displayUp = true
 
         val coverage = coverage ?: run {
             finish()

@@ -111,7 +111,7 @@ class PermitsActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
 
         binding.permits.layoutManager =
                 LinearLayoutManager(this)

@@ -66,6 +66,7 @@ class PermitsViewModel(
                         // A total failure replaces any permits already shown with the error state.
                         _state.emit(ViewState.Error(permits.error))
                     }
+                    else -> Unit
                 }
             }
             .launchIn(viewModelScope)

@@ -44,7 +44,7 @@ class SubscriptionsActivity : BaseActivity() {
         set(d) { field?.dismiss(); field = d }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
     }
 
     override fun bindVm() {

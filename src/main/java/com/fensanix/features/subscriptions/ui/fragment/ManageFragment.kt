@@ -121,7 +121,7 @@ class ManageFragment : BaseFragment() {
     private fun rebindBottomSheets() {
         val sheet = baseActivity.supportFragmentManager.findFragmentByTag("bottomsheet")
         if (sheet is CancelDialogFragment) {
-            sheet.setActionCallback(::cancelActionCallback)
+            sheet.actionCallback = ::cancelActionCallback
         }
     }
 

@@ -20,14 +20,14 @@ internal class BarcodeSupportInterceptor : Interceptor {
      * only one time.
      */
     private val supportedBarcodes: String by lazy {
-        BarcodeJsonConverter.getBarcodeTypes().joinToString(",") { it.first }
+        BarcodeJsonConverter.barcodeTypes.joinToString(",") { it.first }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val request = chain.request()
         // Matched on the encoded path, so a prefix entry must be written in encoded form to match.
-        val shouldAdd = request.url().encodedPath()
+        val shouldAdd = request.url.encodedPath
             .let { path ->
                 allowRequests.any { allowed -> path.startsWith(allowed) }
             }

@@ -2,10 +2,15 @@ package com.fensanix.features.tickets.api.source
 
 import com.fensanix.features.tickets.api.UserTicket
 import com.fensanix.framework.util.NitriteFacade
+import org.dizitart.no2.Document
 import org.dizitart.no2.Nitrite
+import org.dizitart.no2.NitriteCollection
+import org.dizitart.no2.UpdateOptions
+import org.dizitart.no2.filters.Filters
 import org.dizitart.no2.objects.ObjectRepository
 import org.dizitart.no2.objects.filters.ObjectFilters
 import java.io.File
+import org.joda.time.DateTime
 
 /**
  * The user's tickets, stored on the device in a Nitrite database so they can be shown without a
@@ -62,8 +67,31 @@ class TicketsDatabaseSource private constructor(directory: String) {
         db.commit()
     }
 
+    private val notified: NitriteCollection
+        get() = db.getCollection(NOTIFIED_COLLECTION)
+
+    /**
+     * The tickets an expiry reminder was sent for, as ticket id and expiry.
+     */
+    val notifiedTickets: List<Pair<String, DateTime>>
+        @Synchronized get() = notified.find().toList().map {
+            it.get("id", String::class.java) to DateTime((it.get("expiry") as Number).toLong())
+        }
+
+    /**
+     * Records that the expiry reminder for the ticket was sent.
+     */
+    @Synchronized
+    fun saveNotifiedTicket(id: String, expiry: DateTime) {
+        val document = Document.createDocument("id", id)
+        document["expiry"] = expiry.millis
+        notified.update(Filters.eq("id", id), document, UpdateOptions.updateOptions(true))
+        db.commit()
+    }
+
     companion object {
         private const val DATABASE_NAME = "tickets.db"
+        private const val NOTIFIED_COLLECTION = "notified_tickets"
 
         private val instances = HashMap<String, TicketsDatabaseSource>()
 

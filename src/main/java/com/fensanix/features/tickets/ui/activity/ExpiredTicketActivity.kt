@@ -11,13 +11,13 @@ class ExpiredTicketActivity : BaseActivity() {
 
   init {
     // NFC handling is suppressed from construction, before any lifecycle callback runs.
-    setSuppressNfc(true)
+    suppressNfc = true
   }
 
   override val binding: ActivityExpiredTicketBinding by ViewBindingPropertyDelegate(this, ActivityExpiredTicketBinding::inflate)
 
   override fun bindUi() {
-    setDisplayUp(true)
+    displayUp = true
 
     // Widgets are refreshed on opening so they stop showing the expired ticket.
     PuffinWidgetUtils.updateWidgets(this)

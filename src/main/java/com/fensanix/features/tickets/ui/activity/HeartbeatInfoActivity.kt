@@ -42,9 +42,9 @@ class HeartbeatInfoActivity : BaseActivity() {
   override val binding: ActivityHeartbeatAboutBinding by ViewBindingPropertyDelegate(this, ActivityHeartbeatAboutBinding::inflate)
 
   override fun bindUi() {
-    setDisplayUp(true)
+    displayUp = true
 
-    heartbeatPreferences.lastRefreshDate?.let {
+    heartbeatPreferences.getLastRefreshDate()?.let {
       binding.heartbeatTitle.text = HeartbeatViewHelper.heartbeatLastConnectedText(it)
     }
 

@@ -40,7 +40,7 @@ class OperatorDetailsActivity : BaseActivity() {
 
 	override fun bindUi() {
 
-		setDisplayUp(true)
+		displayUp = true
 
 		binding.progress.setVisible(true)
 		// INVISIBLE rather than GONE keeps the banner's layout space while the logo loads, and the

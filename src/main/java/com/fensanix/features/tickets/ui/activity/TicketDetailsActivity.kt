@@ -46,12 +46,12 @@ class TicketDetailsActivity : BaseActivity() {
     init {
         // Set in the initializer so suppression applies before BaseActivity's lifecycle callbacks
         // run.
-        setSuppressNfc(true)
+        suppressNfc = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDisplayUp(true)
+        displayUp = true
     }
 
     override fun onResume() {

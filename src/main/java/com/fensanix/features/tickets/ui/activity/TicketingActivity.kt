@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import org.joda.time.Seconds
 
 class TicketingActivity : NavigationDrawerBaseActivity() {
-    override val binding by ViewBindingPropertyDelegate(this, ActivityTicketsBinding::bind)
+    override val binding by ViewBindingPropertyDelegate(this, ActivityTicketsBinding::inflate)
     private val viewStateDelegate by lazy { ViewStateDelegate(this) }
     /**
      * Set on pause so that the first onResume after onCreate does not refresh; initialise already
@@ -70,13 +70,13 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.setResumed(false)
+        viewModel.isResumed = false
         resumedFromPause = true
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setResumed(true)
+        viewModel.isResumed = true
 
         // Only a resume that follows a pause triggers a refresh, so returning from another screen
         // reloads tickets.
@@ -110,25 +110,13 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
     override fun bindUi() {
         viewStateDelegate.states[ViewState.STATE_CONTENT] = viewState {
             views {
-                toVisible(
-                    binding.refreshLayout
-                )
-                toGone(
-                    binding.errorState.root,
-                    binding.loader.root,
-                    binding.topupsEmptyFallback.root
-                )
+                listOf(binding.refreshLayout)
             }
         }
 
         viewStateDelegate.states[ViewState.STATE_LOADING] = viewState {
             views {
-                toVisible(binding.loader.root)
-                toGone(
-                    binding.refreshLayout,
-                    binding.errorState.root,
-                    binding.topupsEmptyFallback.root
-                )
+                listOf(binding.progress)
             }
             whenActive {
                 // Pull-to-refresh is disabled while the full-screen loader is shown, so a refresh
@@ -142,27 +130,15 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
 
         viewStateDelegate.states[ViewState.STATE_TOPUPS_FALLBACK] = viewState {
             views {
-                toVisible(
-                    binding.topupsEmptyFallback.root,
-                    binding.refreshLayout
-                )
-                toGone(
-                    binding.errorState.root,
-                    binding.loader.root
-                )
+                listOf(binding.emptyView,
+                    binding.refreshLayout)
             }
         }
 
         viewStateDelegate.states[ViewState.STATE_ERROR] = viewState {
             views {
-                toVisible(
-                    binding.errorState.root,
-                    binding.refreshLayout
-                )
-                toGone(
-                    binding.loader.root,
-                    binding.topupsEmptyFallback.root
-                )
+                listOf(binding.errorState.root,
+                    binding.refreshLayout)
             }
         }
 
@@ -292,6 +268,8 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
                     binding.refreshLayout.isRefreshing = false
                     state.error?.let { snackbackError(it) }
                 }
+
+                else -> Unit
             }
         }.launchIn(lifecycleScope)
     }

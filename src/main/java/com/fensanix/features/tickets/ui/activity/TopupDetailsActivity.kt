@@ -32,7 +32,7 @@ class TopupDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         puffinComponent().ticketsComponent().inject(this)
-        setDisplayUp(true)
+        displayUp = true
         load()
     }
 

@@ -78,7 +78,7 @@ class TopupsListActivity : BaseActivity() {
         // allow for other activities to tell this activity to show snackbar
         if (data?.getBooleanExtra("verified", false) == true) {
             intent.extras?.remove("verified")
-            snackbar.queueSnackbar(str(R.string.verification_verified), SnackbarUtils.Style.Success)
+            SnackbarUtils.queueSnackbar(snackbar, str(R.string.verification_verified), SnackbarUtils.Style.Success)
         }
 
     }
@@ -99,8 +99,8 @@ class TopupsListActivity : BaseActivity() {
 
         // Skips re-seeding when the view model already holds topups, so a recreated activity keeps
         // its loaded list instead of resetting the href.
-        if (viewModel.ticketingViewState !is TicketingViewState.Topups) {
-            viewModel.setTopupsHref(href)
+        if (viewModel.getTicketingViewState() !is TicketingViewState.Topups) {
+            viewModel.topupsHref = href
         }
 
         // An explicit title argument is applied here; a parent title from later Topups state
@@ -111,7 +111,7 @@ class TopupsListActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         // state ids: 1 content, 4 progress, 6 empty, 2 error
         viewStateDelegate.states[1] = viewState {
             views { arrayListOf(binding.fragmentHolder) }
@@ -174,7 +174,7 @@ class TopupsListActivity : BaseActivity() {
 
                             else -> str(R.string.Error_Generic_Server_Error)
                         }
-                        snackbar.queueSnackbar(
+                        SnackbarUtils.queueSnackbar(snackbar,
                             message,
                             SnackbarUtils.Style.Error
                         )

@@ -43,7 +43,7 @@ class WrongDateTimeActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
 
         binding.wrongDateTimeSettingsButton.setOnClickListener {
             Tracker.tappedDateTimeSetting(this)

@@ -60,7 +60,7 @@ class UserTicketListAdapter @Inject constructor(
         // prompt stays gone until items is set again.
         1 -> FeedbackViewHolder(
             parent.inflate(R.layout.list_feedback),
-            removeFeedback = {
+            actionComplete = {
                 (items as ArrayList<UserTicket>).removeAll { it is FeedbackItem }
                 notifyDataSetChanged()
             }
@@ -85,14 +85,14 @@ class UserTicketListAdapter @Inject constructor(
      * Used to prompt the passenger to provide feedback on the app
      */
     class FeedbackItem : UserTicket(
-        multiModalGroupId = "",
-        cancellableUntil = DateTime(),
-        userTicket = null,
-        activeUntil = DateTime(),
-        ticketTypeId = null,
-        totalSingleJourneyCount = 0,
-        remainingSingleJourneyCount = 0,
-        totalUseCount = 0
+        id = "",
+        expiry = DateTime(),
+        activationDate = null,
+        purchaseDate = DateTime(),
+        purchaseExpiry = null,
+        purchasePrice = 0,
+        originalQuantity = 0,
+        remainingQuantity = 0
     ) {
         /**
          * Writes one int so createFromParcel has a value to read back; both sides must stay in

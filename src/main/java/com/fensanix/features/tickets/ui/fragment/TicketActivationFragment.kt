@@ -54,7 +54,7 @@ class TicketActivationFragment : BaseFragment() {
 
     override val injector: (Context) -> Unit = { context -> context.puffinComponent().ticketsComponent().inject(this) }
 
-    override fun bindArguments(args: Bundle) {
+    override fun bindArguments(args: Bundle?) {
         val activity = baseActivity
         val intent = activity.intent
         // The "activate" extra on the activity intent opens the screen directly at the
@@ -135,6 +135,7 @@ class TicketActivationFragment : BaseFragment() {
     private fun handleError(error: TicketViewError?): Boolean {
         when(error) {
             is TicketViewError.ApiError -> error.error?.apply { showSnackbar(baseActivity) }
+            else -> Unit
         }
 
         return false

@@ -78,7 +78,7 @@ class TopupsListFragment : BaseFragment() {
    */
   init {
     lifecycleScope.launchWhenCreated {
-      val isEnabled = puffinComponent(this).config().features().get(ConfigFeatureKey.ticketingLocationSort) == true
+      val isEnabled = puffinComponent().config().features().get(ConfigFeatureKey.ticketingLocationSort) == true
       if (isEnabled && isRoot) {
         locationRepository.locationFlow().flowWithLifecycle(lifecycle).onEach {
           when (it) {
@@ -86,20 +86,20 @@ class TopupsListFragment : BaseFragment() {
               // Only the first location fix is needed for sorting, so the repository is closed
               // once a position arrives. The list is not re-sorted as the user moves.
               locationRepository.close()
-              adapter.setLocationFilter(it.location)
-              adapter.setShowPermission(TopupListAdapter.PermissionState.Hide)
+              adapter.locationFilter = it.location
+              adapter.showPermission = TopupListAdapter.PermissionState.Hide
               adapter.notifyDataSetChanged()
             }
             is LocationRepository.Result.PermissionRequired -> {
-              adapter.setShowPermission(TopupListAdapter.PermissionState.Ask)
+              adapter.showPermission = TopupListAdapter.PermissionState.Ask
               adapter.notifyDataSetChanged()
             }
             is LocationRepository.Result.Listening -> {
-              adapter.setShowPermission(TopupListAdapter.PermissionState.Searching)
+              adapter.showPermission = TopupListAdapter.PermissionState.Searching
               adapter.notifyDataSetChanged()
             }
             else -> {
-              adapter.setShowPermission(TopupListAdapter.PermissionState.Hide)
+              adapter.showPermission = TopupListAdapter.PermissionState.Hide
               adapter.notifyDataSetChanged()
             }
           }
@@ -108,23 +108,23 @@ class TopupsListFragment : BaseFragment() {
     }
   }
 
-  override fun bindArguments(args: Bundle) {
+  override fun bindArguments(args: Bundle?) {
     super.bindArguments(args)
     // The gift flag comes from the host activity's intent, not from the fragment arguments. It
     // defaults to false when the extra or the activity is absent.
-    adapter.setFromGift(activity?.intent?.getBooleanExtra("from_gift", false) ?: false)
+    adapter.fromGift = activity?.intent?.getBooleanExtra("from_gift", false) ?: false
   }
 
   override fun bindUi() {
     PuffinTracker.currentPage(requireActivity())
-    adapter.setRoot(isRoot)
-    adapter.setRedeemCode { code -> viewModel.redeemCode(code) }
+    adapter.root = isRoot
+    adapter.redeemCode = { code -> viewModel.redeemCode(code) }
     // Location sorting needs both the feature flag and a root screen. Otherwise no permission
     // prompt or callback is wired up.
-    val isEnabled = puffinComponent(this).config().features().get(ConfigFeatureKey.ticketingLocationSort) == true
+    val isEnabled = puffinComponent().config().features().get(ConfigFeatureKey.ticketingLocationSort) == true
     if (isEnabled && isRoot) {
-      adapter.setPermissionAction { locationRepository.requestPermission(baseActivity) }
-      baseActivity.setPermissionCallback {
+      adapter.permissionAction = { locationRepository.requestPermission(baseActivity) }
+      baseActivity.permissionCallback = {
         // A refused permission leads to the GPS dialog, so the user can still turn location on.
         if (!locationRepository.permissionResult()) {
           GpsDialog(requireContext()).show()
@@ -143,9 +143,9 @@ class TopupsListFragment : BaseFragment() {
         // A bottom shadow under the last type-6 item is drawn only when the list is expanded or
         // has no location filter, and only if the next item exists and is not type 11. The bounds
         // check keeps getItemViewType from being called past the end of the list.
-        6 -> adapter.isLastItem(position) && (adapter.isExpanded() || adapter.locationFilter == null)
+        6 -> adapter.isLastItem(position) && (adapter.isExpanded || adapter.locationFilter == null)
           && position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) != 11
-        11 -> !adapter.isExpanded()
+        11 -> !adapter.isExpanded
         else -> false
       }
     })
@@ -154,7 +154,7 @@ class TopupsListFragment : BaseFragment() {
     binding.recycler.addItemDecoration(
       SomeDividerItemDecoration(
         requireContext(),
-        canDrawAbove = { position, holder, recyclerAdapter ->
+        showDivider = { position, holder, recyclerAdapter ->
           !divider.showDivider(position, holder, recyclerAdapter)
             && holder !is UserTicketViewHolder
             && holder !is OperatorHeaderViewHolder
@@ -210,6 +210,7 @@ class TopupsListFragment : BaseFragment() {
             intent.putExtra("extra.forward_intent_args", bundleOf("extra_voucher_code" to error.error))
             requireContext().startActivity(intent)
           }
+          else -> Unit
         }
       }.launchIn(lifecycleScope)
   }

@@ -147,7 +147,7 @@ class UserTicketListFragment: BaseFragment() {
 					// the rows that were laid out before this update.
 					refreshIntersectStatus()
 
-					adapter.setItems(it.tickets)
+					adapter.items = it.tickets
 
 					// With no tickets there is nothing to refresh or expire, so both background
 					// jobs are cancelled; otherwise the refresh worker is woken.
@@ -175,7 +175,7 @@ class UserTicketListFragment: BaseFragment() {
 	private fun refreshIntersectStatus() {
 		// Skips the update once the host activity is not ready or is destroyed, since this runs
 		// from scroll callbacks and flow collectors that can fire late.
-		if (baseActivity.isReady && !baseActivity.isDestroyed) {
+		if (baseActivity.isReady() && !baseActivity.isDestroyed) {
 			// Picks the last laid-out child, but only when the recycler holds more than one child;
 			// with zero or one child this is null, so no overlap is detected.
 			val lastChild = if (binding.recycler.childCount - 1 > 0) binding.recycler.getChildAt(binding.recycler.childCount - 1) else null

@@ -147,7 +147,7 @@ class VerificationActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
     }
 
     override fun bindVm() {
@@ -224,6 +224,7 @@ class VerificationActivity : BaseActivity() {
                             }
                         }
                     }
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)

@@ -41,7 +41,7 @@ class VerificationLocationsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         puffinComponent().verificationComponent().inject(this)
-        setDisplayUp(true)
+        displayUp = true
 
         // View states: 4 = loading, 1 = content, 2 = error
         viewStateDelegate.addViewStateViewsWithQuery(4, arrayListOf<View>(binding.progressBar))

@@ -36,7 +36,7 @@ class VerificationListFragment : BaseFragment() {
         }
 
         actionClickCallback = { v, r, s ->
-            (baseActivity as? VerificationActivity)?.workflowActionClickListener(v, r, s)
+            s?.let { (baseActivity as? VerificationActivity)?.workflowActionClickListener(v, r, it) }
         }
     }
 

@@ -79,6 +79,7 @@ class VerificationProcessFragment : BaseFragment() {
                         // started.
                         binding.beginGroup.setVisible(!viewModel.viewState.requirementStarted)
                     }
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -124,8 +125,8 @@ class VerificationProcessFragment : BaseFragment() {
                         VerificationRequirementViewHolder(binding.verificationRequirement.root).bind(
                             it.viewRequirement,
                         ) { context, workflow, step ->
-                            (baseActivity as? VerificationActivity)
-                                ?.workflowActionClickListener(context, workflow, step)
+                            step?.let { (baseActivity as? VerificationActivity)
+                                ?.workflowActionClickListener(context, workflow, it) }
                         }
                         binding.beginGroup.setVisible(!it.requirementStarted)
                     } else if (it.viewVerification != null) {

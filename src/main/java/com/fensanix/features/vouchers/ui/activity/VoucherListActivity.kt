@@ -14,7 +14,7 @@ class VoucherListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDisplayUp(true)
+        displayUp = true
         title = str(R.string.vouchers_title)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -23,7 +23,7 @@ class VoucherRedeemActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDisplayUp(true)
+        displayUp = true
         // A missing extra becomes an empty code rather than null, so both the login forward and
         // the fragment always receive a string.
         val voucherCode = intent.getStringExtra(EXTRA_CODE).orEmpty()

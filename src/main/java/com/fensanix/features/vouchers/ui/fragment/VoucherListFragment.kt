@@ -71,7 +71,7 @@ class VoucherListFragment : BaseFragment(
                 isLoading = false
                 // A response without embedded vouchers is treated as an empty list, so the empty
                 // state and gift button are shown.
-                adapter.setItems(it.embeds?.voucher ?: arrayListOf())
+                adapter.items = it.embeds?.voucher ?: arrayListOf()
                 refreshUiState()
 
                 (binding.recycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(scrollPosition, scrollOffset)
@@ -99,8 +99,7 @@ class VoucherListFragment : BaseFragment(
         binding.recycler.addItemDecoration(
             SomeDividerItemDecoration(
                 context = requireContext(),
-                spanCount = 1,
-                skipCondition = { itemPosition, _, adapter ->
+                showDivider = { itemPosition, _, adapter ->
                     itemPosition < (adapter.itemCount - 1)
                 },
             )
@@ -111,7 +110,7 @@ class VoucherListFragment : BaseFragment(
             startActivity(
                 it.context.puffinComponent().ticketsUiModule().createTopupsIntent(
                     context = it.context,
-                    directClaim = true,
+                    fromGift = true,
                 )
             )
         }

@@ -49,7 +49,7 @@ class TicketWidgetConfigureActivity : BaseActivity() {
             return
         }
 
-        setDisplayUp(true)
+        displayUp = true
 
         // Backing out leaves the widget unplaced.
         setResult(Activity.RESULT_CANCELED)

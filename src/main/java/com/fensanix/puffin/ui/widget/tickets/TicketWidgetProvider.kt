@@ -209,9 +209,9 @@ class TicketWidgetProvider : AppWidgetProvider() {
             }
 
             // The narrow layout insets the indicator by 2dp on every side, the wide one by none.
-            val indicatorPadding = dip(if (wideLayout) 0 else 2, context)
-            val primarySize = dimen(if (wideLayout) R.dimen.passenger_widget_title_size else R.dimen.passenger_widget_body2_size, context)
-            val secondarySize = dimen(if (wideLayout) R.dimen.passenger_widget_title_size else R.dimen.passenger_widget_body2_size, context)
+            val indicatorPadding = (if (wideLayout) 0 else 2).dip(context)
+            val primarySize = (if (wideLayout) R.dimen.passenger_widget_title_size else R.dimen.passenger_widget_body2_size).dimen(context)
+            val secondarySize = (if (wideLayout) R.dimen.passenger_widget_title_size else R.dimen.passenger_widget_body2_size).dimen(context)
 
             val textElements = arrayListOf(R.id.title, R.id.multiple_tickets, R.id.ticket_name, R.id.empty_view)
             view.setViewPadding(R.id.ticket_indicator, indicatorPadding, indicatorPadding, indicatorPadding, indicatorPadding)
@@ -231,13 +231,11 @@ class TicketWidgetProvider : AppWidgetProvider() {
                     // RemoteViews cannot call setColorFilter directly; the colour is forced to
                     // full opacity.
                     view.setInt(R.id.buy_button, "setColorFilter",
-                        alpha(context.resources.getColor(R.color.passenger_dark_text_base1_primary),
-                            255))
+                        context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255))
                     view.setImageViewResource(R.id.icon, R.drawable.ic_nav_tickets)
                     view.setInt(R.id.icon, "setColorFilter",
-                        alpha(context.resources.getColor(R.color.passenger_dark_text_base1_primary),
-                            255))
-                    textElements.forEach { view.setTextColor(it, alpha(context.resources.getColor(R.color.passenger_dark_text_base1_primary), 255)) }
+                        context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255))
+                    textElements.forEach { view.setTextColor(it, context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255)) }
                 }
                 // Light theme
                 1 -> {
@@ -245,13 +243,11 @@ class TicketWidgetProvider : AppWidgetProvider() {
                     view.setImageViewResource(R.id.content_background, R.drawable.light_widget_bg)
                     view.setImageViewResource(R.id.buy_button, R.drawable.ic_add)
                     view.setInt(R.id.buy_button, "setColorFilter",
-                        alpha(context.resources.getColor(R.color.passenger_text_base1_primary),
-                            255))
+                        context.resources.getColor(R.color.passenger_text_base1_primary).alpha(255))
                     view.setImageViewResource(R.id.icon, R.drawable.ic_nav_tickets)
                     view.setInt(R.id.icon, "setColorFilter",
-                        alpha(context.resources.getColor(R.color.passenger_text_base1_primary),
-                            255))
-                    textElements.forEach { view.setTextColor(it, alpha(context.resources.getColor(R.color.passenger_text_base1_primary), 255)) }
+                        context.resources.getColor(R.color.passenger_text_base1_primary).alpha(255))
+                    textElements.forEach { view.setTextColor(it, context.resources.getColor(R.color.passenger_text_base1_primary).alpha(255)) }
                 }
             }
 

@@ -21,7 +21,7 @@ class SourceViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
         // card's icon.
         binding.cardIcon.setImageResource(item.scheme?.drawable ?: R.drawable.img_card_type_blank)
         binding.cardDetails.text =
-            CardFormatHelper.formatCardDisplay(itemView.context, lastDigits = item.lastDigits, isExpired = item.expired ?: false)
+            CardFormatHelper.formatCardDisplay(itemView.context, last4 = item.lastDigits, expired = item.expired ?: false)
 
         // Both branches set the button and bubble visibility because rows are recycled; skipping
         // either leaves the previous item's state behind.

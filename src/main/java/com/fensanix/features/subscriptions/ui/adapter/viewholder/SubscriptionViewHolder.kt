@@ -46,7 +46,7 @@ class SubscriptionViewHolder(
 
         // The when covers every status with no else branch, so a new status must be given a bubble
         // style here.
-        binding.statusBubble.setStatus(
+        binding.statusBubble.status =
             when (subscription.status) {
                 SubscriptionStatus.Active -> StatusTextView.Status.Success(
                     str(
@@ -63,8 +63,7 @@ class SubscriptionViewHolder(
                         R.string.subscriptions_status_cancelled,
                     ),
                 )
-            },
-        )
+            }
 
         // The listener is replaced on every bind, so a recycled holder always cancels the
         // subscription it currently shows.

@@ -25,10 +25,7 @@ class ActionExpandViewHolder(
         // Expanded rows use base2 and collapsed rows base1, so the two states differ in
         // background.
         itemView.setBackgroundResource(
-            resolveRes(
-                if (expanded) R.attr.base2 else R.attr.base1,
-                itemView.context
-            )
+            (if (expanded) R.attr.base2 else R.attr.base1).resolveRes(itemView.context)
         )
 
         binding.topupCategoryArrow.apply {
@@ -47,7 +44,7 @@ class ActionExpandViewHolder(
             .append(str(heading, str(R.string.topups_a_to_z)))
             .span(
                 str(R.string.topups_a_to_z),
-                Spans.sizePX(dimen(R.dimen.passenger_caption_size, itemView.context).toInt()),
+                Spans.sizePX(R.dimen.passenger_caption_size.dimen(itemView.context).toInt()),
                 Spans.foreground(resolveColor(R.attr.text_base1_primary, itemView.context))
             )
         binding.actionExpand.text = actionSpan

@@ -32,7 +32,7 @@ class CoverageCategoryViewHolder(
                 ).apply {
                     // The title is forwarded only when the sellerNames feature is exactly true, so
                     // a null or missing flag counts as off.
-                    if (puffinComponent(this).config().features().get(ConfigFeatureKey.sellerNames) == true && forwardTitle.isNotBlank()) {
+                    if (puffinComponent(itemView.context).config().features().get(ConfigFeatureKey.sellerNames) == true && forwardTitle.isNotBlank()) {
                         putExtra("title", forwardTitle)
                     }
                 }

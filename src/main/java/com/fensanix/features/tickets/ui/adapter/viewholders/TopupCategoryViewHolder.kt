@@ -80,7 +80,7 @@ open class TopupCategoryViewHolder(itemView: View) :
 		// it cannot read.
 		if( category.colors.isNotEmpty() ){
 			val backgroundColor = Color.parseColor( category.colors.background).asColorStateList( true )
-			val backgroundResource = resolveRes( R.attr.base1, itemView.context )
+			val backgroundResource = R.attr.base1.resolveRes(itemView.context)
 			// The drawable is tinted in place, so the tint would also reach anything else sharing
 			// that drawable instance; the !! fails the bind if the attribute gives no drawable.
 			val background = resolveDrawable( backgroundResource, itemView.context )!!
@@ -88,10 +88,10 @@ open class TopupCategoryViewHolder(itemView: View) :
 			this.background.background = background
 			contentColor = Color.parseColor( category.colors.foreground )
 		}else {
-			val backgroundResource = resolveRes(R.attr.base1, itemView.context)
+			val backgroundResource = R.attr.base1.resolveRes(itemView.context)
 			val background = resolveDrawable(backgroundResource, itemView.context)
 			this.background.background = background
-			contentColor = resolveInt(R.attr.text_base1_primary, itemView.context)
+			contentColor = R.attr.text_base1_primary.resolveInt(itemView.context)
 		}
 
 		title.setTextColor( contentColor )
@@ -107,7 +107,7 @@ open class TopupCategoryViewHolder(itemView: View) :
 		title.setVisible(true)
 		categoryLogo.setVisible(false)
 
-		category.logo?.also {
+		category.getLogo()?.also {
 			Picasso.with( itemView.context )
 				.load( it )
 				.into( categoryLogo )
