@@ -27,7 +27,7 @@ class SubscriptionViewHolder(
         binding.title.text = subscription.embeds.plan.title
         binding.price.text = subscription.embeds.plan.price.asCurrencyUnit()
 
-        val prettyDate = subscription.end.asDateDisplay(shortMonthName = true)
+        val prettyDate = subscription.end.asDateDisplay()
         // Only the date part of the label is shown in bold
         binding.nextLabel.text = str(
             R.string.subscriptions_next_payment,
