@@ -20,7 +20,7 @@ class AppMooseModule : MooseModule() {
      */
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     @TicketAdvertViewProvider
-    override fun providesTicketAdvertViewProvider(): ((parent: ViewGroup) -> View?)? = {
+    override fun providesTicketAdvertViewProvider(): ((parent: ViewGroup) -> View?) = {
         parent ->
         if (appComponent(this).config().modules()[ConfigModuleKey.puffin] == true) {
             TicketAdvertView(parent.context)
