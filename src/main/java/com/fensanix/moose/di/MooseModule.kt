@@ -81,7 +81,7 @@ open class MooseModule {
 
     @Provides
     @TicketAdvertViewProvider
-    open fun providesTicketAdvertViewProvider(): (ViewGroup) -> View? {
+    open fun providesTicketAdvertViewProvider(): ((ViewGroup) -> View?)? {
         // The default lambda returns null for any parent, so no ticket advert view is added. A
         // subclass can override this because the class and method are open.
         return { null }

@@ -573,9 +573,9 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
         }
 
         mapFragment = binding.map.initMap(
-            activity = this@ExploreActivity,
-            defaultCamera = animateMap,
-            zoomLevel = INITIAL_ZOOM
+            activityHost = this@ExploreActivity,
+            initialPos = animateMap,
+            initialZoom = INITIAL_ZOOM
         )
 
         // If initMap returns null, no overlays are attached and the location button is hidden.

@@ -54,7 +54,7 @@ class BikeModalWindowFragment : ModalWindowFragment() {
         binding.description.text = str(R.string.bike_share_available)
         // The scheme name is asserted non-null here, so a vehicle without a scheme name throws
         // when the window opens.
-        binding.integration.text = fromHtml(str(R.string.bike_share_to_unlock, bike.links.vehicletype.name.toLowerCase(), bike.links.scheme.name!!))
+        binding.integration.text = str(R.string.bike_share_to_unlock, bike.links.vehicletype.name.toLowerCase(), bike.links.scheme.name!!).fromHtml()
         binding.linkWhat.setOnClickListener {
             ActiveTravelDialog(requireContext()).show()
         }

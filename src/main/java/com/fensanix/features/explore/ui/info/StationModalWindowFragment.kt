@@ -41,7 +41,7 @@ class StationModalWindowFragment : ModalWindowFragment() {
         if (activity is BaseActivity) {
             // Pads the bottom by the activity's bottom inset so the last row is not hidden; the
             // padding is 0 when there are no insets.
-            requireView().updatePadding(bottom = (activity as? BaseActivity)?.getInsets()?.bottom ?: 0)
+            requireView().updatePadding(bottom = (activity as? BaseActivity)?.insets?.bottom ?: 0)
         }
         initialise()
     }
