@@ -15,10 +15,10 @@ class DisruptionsApiResponseJsonAdapter(
      */
     private val options = JsonReader.Options.of("_embedded", "_links")
 
-    private val nullableDisruptionsApiResponseEmbedsAdapter =
+    private val nullableDisruptionsApiResponseEmbedsAdapter: JsonAdapter<DisruptionsApiResponseEmbeds?> =
             moshi.adapter(DisruptionsApiResponseEmbeds::class.java, emptySet(), "embeds")
 
-    private val nullableLinksAdapter = moshi.adapter(Links::class.java, emptySet(), "links")
+    private val nullableLinksAdapter: JsonAdapter<Links?> = moshi.adapter(Links::class.java, emptySet(), "links")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(DisruptionsApiResponse)"

@@ -14,9 +14,7 @@ import com.fensanix.moose.R
  */
 open class FavouritesUiModule(context: Context) : UiModule(context) {
 
-    private val entryClass = FavouritesActivity::class.java
-
-    override fun getEntryClass(): Class<out AppCompatActivity> = entryClass
+    override val entryClass: Class<out AppCompatActivity> = FavouritesActivity::class.java
 
     /**
      * Priority 20 orders this item among other feature drawer entries.
@@ -26,6 +24,6 @@ open class FavouritesUiModule(context: Context) : UiModule(context) {
         id = R.id.menu_favourites,
         title = str(R.string.fav_stops_title),
         iconRes = R.drawable.ic_nav_favourites,
-        entryClass = getEntryClass()
+        entryClass = entryClass
     )
 }

@@ -15,7 +15,7 @@ class DisruptionDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setDisplayUp(true)
+        displayUp = true
 
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment.

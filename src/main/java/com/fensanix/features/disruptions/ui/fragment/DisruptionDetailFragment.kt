@@ -69,7 +69,7 @@ class DisruptionDetailFragment : BaseFragment() {
                             stopsContainer.removeAllViews()
                             // The divider starts hidden and is recomputed at the end, once both
                             // container visibilities are known.
-                            divider.setVisible(isVisible = false)
+                            divider.setVisible(false)
                             alertTitle.setText(disruption.header)
                             alertDetail.setText(disruption.description)
 
@@ -106,8 +106,8 @@ class DisruptionDetailFragment : BaseFragment() {
                             servicesContainer.lines = lines
                             // Heading and container are hidden together when there are no lines,
                             // so an empty section never shows its heading.
-                            affectedServices.setVisible(isVisible = lines.isNotEmpty())
-                            servicesContainer.setVisible(isVisible = lines.isNotEmpty())
+                            affectedServices.setVisible(lines.isNotEmpty())
+                            servicesContainer.setVisible(lines.isNotEmpty())
                             disruption.embeds.stops.let { stops ->
                                 stops.forEach { stop ->
                                     stopsContainer.addView(TextView(stopsContainer.context).apply {
@@ -127,8 +127,8 @@ class DisruptionDetailFragment : BaseFragment() {
                                         }
                                     })
                                 }
-                                affectedStops.setVisible(isVisible = stops.isNotEmpty())
-                                stopsContainer.setVisible(isVisible = stops.isNotEmpty())
+                                affectedStops.setVisible(stops.isNotEmpty())
+                                stopsContainer.setVisible(stops.isNotEmpty())
                             }
 
                             // The divider shows if either section is visible, and is hidden when
@@ -148,7 +148,7 @@ class DisruptionDetailFragment : BaseFragment() {
             // The id is set only on first creation; after recreation the view model keeps its own
             // state, so the id is not re-read from the arguments. A missing argument becomes an
             // empty id rather than null.
-            viewModel.setDisruptionId(arguments?.getString("extra_disruption").orEmpty())
+            viewModel.disruptionId = arguments?.getString("extra_disruption").orEmpty()
         }
     }
 }

@@ -13,6 +13,7 @@ import com.fensanix.features.disruptions.ui.viewmodel.DisruptionsListViewModel
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
+import com.fensanix.framework.util.setVisible
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.ViewStateDelegate
 import com.fensanix.framework.util.asAbsoluteDisplay
@@ -122,40 +123,38 @@ class DisruptionsListFragment : BaseFragment() {
 
     private fun setupViewState() {
         viewStates.states[VIEW_STATE_LOAD] = viewState {
-            views(
-                binding.screenLoadingIndicator,
-                binding.screenLoadingText
-            )
+            views {
+                listOf(binding.progress)
+            }
             whenActive {
-                binding.screenLoadingIndicator.show()
+                binding.progress.setVisible(true)
             }
             whenInactive {
-                binding.screenLoadingIndicator.hide()
+                binding.progress.setVisible(false)
             }
         }
 
         viewStates.states[VIEW_STATE_EMPTY] = viewState {
-            views(
-                binding.emptyStateText,
-                binding.emptyStateImage
-            )
+            views {
+                listOf(binding.empty, binding.emptyTitle, binding.graphic)
+            }
         }
 
         viewStates.states[VIEW_STATE_CONTENT] = viewState {
-            views(
-                binding.filterCard,
-                binding.recycler,
-                binding.dateSelect
-            )
+            views {
+                listOf(binding.dateSelectContainer, binding.recycler, binding.dateSelect)
+            }
         }
 
         viewStates.states[VIEW_STATE_ERROR] = viewState {
-            views(
-                binding.errorState.errorImage,
-                binding.errorState.errorTitle,
-                binding.errorState.errorBody,
-                binding.errorState.errorRetry
-            )
+            views {
+                listOf(
+                    binding.errorState.root,
+                    binding.errorState.emptyGraphic,
+                    binding.errorState.errorTitle,
+                    binding.errorState.errorRetry
+                )
+            }
         }
 
         viewStates.states[VIEW_STATE_RELOAD] = viewState {

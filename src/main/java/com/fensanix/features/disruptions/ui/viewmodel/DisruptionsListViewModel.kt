@@ -29,7 +29,7 @@ class DisruptionsListViewModel(
      * An empty list means no filter, so every disruption is shown.
      */
     private var _filteredIds: ArrayList<String> = savedState.get("disruptions") ?: arrayListOf()
-    private val _disruptions: Flow<DisruptionsRepository.Result> = disruptionsRepository.getDisruptionsFlow()
+    private val _disruptions: Flow<DisruptionsRepository.Result> = disruptionsRepository.disruptionsFlow
     /**
      * Only Success results are filtered; loading and error results pass through unchanged.
      */

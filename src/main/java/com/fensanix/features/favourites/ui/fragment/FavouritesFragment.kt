@@ -158,7 +158,7 @@ class FavouritesFragment : BaseFragment() {
             SomeDividerItemDecoration(
                 requireContext(),
                 1,
-                showDividerAt = { _, _, _ -> true }
+                showDivider = { _, _, _ -> true }
             )
         )
         binding.recycler.addItemDecoration(BottomShadowDivider(requireContext()) { _, _, _ -> true })
@@ -169,7 +169,7 @@ class FavouritesFragment : BaseFragment() {
 
     private fun refreshUiState() {
         // Skipped until the fragment is ready, because the binding is read below.
-        if (!isReady) return
+        if (!isReady()) return
         // With no id, the state is picked from the registered queries: empty when the adapter has
         // no items and nothing is loading, content when it has items.
         viewDelegate.setState()
@@ -187,7 +187,7 @@ class FavouritesFragment : BaseFragment() {
     }
 
     private fun setUpWidgetPrompt() {
-        if (!isReady) return
+        if (!isReady()) return
 
         val context = requireContext()
 

@@ -76,7 +76,7 @@ class ViewPlanMapCardAdapter : PagerAdapter() {
                     Tracker.tappedInlineFeedback(it.context)
                     // The click reads steps and searchHref when tapped, so it reports the plan
                     // most recently set.
-                    FeedbackUtils.openFeedbackForm(it.context, "JourneyPlannerPlanMapFragment", debugInfo(steps, it.context, searchHref))
+                    FeedbackUtils.openFeedbackForm(it.context, "JourneyPlannerPlanMapFragment", steps.debugInfo(it.context, searchHref))
                 }
             }
         }

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Shows the journey planner results list, the search summary header with a favourite toggle, and a
  * ticket advert when any plan uses a bus.
  */
-internal class SearchResultsFragment : BaseFragment() {
+class SearchResultsFragment : BaseFragment() {
 
     @Inject internal lateinit var favouritesRepository: FavouritesRepository
     @Inject internal lateinit var viewModelFactory: JourneyPlannerViewModel.Factory
@@ -102,7 +102,7 @@ internal class SearchResultsFragment : BaseFragment() {
             val provider = mooseComponent().ticketAdvertViewProvider()
             // If the provider returns null, whatever advert was already in the placeholder is left
             // in place rather than cleared.
-            provider(binding.advertPlaceholder)?.let {
+            provider?.invoke(binding.advertPlaceholder)?.let {
                 binding.advertPlaceholder.removeAllViews()
                 binding.advertPlaceholder.addView(it)
             }

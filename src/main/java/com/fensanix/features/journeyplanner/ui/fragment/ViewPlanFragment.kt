@@ -81,6 +81,7 @@ class ViewPlanFragment : BaseFragment() {
                         binding.pager.setCurrentItem(1, true)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.joda.time.DateTime
 
-internal class ViewPlanListFragment : BaseFragment() {
+class ViewPlanListFragment : BaseFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: JourneyPlannerViewModel.Factory
@@ -50,7 +50,7 @@ internal class ViewPlanListFragment : BaseFragment() {
     }
 
     override fun bindUi() {
-        adapter.setStepClick { step, itemsCount -> viewModel.viewStep(step, itemsCount) }
+        adapter.stepClick = { step, itemsCount -> viewModel.viewStep(step, itemsCount) }
         binding.plan.adapter = adapter
         binding.plan.layoutManager = LinearLayoutManager(requireContext())
         // bindUi can run again on a recreated view, so old decorations are removed before one is
@@ -106,7 +106,7 @@ internal class ViewPlanListFragment : BaseFragment() {
                 if (departTime.isAfter(dayAfterTomorrow)) {
                     cautionFuturePlan.text = str(
                         R.string.jp_this_journey_departs,
-                        departTime.asDateDisplay(relative = false)
+                        departTime.asDateDisplay(showToday = false)
                     )
                 } else {
                     // it is tomorrow
@@ -130,7 +130,7 @@ internal class ViewPlanListFragment : BaseFragment() {
 
             // The provider may return null; the placeholder is then left visible with whatever it
             // already held.
-            val maybeAdvertView = provider(binding.advertPlaceholder)
+            val maybeAdvertView = provider?.invoke(binding.advertPlaceholder)
 
             maybeAdvertView?.let {
                 // Clear before adding, because each state emission can add a new advert view.

@@ -284,8 +284,8 @@ class JourneyPlannerViewModel(
             val response = repository.searchJourneys(
                 criteria.origin!!.location,
                 criteria.destination!!.location,
-                departureTime = departure,
-                arrivalTime = arrival
+                leaveAfter = departure,
+                arriveBy = arrival
             )
 
             when (response) {

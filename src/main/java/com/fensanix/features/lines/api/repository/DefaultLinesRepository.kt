@@ -7,6 +7,7 @@ import com.fensanix.features.lines.api.LineOperator
 import com.fensanix.features.lines.api.Line
 import com.fensanix.features.lines.api.LinesApiEmbeds
 import com.fensanix.features.lines.api.LinesApiLinks
+import com.fensanix.features.lines.api.repository.LinesRepository.Result
 import com.fensanix.features.lines.api.source.LinesDataSource
 import com.fensanix.features.services.api.service.ServicesApiService
 import com.fensanix.framework.di.HalApi
@@ -96,7 +97,7 @@ class DefaultLinesRepository @Inject constructor(
                 // Any non-lines result, including an error, is reported as NetworkError without
                 // calling the changes API.
                 null ->
-                    flowOf(Result.Error(ApiResponse.NetworkError))
+                    flowOf<Result>(Result.Error(ApiResponse.NetworkError))
 
                 else ->
                     flow {
@@ -155,7 +156,7 @@ class DefaultLinesRepository @Inject constructor(
     override fun networkChangesFlow(): SharedFlow<Result> =
         networkChangesFlow
 
-    override suspend fun getLines(href: String): ApiResponse<Hal<LinesApiEmbeds, LinesApiLinks>> =
+    override suspend fun getLines(href: String?): ApiResponse<Hal<LinesApiEmbeds, LinesApiLinks>> =
         dataSource.getLines("/network/lines")
 
     override suspend fun getNetworkChanges(): ApiResponse<List<JNetworkChange>> =

@@ -93,7 +93,7 @@ class LinesListActivity : NavigationDrawerBaseActivity() {
         }
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            setDisplayUp(destination.id != R.id.linesListFragment)
+            displayUp = destination.id != R.id.linesListFragment
             // The highlight is cleared only on the root. Other destinations leave whatever state
             // they set.
             if (destination.id == R.id.linesListFragment) {

@@ -91,8 +91,7 @@ class LinesListFragment : BaseFragment() {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     menuInflater.inflate(R.menu.search, menu)
                     searchMenuItem = menu.findItem(R.id.action_search)
-                    val iconDrawable = getDrawable(
-                        requireActivity(),
+                    val iconDrawable = requireActivity().getDrawable(
                         R.drawable.ic_search,
                         R.attr.text_primary_primary.resolveColor(requireContext())
                     )
@@ -142,7 +141,7 @@ class LinesListFragment : BaseFragment() {
                                 // A null query is stored as an empty string, so the filter
                                 // LiveData never receives null from this listener; every keystroke
                                 // updates it and the observer in bindVm rebinds the list.
-                                viewModel.filterText.value = newText.orEmpty()
+                                viewModel.setFilterText(newText.orEmpty())
                                 return true
                             }
                         })
@@ -222,7 +221,7 @@ class LinesListFragment : BaseFragment() {
         viewModel.favourites
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { favourites ->
-                adapter.setFavourites(ArrayList(favourites.lines))
+                adapter.favourites = ArrayList(favourites.lines)
                 adapter.notifyListSetChanged()
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -239,8 +238,8 @@ class LinesListFragment : BaseFragment() {
                     state.isLoading -> viewState.setState(4)
                     else -> {
                         binding.refreshLayout.isRefreshing = false
-                        adapter.setShowFeedback(viewModel.shouldShowFeedback)
-                        adapter.setOperators(state.operators)
+                        adapter.showFeedback = viewModel.shouldShowFeedback
+                        adapter.operators = state.operators
                         // This cast requires the view model to expose the lines as an ArrayList;
                         // any other List implementation throws ClassCastException here.
                         adapter.items = state.lines as ArrayList<Line>
@@ -270,12 +269,9 @@ class LinesListFragment : BaseFragment() {
         viewState.apply {
             // loading
             states[4] = viewState {
-                views { listOf(binding.progressIndicator.root) }
-                whenActive {
-                    it.isVisible = true
-                    (it as LottieAnimationView).playAnimation()
-                }
-                whenInactive { it.isVisible = false }
+                views { listOf(binding.progressBar) }
+                whenActive { binding.progressBar.isVisible = true }
+                whenInactive { binding.progressBar.isVisible = false }
             }
             // refreshing
             states[5] = viewState {
@@ -295,7 +291,7 @@ class LinesListFragment : BaseFragment() {
             // empty
             states[6] = viewState {
                 views {
-                    listOf(binding.emptyState.root)
+                    listOf(binding.emptyView)
                 }
             }
             // error

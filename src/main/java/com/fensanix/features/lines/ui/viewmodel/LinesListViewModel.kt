@@ -99,7 +99,7 @@ class LinesListViewModel(
     val filterText: LiveData<String> = _filterText
 
     val favourites = favouritesRepository.getFavouritesFlow()
-    val disruptions = this.disruptionsRepository.getDisruptionsFlow()
+    val disruptions = this.disruptionsRepository.disruptionsFlow
 
     init {
         viewModelScope.launch {

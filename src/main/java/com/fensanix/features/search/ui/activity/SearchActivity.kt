@@ -64,7 +64,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun bindUi() {
-        setDisplayUp(true)
+        displayUp = true
         supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar?.let {
             // Hides the toolbar's first child when it is a title text view, so only the SearchView
@@ -164,8 +164,8 @@ class SearchActivity : BaseActivity() {
         })
 
         searchView.findChildrenByClass(TextView::class.java).forEach {
-            it.setTextColor(resolveInt(R.attr.text_primary_primary, this))
-            it.setHintTextColor(resolveInt(R.attr.text_primary_primary, this))
+            it.setTextColor(R.attr.text_primary_primary.resolveInt(this))
+            it.setHintTextColor(R.attr.text_primary_primary.resolveInt(this))
             it.typeface = ResourcesCompat.getFont(this, R.font.regular)
         }
         return true

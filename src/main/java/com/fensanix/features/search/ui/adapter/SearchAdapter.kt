@@ -82,8 +82,7 @@ internal class SearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ItemWrapper.UserLocation::class.java.hashCode() -> LocationViewHolder(parent)
             ItemWrapper.Result::class.java.hashCode() -> ResultViewHolder(parent)
             ItemWrapper.Feedback::class.java.hashCode() -> FeedbackViewHolder(parent)
-            ItemWrapper.Advert::class.java.hashCode() -> AdvertViewHolder(inflate(
-                MooseConstants.searchAdvertLayout,
+            ItemWrapper.Advert::class.java.hashCode() -> AdvertViewHolder(MooseConstants.searchAdvertLayout.inflate(
                 parent,
                 false))
             else -> throw IllegalArgumentException("Unhandled view type $viewType in ${this::class.java.simpleName}")

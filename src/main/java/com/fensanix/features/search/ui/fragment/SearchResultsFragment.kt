@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class SearchResultsFragment : BaseFragment() {
+class SearchResultsFragment : BaseFragment() {
 
     @Inject
     internal lateinit var locationRepository: LocationRepository
@@ -74,7 +74,7 @@ internal class SearchResultsFragment : BaseFragment() {
             addItemDecoration(
                 SomeDividerItemDecoration(
                     context = requireContext(),
-                    shouldShowDivider = { _, viewHolder, _ ->
+                    showDivider = { _, viewHolder, _ ->
                         viewHolder !is AdvertViewHolder
                     }
                 )

@@ -15,7 +15,7 @@ import com.fensanix.moose.di.mooseComponent
  * Single-activity host: screens live in the nav_host_fragment graph, and the toolbar and drawer
  * follow whether the current screen is the root.
  */
-internal class ServicesActivity : NavigationDrawerBaseActivity() {
+class ServicesActivity : NavigationDrawerBaseActivity() {
 
     override val injector: (Context) -> Unit = {
         it.mooseComponent()

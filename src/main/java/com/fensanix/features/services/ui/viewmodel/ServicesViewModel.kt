@@ -97,7 +97,7 @@ class ServicesViewModel(
 
     private val lines = linesRepository.linesFlow()
     private val changes = linesRepository.networkChangesFlow()
-    private val disruptions = disruptionsRepository.getDisruptionsFlow()
+    private val disruptions = disruptionsRepository.disruptionsFlow
 
     val disruptionsFlow: SharedFlow<List<DisruptionAlert>> = disruptionsRepository.getNetworkDisruptionFlow().mapLatest {
         (it as? DisruptionsRepository.Result.Success)?.disruptions ?: emptyList()
@@ -134,7 +134,7 @@ class ServicesViewModel(
                             fs.lines,
                             fs.changes,
                             fs.disruptions,
-                            favouriteLines = fs.favourites.lines
+                            favourites = fs.favourites.lines
                         )
                     )
                 )

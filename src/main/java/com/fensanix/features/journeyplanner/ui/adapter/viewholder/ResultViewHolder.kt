@@ -59,7 +59,7 @@ class ResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             } else {
                 cautionFuturePlan.text = str(
                     R.string.jp_this_journey_departs,
-                    departureDateTime.asDateDisplay(addComma = false)
+                    departureDateTime.asDateDisplay()
                 )
             }
 

@@ -120,11 +120,11 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
                     val index = steps.indexOf(step)
                     val polyline = when (step) {
                         is PlanStep.Walk -> {
-                            options.color(activity.resolveColor(R.attr.text_base1_tertiary))
+                            options.color(R.attr.text_base1_tertiary.resolveColor(activity))
                             if (current == index) {
                                 // The current walk step is drawn in the accent colour in place of
                                 // the tertiary colour set just above.
-                                options.color(activity.resolveColor(R.attr.accent_primary))
+                                options.color(R.attr.accent_primary.resolveColor(activity))
                                 area.addAll(step.path.map { alt -> alt.asLatLng() })
                             }
                             step.path.forEach { alt -> options.add(alt.asLatLng()) }
@@ -179,7 +179,7 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
             val fillColor = when (val step = item.step) {
                 is PlanStep.StopBoard -> step.line.getPolyLineBackgroundColour(activity)
                 is PlanStep.StopGetOff -> step.line.getPolyLineBackgroundColour(activity)
-                else -> activity.resolveColor(R.attr.text_base1_primary)
+                else -> R.attr.text_base1_primary.resolveColor(activity)
             }
             marker.setAnchor(0.5f, 0.5f)
             marker.position = location
@@ -195,7 +195,7 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
 
     var onStepSelected: (step: PlanStep, index: Int) -> Unit = { _, _ -> }
 
-    override fun onMarkerClick(marker: Marker): Marker? {
+    override fun onMarkerClick(marker: Marker?): Marker? {
         val newSelected = markerAdapter.markerClick(marker)
         if (newSelected == null) {
             // A click that yields no marker clears the current selection.

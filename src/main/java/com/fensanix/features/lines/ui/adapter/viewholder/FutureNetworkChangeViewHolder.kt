@@ -18,7 +18,7 @@ class FutureNetworkChangeViewHolder(itemView: View, callback: (Link) -> Unit) : 
      */
     override fun bind(link: Link) {
         super.bind(link)
-        information.setImageDrawable(getDrawable(itemView.context, R.drawable.ic_nav_about, resolveInt(R.attr.text_accent_primary, itemView.context)))
+        information.setImageDrawable(itemView.context.getDrawable(R.drawable.ic_nav_about, R.attr.text_accent_primary.resolveInt(itemView.context)))
         information.setVisible(true)
         changeButton.setVisible(true)
         // The listener is replaced on every bind, so a recycled view always reports the link it

@@ -17,7 +17,7 @@ class PastNetworkChangeViewHolder(itemView: View, callback: (Link) -> Unit) : Ne
      */
     override fun bind(link: Link) {
         super.bind(link)
-        highlight.setBackgroundColor(resolveInt(R.attr.text_accent_primary, itemView.context))
+        highlight.setBackgroundColor(R.attr.text_accent_primary.resolveInt(itemView.context))
         highlight.setVisible(true)
         revertButton.setVisible(true)
         // Re-set on each bind so a recycled holder never invokes the callback with a stale link.

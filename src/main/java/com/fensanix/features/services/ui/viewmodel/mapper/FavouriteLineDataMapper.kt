@@ -11,7 +11,7 @@ import com.fensanix.moose.util.filterActive
 import com.fensanix.moose.util.toAbsHref
 import jsonapi.Links
 
-internal class FavouriteLineDataMapper :
+class FavouriteLineDataMapper :
     (List<Line>, Map<Line, List<JNetworkChange>>, List<DisruptionAlert>, List<Link>) -> List<JServiceListItem> {
     override fun invoke(
         lines: List<Line>,
