@@ -75,6 +75,7 @@ class FavouritesRepository @Inject constructor(
                                         prefs.store(l)
                                     }
                                 }
+                                else -> {}
                             }
                         }
 
@@ -237,6 +238,7 @@ class FavouritesRepository @Inject constructor(
                     prefs.store(l)
                 }
             }
+            else -> {}
         }
     }
 

@@ -76,7 +76,7 @@ class LinesAdapter @Inject constructor() : MultiListRecyclerAdapter<RecyclerView
         val list = _lists
         // The view type picks the sublist, so feedback rows (type 999) fall back to an empty
         // sublist and always count as the end of one.
-        val sublist = if (viewType in 0..list.lastIndex) list[viewType] else arrayListOf()
+        val sublist = if (viewType in 0..list.lastIndex) list[viewType] else arrayListOf<Any>()
         return positionInList >= sublist.size - 1
     }
 

@@ -335,7 +335,7 @@ class LinesListFragment : BaseFragment() {
         val activity = requireActivity() as? BaseActivity ?: return
         // reuse the alert view if it was already added
         val alertView = activity.appbarLayout.findViewById<View>(R.id.alert_container)
-            ?: activity.appbarLayout.inflate(R.layout.include_disruption_alert, false).also {
+            ?: activity.appbarLayout.inflate<View>(R.layout.include_disruption_alert, false).also {
                 // Added once and found again by id on later refreshes, so repeated disruption
                 // updates do not stack duplicate views.
                 activity.appbarLayout.addView(it)
