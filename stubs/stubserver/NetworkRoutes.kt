@@ -15,31 +15,31 @@ import stubserver.ReplacementServer.Companion.problem
 
 object NetworkRoutes {
 
-    private val apiDate = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
+    internal val apiDate = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
     private val clock = DateTimeFormatter.ofPattern("HH:mm")
-    private val zone = ZoneId.of("Europe/London")
+    internal val zone = ZoneId.of("Europe/London")
 
     @Suppress("UNCHECKED_CAST")
-    private fun lines(server: ReplacementServer) = server.data["lines"] as List<Map<String, Any?>>
+    internal fun lines(server: ReplacementServer) = server.data["lines"] as List<Map<String, Any?>>
 
     @Suppress("UNCHECKED_CAST")
-    private fun stops(server: ReplacementServer) = server.data["stops"] as List<Map<String, Any?>>
+    internal fun stops(server: ReplacementServer) = server.data["stops"] as List<Map<String, Any?>>
 
     /** The line's stops in a direction, each with its minutes after the run leaves the first. */
-    private fun pattern(line: Map<String, Any?>, direction: String): List<Pair<String, Int>> {
+    internal fun pattern(line: Map<String, Any?>, direction: String): List<Pair<String, Int>> {
         val outbound = (line["pattern"] as List<*>).map { (it as List<*>)[0] as String to (it[1] as Number).toInt() }
         val total = outbound.last().second
         return if (direction == "inbound") outbound.reversed().map { it.first to total - it.second } else outbound
     }
 
-    private fun minutes(time: Any?) = time.toString().split(':').let { it[0].toInt() * 60 + it[1].toInt() }
+    internal fun minutes(time: Any?) = time.toString().split(':').let { it[0].toInt() * 60 + it[1].toInt() }
 
     /** The minutes of the day at which the line's runs leave their first stop. */
-    private fun starts(line: Map<String, Any?>) = (minutes(line["first"])..minutes(line["last"]) step (line["every"] as Number).toInt()).toList()
+    internal fun starts(line: Map<String, Any?>) = (minutes(line["first"])..minutes(line["last"]) step (line["every"] as Number).toInt()).toList()
 
-    private fun at(date: LocalDate, minute: Int): ZonedDateTime = date.atStartOfDay(zone).plusMinutes(minute.toLong())
+    internal fun at(date: LocalDate, minute: Int): ZonedDateTime = date.atStartOfDay(zone).plusMinutes(minute.toLong())
 
-    private fun coordinates(stop: Map<String, Any?>) = ((stop["location"] as Map<*, *>)["coordinates"] as List<*>).map { (it as Number).toDouble() }
+    internal fun coordinates(stop: Map<String, Any?>) = ((stop["location"] as Map<*, *>)["coordinates"] as List<*>).map { (it as Number).toDouble() }
 
     /** A stop as the app reads it, with its departures, buses and the lines that call there. */
     fun stop(server: ReplacementServer, stop: Map<String, Any?>): Map<String, Any?> {
@@ -50,7 +50,7 @@ object NetworkRoutes {
             "transmodel:line" to lines(server).filter { line -> pattern(line, "outbound").any { it.first == code } }.map { line(server, it) }))
     }
 
-    private fun stopByCode(server: ReplacementServer, code: String) = stops(server).first { it["atcoCode"] == code }
+    internal fun stopByCode(server: ReplacementServer, code: String) = stops(server).first { it["atcoCode"] == code }
 
     fun line(server: ReplacementServer, line: Map<String, Any?>): Map<String, Any?> {
         val url = "${server.baseUrl}/network/lines/${line["id"]}"

@@ -2,7 +2,7 @@
  * Stand-in for the operator's backend, the maker's server, which can't be had here: a small HTTP server on loopback
  * that the app's Retrofit services call. It holds its data in memory, loaded from stubserver/data.json, and computes
  * each answer from the request and that data. Tests start it in-process; the README's start command runs it beside
- * the app. Routes are registered per area in Routes.kt.
+ * the app. Routes are registered per area, in Routes.kt and the other *Routes.kt files.
  */
 package stubserver
 
@@ -20,7 +20,9 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
         val query: Map<String, String>,
         val headers: Map<String, String>,
         val body: String,
-        val params: List<String>
+        val params: List<String>,
+        /** The body as sent, for bodies that are not text (a multipart upload). */
+        val bytes: ByteArray = body.toByteArray()
     ) {
         val form: Map<String, String> get() = parseQuery(body)
         @Suppress("UNCHECKED_CAST")
@@ -58,6 +60,12 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
         Routes.register(this)
         NetworkRoutes.register(this)
         TicketingRoutes.register(this)
+        UserRoutes.register(this)
+        EventsRoutes.register(this)
+        NetworkExtrasRoutes.register(this)
+        PaymentRoutes.register(this)
+        VerificationRoutes.register(this)
+        ContactlessRoutes.register(this)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", requestedPort), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
@@ -72,18 +80,20 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
 
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
+        val sent = exchange.requestBody.readBytes()
         val request = Request(
             exchange.requestMethod,
             uri.path,
             parseQuery(uri.rawQuery ?: ""),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
-            exchange.requestBody.bufferedReader().readText(),
-            emptyList()
+            String(sent),
+            emptyList(),
+            sent
         )
         val response = try {
             routes.firstNotNullOfOrNull { route ->
                 route.pattern.matchEntire(request.path)?.takeIf { route.method == request.method }?.let { match ->
-                    route.handler(Request(request.method, request.path, request.query, request.headers, request.body, match.groupValues.drop(1)))
+                    route.handler(Request(request.method, request.path, request.query, request.headers, request.body, match.groupValues.drop(1), sent))
                 }
             } ?: problem(404, "Not found", "No resource at ${request.path}")
         } catch (e: Exception) {
@@ -107,6 +117,8 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
         private val jsonAdapter = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
         fun ok(body: Any?) = Response(200, body)
+
+        fun parseJson(text: String): Any? = if (text.isBlank()) null else jsonAdapter.fromJson(text)
 
         /** An error in the problem+json shape the app reads (ErrorResponse). */
         fun problem(status: Int, title: String, detail: String, type: String? = null) =

@@ -1,0 +1,5 @@
+package stubserver
+
+object ContactlessRoutes {
+    fun register(server: ReplacementServer) {}
+}

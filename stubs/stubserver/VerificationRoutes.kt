@@ -1,0 +1,5 @@
+package stubserver
+
+object VerificationRoutes {
+    fun register(server: ReplacementServer) {}
+}
