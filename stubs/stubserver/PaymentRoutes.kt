@@ -57,10 +57,11 @@ object PaymentRoutes {
         val plans = list(this, "subscriptionPlans")
         val intents = mutableMapOf<String, MutableMap<String, Any?>>()
 
-        fun newTicket(user: Map<String, Any?>, topup: Any?): MutableMap<String, Any?> {
+        fun newId(prefix: String) = prefix + UUID.randomUUID().toString().take(8)
+        fun newTicket(user: Map<String, Any?>, topup: Any?, price: Int? = null): MutableMap<String, Any?> {
             val product = topups.first { it["id"] == topup }
-            return mutableMapOf<String, Any?>("id" to "k-${601 + tickets.size}", "user" to user["id"], "topup" to topup, "purchasedDaysAgo" to 0,
-                "activatedHoursAgo" to null, "remaining" to product["quantity"]).also { tickets += it }
+            return mutableMapOf<String, Any?>("id" to newId("k-"), "user" to user["id"], "topup" to topup, "purchasedDaysAgo" to 0,
+                "activatedHoursAgo" to null, "remaining" to product["quantity"], "price" to price).also { tickets += it }
         }
         fun newVoucher(user: Map<String, Any?>, topup: Any?, recipient: Any?) = mutableMapOf<String, Any?>(
             "code" to "GIFT-" + UUID.randomUUID().toString().take(4).uppercase(), "topup" to topup, "purchasedBy" to user["id"],
@@ -139,7 +140,7 @@ object PaymentRoutes {
                 cards.any { it["token"] == method } -> problem(409, "Already saved", "This card is saved already")
                 else -> {
                     val year = now().year + 3
-                    val saved = mutableMapOf<String, Any?>("id" to "c-${1 + cards.size}", "user" to user["id"], "token" to method, "brand" to "unknown",
+                    val saved = mutableMapOf<String, Any?>("id" to newId("c-"), "user" to user["id"], "token" to method, "brand" to "unknown",
                         "expiryMonth" to 12, "expiryYear" to year, "last4" to token.takeLast(4), "providerId" to "stripe")
                     cards += saved
                     ok(card(saved))
@@ -239,10 +240,10 @@ object PaymentRoutes {
             paid(request, gift = false) { user, found ->
                 val bought = if (found["plan"] != null) {
                     val plan = plans.first { it["id"] == found["plan"] }
-                    list(this, "subscriptions") += mutableMapOf("id" to "sub-${1 + list(this, "subscriptions").size}", "user" to user["id"],
+                    list(this, "subscriptions") += mutableMapOf("id" to newId("sub-"), "user" to user["id"],
                         "plan" to plan["id"], "status" to "active", "createdDaysAgo" to 0)
-                    listOf(newTicket(user, plan["topup"]))
-                } else (1..(found["quantity"] as Int)).map { newTicket(user, found["topup"]) }
+                    listOf(newTicket(user, plan["topup"], found["amount"] as Int))
+                } else (1..(found["quantity"] as Int)).map { newTicket(user, found["topup"], found["amount"] as Int / (found["quantity"] as Int)) }
                 ok(mapOf("_embedded" to mapOf("ticket" to bought.map { TicketingRoutes.ticket(this, it) }, "subscription" to subscriptions(this, user)),
                     "_links" to mapOf("self" to link("/ticketing/users/current/tickets"))))
             }

@@ -106,7 +106,7 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
             else -> jsonAdapter.toJson(body).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", if (response.body is ByteArray) "application/octet-stream" else "application/json")
-        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }

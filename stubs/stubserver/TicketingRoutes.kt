@@ -56,7 +56,7 @@ object TicketingRoutes {
         val purchaseExpiry = purchased.plusDays(30)
         val expiry = activated?.let { if (product["unit"] == "day") it.plusDays(period) else it.plusHours(period) } ?: purchaseExpiry
         return@with mapOf("id" to it["id"], "expiry" to date(expiry), "activationDate" to date(activated), "purchaseDate" to date(purchased),
-            "purchaseExpiry" to date(purchaseExpiry), "purchasePrice" to product["price"], "originalQuantity" to product["quantity"],
+            "purchaseExpiry" to date(purchaseExpiry), "purchasePrice" to (it["price"] ?: product["price"]), "originalQuantity" to product["quantity"],
             "remainingQuantity" to it["remaining"], "passengers" to product["passenger"],
             "_links" to mapOf("self" to link(this, "/ticketing/users/current/tickets/${it["id"]}"),
                 "activate" to link(this, "/ticketing/users/current/tickets/${it["id"]}/activate"),
