@@ -109,17 +109,10 @@ object ContactlessRoutes {
             else problem(404, "Unknown card", "You have no card ${request.params[0]}")
         }
 
-        // Charges, newest day first, a page at a time (pages count from 1).
-        route("GET", "/contactless/users/current/funding-sources/([^/]+)/charges") { request ->
-            val user = userOf(request) ?: return@route unauthorised()
-            val source = mine(user).firstOrNull { it["id"] == request.params[0] }
-                ?: return@route problem(404, "Unknown card", "You have no card ${request.params[0]}")
-            val page = request.query["page"]?.toIntOrNull() ?: 1
-            val limit = request.query["limit"]?.toIntOrNull() ?: 10
-            if (page < 1 || limit < 1) return@route problem(400, "Bad page", "Pages count from 1")
+        fun charges(source: Map<String, Any?>): List<Map<String, Any?>> {
             val today = OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withSecond(0).withNano(0)
             fun at(day: OffsetDateTime, time: Any?) = time?.toString()?.split(':')?.let { day.plusHours(it[0].toLong()).plusMinutes(it[1].toLong()) }
-            val charges = taps.filter { it["source"] == source["id"] }.groupBy { (it["daysAgo"] as Number).toLong() }.toSortedMap().map { (daysAgo, day) ->
+            return taps.filter { it["source"] == source["id"] }.groupBy { (it["daysAgo"] as Number).toLong() }.toSortedMap().map { (daysAgo, day) ->
                 val date = today.minusDays(daysAgo)
                 var spent = 0
                 val journeys = day.sortedBy { it["start"].toString() }.map {
@@ -136,9 +129,35 @@ object ContactlessRoutes {
                     "total_charge" to spent, "_embedded" to mapOf("journeys" to journeys, "retail" to emptyList<Any>(),
                         "operator" to mapOf("name" to (data["operator"] as Map<*, *>)["name"])))
             }
+        }
+
+        // Charges, newest day first, a page at a time (pages count from 1).
+        route("GET", "/contactless/users/current/funding-sources/([^/]+)/charges") { request ->
+            val user = userOf(request) ?: return@route unauthorised()
+            val source = mine(user).firstOrNull { it["id"] == request.params[0] }
+                ?: return@route problem(404, "Unknown card", "You have no card ${request.params[0]}")
+            val page = request.query["page"]?.toIntOrNull() ?: 1
+            val limit = request.query["limit"]?.toIntOrNull() ?: 10
+            if (page < 1 || limit < 1) return@route problem(400, "Bad page", "Pages count from 1")
+            val charges = charges(source)
             ok(mapOf("_embedded" to mapOf("charges" to charges.drop((page - 1) * limit).take(limit)),
                 "_links" to mapOf("self" to link("${request.path}?page=$page&limit=$limit"), "faq" to link("/contactless/faq"),
                     "export" to link("${request.path}/export"))))
+        }
+        // Every charge of a source as CSV, a line a journey.
+        route("GET", "/contactless/users/current/funding-sources/([^/]+)/charges/export") { request ->
+            val user = userOf(request) ?: return@route unauthorised()
+            val source = mine(user).firstOrNull { it["id"] == request.params[0] }
+                ?: return@route problem(404, "Unknown card", "You have no card ${request.params[0]}")
+            Response(200, "start,end,route,from,to,fare,charged\n" + charges(source).flatMap { (it["_embedded"] as Map<*, *>)["journeys"] as List<*> }.joinToString("") {
+                val journey = it as Map<*, *>
+                listOf("start_date_time", "end_date_time", "route", "start_location", "end_location", "fare_amount", "charge_amount")
+                    .joinToString(",") { key -> journey[key]?.toString().orEmpty() } + "\n"
+            }, mapOf("Content-Type" to "text/csv"))
+        }
+        route("GET", "/contactless/faq") {
+            Response(200, "<html><body><h1>Contactless</h1><p>Tap your card on the reader as you board. However many journeys you make, " +
+                "a day costs no more than £%.2f.</p></body></html>".format(cap / 100.0), mapOf("Content-Type" to "text/html"))
         }
     }
 }

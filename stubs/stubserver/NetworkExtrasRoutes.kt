@@ -207,13 +207,18 @@ object NetworkExtrasRoutes {
             // Of the ways onto one run, the shortest door to door.
             val candidates = rides.groupBy { listOf(it.line["id"], it.direction, it.date, it.start) }.values
                 .map { way -> way.map(::plan).minBy { Duration.between(it.second, it.third) } }
+                // A ride that needs as much walking as the whole way is no help.
+                .filter { (plan, _, _) -> ((plan["_embedded"] as Map<*, *>)["plan:leg"] as List<*>).map { it as Map<*, *> }.filter { it["mode"] == "walk" }
+                    .sumOf { leg -> (leg["path"] as Map<*, *>)["coordinates"].let { it as List<*> }.map { point -> (point as List<*>).map { (it as Number).toDouble() } }
+                        .let { metres(it[0], it[1]) } } < metres(origin, destination) }
             val chosen = (if (arriving) candidates.filter { !it.third.isAfter(asked) }.sortedByDescending { it.third }.take(3).reversed()
                 else candidates.filter { !it.second.isBefore(asked) }.sortedBy { it.second }.take(3)).toMutableList()
             if (metres(origin, destination) <= REACH) {
                 val start = if (arriving) asked.minusMinutes(minutesOn(origin, destination)) else asked
                 val leg = walk(origin, destination, start, null)
-                chosen.add(0, Triple(mapOf("paces" to 0, "_embedded" to mapOf("plan:leg" to listOf(leg))), start, ZonedDateTime.parse(leg["arrivalDateTime"] as String, apiDate)))
+                chosen.add(Triple(mapOf("paces" to 0, "_embedded" to mapOf("plan:leg" to listOf(leg))), start, ZonedDateTime.parse(leg["arrivalDateTime"] as String, apiDate)))
             }
+            chosen.sortBy { it.second }
             val query = "/plan?origin=${encode(request.query["origin"]!!)}&destination=${encode(request.query["destination"]!!)}"
             val self = query + (if (arriving) "&arriveBy=" else "&leaveAfter=") + encode(asked.format(apiDate))
             val earlier = chosen.minOfOrNull { it.third }?.minusMinutes(1) ?: asked.minusHours(1)
@@ -223,7 +228,8 @@ object NetworkExtrasRoutes {
                     "later" to link(query + "&leaveAfter=" + encode(later.format(apiDate))))))
         }
 
-        // Bike share: the schemes, and each scheme's stations and vehicles; a station's bikes are those docked there.
+        // Bike share: the schemes, and each scheme's stations and vehicles; a station counts the vehicles docked there,
+        // and the vehicles listed on their own are those left away from a station.
         @Suppress("UNCHECKED_CAST")
         val schemes = data["bikeshare"] as List<Map<String, Any?>>
         route("GET", "/bikeshare") { request ->
@@ -250,7 +256,7 @@ object NetworkExtrasRoutes {
             }
             ok(mapOf("colors" to scheme["colors"],
                 "_embedded" to mapOf("station" to stations) + types.associate { type ->
-                    type["plural"].toString() to vehicles.filter { it["type"] == type["id"] }.map {
+                    type["plural"].toString() to vehicles.filter { it["type"] == type["id"] && it["station"] == null }.map {
                         mapOf("id" to it["id"], "location" to mapOf("type" to "Point", "coordinates" to it["coordinates"]),
                             "_links" to mapOf("self" to link("${request.path}/vehicles/${it["id"]}"), "scheme" to schemeLink,
                                 "vehicletype" to typeLink(type, vehicles)))
