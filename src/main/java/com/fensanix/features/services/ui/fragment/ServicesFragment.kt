@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
@@ -15,20 +17,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensanix.api.ApiResponse
+import com.fensanix.features.disruptions.api.DisruptionAlert
 import com.fensanix.features.disruptions.ui.activity.DisruptionDetailActivity
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.features.services.ui.activity.ServicesActivity
 import com.fensanix.features.services.ui.adapter.ServicesAdapter
 import com.fensanix.features.services.ui.viewmodel.ServicesViewModel
 import com.fensanix.framework.di.StateViewModelFactory
+import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.ui.BaseFragment
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
+import com.fensanix.framework.util.inflate
+import com.fensanix.framework.util.onClick
 import com.fensanix.framework.util.setVisible
 import com.fensanix.locales.str
 import com.fensanix.moose.R
 import com.fensanix.moose.databinding.FragmentServicesBinding
 import com.fensanix.moose.di.mooseComponent
 import com.fensanix.moose.util.MooseTracker
+import com.fensanix.moose.util.showDisruptionAlerts
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -134,6 +141,27 @@ class ServicesFragment : BaseFragment() {
                 binding.recyclerView.setVisible(!state.loading && state.error == null)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // The network's active disruptions show in the app bar above the list.
+        viewModel.disruptionsFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .onEach { refreshNetworkAlert(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun refreshNetworkAlert(alerts: List<DisruptionAlert>) {
+        val activity = requireActivity() as? BaseActivity ?: return
+        // The alert view is added once and found again by id on later refreshes.
+        val alertView = activity.appbarLayout.findViewById<View>(R.id.alert_container)
+            ?: activity.appbarLayout.inflate<View>(R.layout.include_disruption_alert, false).also {
+                activity.appbarLayout.addView(it)
+            }
+        alertView.setVisible(alerts.isNotEmpty())
+        if (alerts.isNotEmpty()) {
+            alertView.findViewById<TextView>(R.id.alert_details_text).text =
+                if (alerts.size == 1) alerts.first().header else str(R.string.alerts_multiple_network)
+            alertView.onClick { it.context.showDisruptionAlerts(alerts) }
+        }
     }
 
     override fun onResume() {
