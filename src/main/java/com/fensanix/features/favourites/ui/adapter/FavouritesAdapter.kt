@@ -42,6 +42,7 @@ class FavouritesAdapter : RecyclerView.Adapter<FavouriteViewHolder>() {
     private var rows: List<Pair<Int, Any?>> = buildRows()
 
     var onDeleteListener: (Context, Any) -> Unit = { _, _ -> }
+        private set
 
     fun setOnDeleteListener(listener: (Context, Any) -> Unit) {
         onDeleteListener = listener
