@@ -468,8 +468,8 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
             framework().uiModules().filterIsInstance<SearchUiModule>().firstOrNull()
                 ?.createSearchWithPrefill(
                     context = it.context,
-                    query = binding.searchEditText.text.toString(),
-                    hint = R.string.search_hint_destination
+                    searchTerm = binding.searchEditText.text.toString(),
+                    placeholder = R.string.search_hint_destination
                 )?.launchWithResult(this@ExploreActivity, REQUEST_CODE_SEARCH)
 
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out)

@@ -59,6 +59,9 @@ open class LiveVehiclesMapOverlay : MapOverlay() {
 
     private var lastBearing = 0f
 
+    /** Each vehicles link's latest answer; the map shows them all together. */
+    private val latestVehicles = HashMap<String, List<VehicleFeature>>()
+
     /**
      * The polls run in their own Job, so disabling stops them and leaves the overlay's scope
      * usable for the next enable.
@@ -94,7 +97,8 @@ open class LiveVehiclesMapOverlay : MapOverlay() {
         lastBearing = map.cameraPosition.bearing
         markerAdapter.minimumZoom = VehicleMapBanner.VEHICLE_MIN_ZOOM
         markerAdapter.defaultZIndex = zIndex
-        // Each poll answers with the whole set of a link's vehicles, so gone vehicles are dropped.
+        // Each poll answers with the whole set of its link's vehicles, so the set handed over is
+        // all links' latest answers together and vehicles gone from it are dropped.
         markerAdapter.retainHiddenItems = false
         markerAdapter.connect(map, activity)
         // The lines provider turns the layer on or off once its lines are known, and again when
@@ -139,6 +143,7 @@ open class LiveVehiclesMapOverlay : MapOverlay() {
         shapesProvider.displayShapes(map, activity)
 
         vehiclesProvider.clear()
+        latestVehicles.clear()
         vehiclesProvider.items.addAll(vehiclesHrefs)
         vehiclesProvider.items.forEach { pollVehicles(it.toString()) }
     }
@@ -154,6 +159,7 @@ open class LiveVehiclesMapOverlay : MapOverlay() {
         isRunning = false
         saveEnabled(false)
         vehiclesProvider.clear()
+        latestVehicles.clear()
         shapesProvider.clear()
         markerAdapter.clearAll()
         toggleCallback(false)
@@ -171,7 +177,10 @@ open class LiveVehiclesMapOverlay : MapOverlay() {
         pollScope.launch {
             while (isActive) {
                 vehiclesProvider.api.getVehicles(href).handleResponse({ response ->
-                    response?.let { markerAdapter.updateItemSet(it.vehicles) }
+                    response?.let {
+                        latestVehicles[href] = it.vehicles
+                        markerAdapter.updateItemSet(latestVehicles.values.flatten())
+                    }
                 })
                 delay(REFRESH_TIME)
             }

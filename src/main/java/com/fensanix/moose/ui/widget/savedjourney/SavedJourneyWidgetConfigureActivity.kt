@@ -137,7 +137,7 @@ class SavedJourneyWidgetConfigureActivity : BaseActivity() {
             view.context.startActivity(
                 mooseComponent().journeyPlannerUiModule().createJourneyPlannerIntent(
                     view.context,
-                    newTask = true
+                    fromWidget = true
                 )
             )
 
