@@ -29,24 +29,24 @@ class BackgroundTicketsHelper @Inject constructor(
     fun getTickets(
         scope: CoroutineScope,
         retrieved: (SingleHal<TicketsApiEmbeds>) -> Unit = {},
-        retrieveError: ((message: String, code: Int) -> Unit)? = null,
+        retrieveError: ((message: String?, code: Int) -> Unit)? = null,
         networkError: (() -> Unit)? = null
     ): Job {
         return scope.launch {
             // The request runs on the caller's scope, so cancelling that scope or the returned Job
             // drops the callbacks; handleResponse picks which callback fires.
-            service.getUserTickets().handleResponse(retrieved, retrieveError, networkError)
+            service.getUserTickets().handleResponse({ it?.let(retrieved) }, retrieveError, networkError)
         }
     }
 
     fun getUserPermits(
         scope: CoroutineScope,
         retrieved: (SingleHal<PermitsApiEmbeds>) -> Unit = {},
-        retrieveError: ((message: String, code: Int) -> Unit)? = null,
+        retrieveError: ((message: String?, code: Int) -> Unit)? = null,
         networkError: (() -> Unit)? = null
     ): Job {
         return scope.launch {
-            service.getUserPermits().handleResponse(retrieved, retrieveError, networkError)
+            service.getUserPermits().handleResponse({ it?.let(retrieved) }, retrieveError, networkError)
         }
     }
 }
