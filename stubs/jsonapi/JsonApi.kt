@@ -8,6 +8,8 @@ object JsonApi {
         "com.fensanix.features.disruptions.api.JDisruption",
         "com.fensanix.features.lines.api.JNetworkChange",
         "com.fensanix.features.lines.api.JLegacyLine",
+        "com.fensanix.features.services.api.JServiceListItem",
+        "com.fensanix.features.services.api.JServiceCategory",
     )
 
     @JvmStatic

@@ -10,6 +10,10 @@ class StopVisitsApiEmbeds(
     @Json(name = "timetable:visit") var visits: ArrayList<StopVisit> = ArrayList()
 ) : Embeds() {
 
+    /** The visits that have a departure time (expected or aimed); the departure board lists only these. */
+    val visitsWithDepartures: List<StopVisit>
+        get() = visits.filter { it.expectedDepartureTime != null || it.aimedDepartureTime != null }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeTypedList(visits)
     }

@@ -5,6 +5,9 @@
 // taps on the map.
 package com.google.android.gms.maps;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -155,6 +158,17 @@ public final class GoogleMap {
     public void setMapType(int type) { mapType = type; }
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
+    /** The my-location layer's last fix: here the device's last known location (GPS, else network), null while the layer is off or before a fix. */
+    public Location getMyLocation() {
+        if (!myLocationEnabled) return null;
+        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
     public boolean isBuildingsEnabled() { return buildingsEnabled; }
     public void setBuildingsEnabled(boolean enabled) { buildingsEnabled = enabled; }
     public boolean isIndoorEnabled() { return indoorEnabled; }

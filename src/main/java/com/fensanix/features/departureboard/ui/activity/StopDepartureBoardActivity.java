@@ -243,7 +243,7 @@ public class StopDepartureBoardActivity extends BaseActivity {
                             return;
                         }
 
-                        List<DisruptionAlert> alerts = DisruptionAlertExtKt.filterHref(DisruptionAlertExtKt.filterActive(disruptions, DateTime.now()), StopDepartureBoardActivity.this.selectedStop.getHref(), StopDepartureBoardActivity.this.selectedStop.getLines());
+                        List<DisruptionAlert> alerts = new ArrayList<>(DisruptionAlertExtKt.filterHref(DisruptionAlertExtKt.filterActive(disruptions, DateTime.now()), StopDepartureBoardActivity.this.selectedStop.getHref(), StopDepartureBoardActivity.this.selectedStop.getLines()));
                         if (alerts.size() > 0) {
                             DisruptionAlertHelper.populateAlert(alertContainer, alerts);
                         }
@@ -312,7 +312,7 @@ public class StopDepartureBoardActivity extends BaseActivity {
         @Override
         public Unit invoke(SingleHal<StopVisitsApiEmbeds> stopVisitsApiSingleHal) {
             if (isFinishing() || isDestroyed()) return null;
-            List<StopVisit> visits = new ArrayList<>();
+            ArrayList<StopVisit> visits = new ArrayList<>();
             if (stopVisitsApiSingleHal.getEmbeds() != null) visits.addAll(stopVisitsApiSingleHal.getEmbeds().getVisitsWithDepartures());
             if (visits.isEmpty()) {
                 visitsList.setVisibility(View.GONE);
