@@ -1,5 +1,7 @@
 package com.fensanix.features.lines.ui.adapter.timetable;
 
+import com.fensanix.api.preference.PromptPreferences;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

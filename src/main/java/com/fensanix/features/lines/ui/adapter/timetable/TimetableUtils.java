@@ -185,7 +185,7 @@ public final class TimetableUtils {
     }
 
     static Timetable removeMinorStops(Timetable timetable) {
-        List<Waypoint> principleWaypoints = new ArrayList<>();
+        ArrayList<Waypoint> principleWaypoints = new ArrayList<>();
         // Minor stops are recorded by href so the journeys' visits can be filtered against them.
         Set<String> minorHrefs = new TreeSet<>();
         if (timetable.getWaypoints() != null) {
@@ -198,7 +198,7 @@ public final class TimetableUtils {
             }
         }
 
-        List<Journey> principleJourneys = new ArrayList<>();
+        ArrayList<Journey> principleJourneys = new ArrayList<>();
         if (timetable.getJourneys() != null) {
             for (final Journey journey : timetable.getJourneys()) {
                 // Each copy gets a new visits list, so filtering never changes the journeys in the
