@@ -7,7 +7,7 @@ import com.inqbarna.tablefixheaders.TableFixHeaders;
 import org.joda.time.LocalDate;
 
 /**
- * Scrolls the timetable to the journeys that are still to come. Today's timetable scrolls to the
+ * Scrolls the timetable sideways to the journeys that are still to come. Today's timetable scrolls to the
  * column of the next departure; any other date starts at the first journey.
  */
 public class TimetableScrollHelper {
@@ -26,7 +26,7 @@ public class TimetableScrollHelper {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    table.scrollTo((Integer) animation.getAnimatedValue(), 0);
+                    table.scrollTo((Integer) animation.getAnimatedValue(), table.getActualScrollY());
                 }
             });
             animator.start();
