@@ -1,6 +1,7 @@
 package com.fensanix
 
 import android.content.pm.ShortcutInfo
+import androidx.work.Configuration
 import com.fensanix.api.interceptor.HeartbeatInterceptor
 import com.fensanix.api.interceptors.AccessTokenInterceptor
 import com.fensanix.api.interceptors.ChannelInterceptor
@@ -27,6 +28,7 @@ import com.fensanix.framework.di.DaggerFrameworkComponent
 import com.fensanix.framework.di.FrameworkConstants
 import com.fensanix.framework.di.UiModule
 import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
+import com.fensanix.framework.util.tracking.FirebaseTracker
 import com.fensanix.locales.AppLocale
 import com.fensanix.mapping.di.DaggerMappingComponent
 import com.fensanix.mapping.di.MappingModule
@@ -46,9 +48,10 @@ import com.fensanix.user.di.UserModule
 
 /**
  * The app: sets the framework's constants from the settings, loads the config, builds every component once and hands
- * the framework the UiModules of the modules the config turns on.
+ * the framework the UiModules of the modules the config turns on. WorkManager starts on demand with its default
+ * configuration, so the ticket workers that the modules schedule while they are built find it ready.
  */
-class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider {
+class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Configuration.Provider {
 
     private lateinit var config: ConfigComponent
     private lateinit var moose: MooseComponent
@@ -56,8 +59,11 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider {
 
     override fun mooseComponent(): MooseComponent = moose
 
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     override fun initFrameworkComponent() {
         AppLocale.localeProvider = ContextLocaleProvider(this)
+        FirebaseTracker.getInstance(this)
         FrameworkConstants.apiUrl = getString(R.string.api_url)
         FrameworkConstants.buildName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         FrameworkConstants.launchActivity = LaunchActivity::class.java

@@ -2,7 +2,6 @@ package com.fensanix.framework.api.interceptor
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -22,7 +21,7 @@ class NetworkConnectionInterceptor(private val context: Context) : Interceptor {
 
     private fun isConnected(): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return true
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }
