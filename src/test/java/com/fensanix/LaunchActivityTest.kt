@@ -1,25 +1,20 @@
 package com.fensanix
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.texts
+import com.fensanix.AppRun.waitFor
 import com.fensanix.features.terms.ui.activity.TermsActivity
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
 import com.fensanix.mapping.api.preference.OperatorPreferences
 import com.fensanix.user.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ReplacementServer
 
 /**
  * The start, as a phone runs it: LaunchActivity under the manifest's Application, against the replacement server on
@@ -29,13 +24,12 @@ import stubserver.ReplacementServer
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
 
-    private val server = Companion.server
+    private val server = AppRun.server
 
     @Test
     fun aFirstStartShowsTheServersTermsAndOnceAcceptedGoesOnToTheTickets() {
-        // The phone's own id, which the device interceptor sends with ticketing calls.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e7a4630")
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        phone()
+        val launch = open<LaunchActivity>()
         val terms = open<TermsActivity>(shadowOf(launch).nextStartedActivity)
         val operator = OperatorPreferences(launch)
         waitFor { terms.terms != null && operator.hasCenter }
@@ -50,33 +44,8 @@ class LaunchActivityTest {
         assertEquals(TicketingActivity::class.java.name, shadowOf(relaunch).nextStartedActivity.component?.className)
     }
 
-    private inline fun <reified T : Activity> open(intent: Intent): T {
-        assertEquals(T::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
-
     private fun show(activity: Activity) {
         println("${activity.javaClass.simpleName}, served by ${server.baseUrl}:")
-        texts(activity.window.decorView).forEach { println("  $it") }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    companion object {
-        /** One server for the run, on the port that res/values/settings.xml points the app at. */
-        val server: ReplacementServer by lazy { ReplacementServer().start() }
+        texts(activity).forEach { println("  $it") }
     }
 }

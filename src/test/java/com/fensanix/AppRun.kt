@@ -1,0 +1,69 @@
+package com.fensanix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.fensanix.features.login.ui.activity.UserAuthenticationActivity
+import com.fensanix.framework.view.PassengerEditText
+import com.fensanix.user.R
+import com.fensanix.user.di.userComponent
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ReplacementServer
+import java.util.TimeZone
+
+/** What the job tests share: the one server of the run, the phone's set-up, opening screens and waiting on them. */
+object AppRun {
+
+    /** One server for the run, on the port that res/values/settings.xml points the app at. */
+    val server: ReplacementServer by lazy { ReplacementServer().start() }
+
+    /** The phone: its own id, which the device interceptor sends, and the operator's zone, which tickets check. */
+    fun phone() {
+        server
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e7a4630")
+    }
+
+    inline fun <reified T : Activity> open(intent: Intent? = null): T {
+        if (intent != null) assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** Signs in through the sign-in screen that the app registers; true once the user is signed in. */
+    fun signIn(email: String = "alex@example.com", password: String = "Travel2026!"): Boolean {
+        val activity = open<UserAuthenticationActivity>()
+        val users = activity.userComponent().userRepository()
+        activity.findViewById<PassengerEditText>(R.id.username).editText.setText(email)
+        activity.findViewById<PassengerEditText>(R.id.password).editText.setText(password)
+        activity.findViewById<Button>(R.id.login_button).performClick()
+        return waitFor(5_000) { users.isLoggedIn }
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; the condition's last answer. */
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + millis
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    /** The texts a screen shows, in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
