@@ -7,11 +7,18 @@ package stubserver
 import java.util.UUID
 import stubserver.ReplacementServer.Companion.ok
 import stubserver.ReplacementServer.Companion.problem
+import stubserver.ReplacementServer.Request
 import stubserver.ReplacementServer.Response
 
 object Routes {
 
+    /** How a test has the next request to one of these paths answered instead (an update required, an update header): taken once. */
+    val nextAnswers: MutableMap<String, (Response) -> Response> = java.util.concurrent.ConcurrentHashMap()
+
     fun register(server: ReplacementServer) = with(server) {
+        fun route(method: String, path: String, handler: (Request) -> Response) = server.route(method, path) { request ->
+            handler(request).let { nextAnswers.remove(request.path)?.invoke(it) ?: it }
+        }
         fun link(path: String) = mapOf("href" to baseUrl + path)
 
         // The API root: its links, and the Date header that the app reads to check the device's clock.
