@@ -10,6 +10,8 @@ import com.fensanix.api.interceptors.OAuthInterceptor
 import com.fensanix.api.loader.AppConfigLoader
 import com.fensanix.api.model.AboutItem
 import com.fensanix.api.provider.ContextLocaleProvider
+import com.fensanix.config.api.ConfigApiKey
+import com.fensanix.config.api.ConfigFeatureKey
 import com.fensanix.config.api.ConfigModuleKey
 import com.fensanix.config.di.ConfigComponent
 import com.fensanix.config.di.ConfigModule
@@ -36,6 +38,10 @@ import com.fensanix.moose.di.DaggerMooseComponent
 import com.fensanix.moose.di.MooseComponent
 import com.fensanix.moose.di.MooseModule
 import com.fensanix.moose.di.MooseModuleProvider
+import com.fensanix.moose.ui.shortcuts.FavouritesShortcut
+import com.fensanix.moose.ui.shortcuts.JourneyPlanShortcut
+import com.fensanix.moose.ui.shortcuts.ServicesShortcut
+import com.fensanix.moose.ui.shortcuts.TimetablesShortcut
 import com.fensanix.puffin.di.DaggerPuffinComponent
 import com.fensanix.puffin.di.PuffinModule
 import com.fensanix.puffin.di.PuffinModuleProvider
@@ -67,7 +73,8 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Con
         FrameworkConstants.apiUrl = getString(R.string.api_url)
         FrameworkConstants.buildName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         FrameworkConstants.launchActivity = LaunchActivity::class.java
-        FrameworkConstants.interceptors += listOf(
+        FrameworkConstants.feedbackUrl = { config.apis()[ConfigApiKey.feedbackUrl] }
+        FrameworkConstants.interceptors = mutableListOf(
             NetworkConnectionInterceptor(this), AccessTokenInterceptor(this), DeviceInterceptor(this),
             ChannelInterceptor(), OAuthInterceptor(this), HeartbeatInterceptor(this), BarcodeSupportInterceptor(),
             AppVersionInterceptor(this, R.drawable.ic_notifications)
@@ -105,7 +112,7 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Con
 
         val modules = config.modules()
         uiModules += listOf(app.decommissionedUiModule(), app.appUiModule(), app.aboutUiModule(), app.licenceUiModule(),
-            app.updateUiModule(), app.whatsNewUiModule())
+            app.updateUiModule(), app.whatsNewUiModule(), app.demoUiModule())
         uiModules += listOf(user.termsUiModule(), user.loginUiModule(), user.accountUiModule(), user.preferencesUiModule())
         uiModules += listOf(events.attractionsUiModule(), events.rewardsUiModule())
         if (modules[ConfigModuleKey.moose] != false) {
@@ -137,18 +144,27 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Con
             .build()
     }
 
-    /** The about items of every module go after the app's own, once each. */
+    /** The about items of every module, as they stand now (signed in or out), go after the app's own. */
     override fun setupAboutItems(items: List<AboutItem>) {
         val list = items as MutableList<AboutItem>
-        uiModules.filter { it.shouldDisplay() }.flatMap { it.aboutItem().orEmpty() }
-            .filter { item -> list.none { it.title == item.title } }
-            .let { list.addAll(it) }
+        list.retainAll { it is InitialScreenAboutItem || it is DarkThemeAboutItem }
+        list.addAll(uiModules.filter { it.shouldDisplay() }.flatMap { it.aboutItem().orEmpty() })
     }
 
-    /** The ticket shortcuts, when the ticketing module is on and the user has tickets. */
+    /**
+     * The ticket shortcuts, when the ticketing module is on and the user has tickets; then favourites, the journey
+     * planner and the timetables (the services list where it has replaced the lines list) when the map module is on.
+     */
     override fun setupAppShortcuts(shortcuts: MutableList<ShortcutInfo>) {
-        if (PuffinModuleProvider.component == null) return
         shortcuts.clear()
-        listOfNotNull(TicketShortcut.create(this), TicketListShortcut.create(this)).let { shortcuts.addAll(it) }
+        if (PuffinModuleProvider.component != null) {
+            listOfNotNull(TicketShortcut.create(this), TicketListShortcut.create(this)).let { shortcuts.addAll(it) }
+        }
+        if (::moose.isInitialized) {
+            val features = config.features()
+            val servicesOnly = features[ConfigFeatureKey.linesList] != true && features[ConfigFeatureKey.servicesList] == true
+            shortcuts += listOf(FavouritesShortcut.create(this), JourneyPlanShortcut.create(this),
+                if (servicesOnly) ServicesShortcut.create(this) else TimetablesShortcut.create(this))
+        }
     }
 }
