@@ -259,7 +259,8 @@ class ContactlessViewModel(
                                             sources = result.sources,
                                             isLoading = false,
                                             isDeleting = false,
-                                            isTokenising = false
+                                            isTokenising = false,
+                                            nonce = result.nonce
                                         )
                                 )
                             }
@@ -369,10 +370,9 @@ class ContactlessViewModel(
 
                         }
 
-                        is Result.Error -> {
+                        is Result.Error -> handleDeleteResult(result, source)
 
-
-                        }
+                        is Result.Success -> handleDeleteResult(result, source)
 
                         else -> throw IllegalStateException("After deletion, data should contain sources({$result})")
                     }
@@ -409,7 +409,7 @@ class ContactlessViewModel(
                                     error = result.error
                                 )
                             )
-                    }
+                    } else handleRequestTokeniseResult(result)
                 }
         }
     }
@@ -441,7 +441,7 @@ class ContactlessViewModel(
                                         error = result.error
                                     )
                                 )
-                        }
+                        } else handleTokeniseResult(result)
                     }
                     .catch {
                         viewState = viewState

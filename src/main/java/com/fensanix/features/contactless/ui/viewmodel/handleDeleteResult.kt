@@ -4,7 +4,7 @@ import com.fensanix.features.contactless.api.FundingSource
 import com.fensanix.features.contactless.api.repository.ContactlessRepository
 import com.fensanix.features.contactless.ui.viewmodel.ContactlessViewModel.ViewAction
 
-private suspend fun ContactlessViewModel.handleDeleteResult(
+internal suspend fun ContactlessViewModel.handleDeleteResult(
     result: ContactlessRepository.Result,
     source: FundingSource
 ) {

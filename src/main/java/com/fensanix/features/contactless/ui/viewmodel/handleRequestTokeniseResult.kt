@@ -3,7 +3,7 @@ package com.fensanix.features.contactless.ui.viewmodel
 import com.fensanix.features.contactless.api.repository.ContactlessRepository
 import com.fensanix.features.contactless.ui.viewmodel.ContactlessViewModel.ViewAction
 
-private suspend fun ContactlessViewModel.handleRequestTokeniseResult(
+internal suspend fun ContactlessViewModel.handleRequestTokeniseResult(
     result: ContactlessRepository.Result
 ) {
     if (result is ContactlessRepository.Result.Tokenisation) {

@@ -4,7 +4,7 @@ import com.fensanix.features.contactless.api.repository.ContactlessRepository
 import com.fensanix.features.contactless.ui.viewmodel.ContactlessViewModel.ViewAction
 import kotlinx.coroutines.flow.first
 
-private suspend fun ContactlessViewModel.handleTokeniseResult(result: ContactlessRepository.Result) {
+internal suspend fun ContactlessViewModel.handleTokeniseResult(result: ContactlessRepository.Result) {
     // The pending poll URL and expiry are cleared before any branch, so every result, success or
     // error, ends the current tokenisation attempt.
     tokeniseUrl = null
