@@ -19,6 +19,7 @@ import com.fensanix.locales.str
 import com.fensanix.puffin.R
 import com.fensanix.puffin.databinding.FragmentVoucherGiftBinding
 import com.fensanix.puffin.di.puffinComponent
+import com.fensanix.puffin.ui.view.UserTicketView
 import javax.inject.Inject
 
 class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
@@ -72,6 +73,8 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
     }
 
     private fun populateUi() {
+        // The ticket being given away, shown as in the ticket list.
+        binding.redeemContainer.addView(UserTicketView(requireContext()).apply { populate(ticket!!) })
         binding.convertButton.setOnClickListener {
             val email = binding.emailInput.text.toString().trim()
             // The voucher is sent to this address, so nothing is converted without a valid one.
