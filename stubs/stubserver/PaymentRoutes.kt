@@ -64,7 +64,7 @@ object PaymentRoutes {
                 "activatedHoursAgo" to null, "remaining" to product["quantity"], "price" to price).also { tickets += it }
         }
         fun newVoucher(user: Map<String, Any?>, topup: Any?, recipient: Any?) = mutableMapOf<String, Any?>(
-            "code" to "GIFT-" + UUID.randomUUID().toString().take(4).uppercase(), "topup" to topup, "purchasedBy" to user["id"],
+            "code" to "GIFT-" + UUID.randomUUID().toString().replace("-", "").take(8).uppercase().chunked(4).joinToString("-"), "topup" to topup, "purchasedBy" to user["id"],
             "purchasedDaysAgo" to 0, "recipient" to recipient, "claimedBy" to null, "claimedDaysAgo" to null).also { vouchers += it }
         fun emailOf(id: Any?) = users.firstOrNull { it["id"] == id }?.get("email")
 

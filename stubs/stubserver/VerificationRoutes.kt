@@ -98,7 +98,7 @@ object VerificationRoutes {
         // Where a document can be shown: the travel centres, as GeoJSON.
         route("GET", "/ticketing/users/current/verification-requirements/([^/]+)/locations") {
             ok(mapOf("type" to "FeatureCollection", "features" to centres.map {
-                mapOf("type" to "Feature", "properties" to mapOf("name" to it["name"]), "geometry" to mapOf("type" to "Point", "coordinates" to it["coordinates"]))
+                mapOf("type" to "Feature", "properties" to it - "coordinates", "geometry" to mapOf("type" to "Point", "coordinates" to it["coordinates"]))
             }))
         }
         // Asking again for the e-mail that follows a check: only while a check is pending.
