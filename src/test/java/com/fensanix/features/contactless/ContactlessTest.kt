@@ -1,0 +1,69 @@
+package com.fensanix.features.contactless
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.fensanix.AppRun.waitFor
+import com.fensanix.AppRun.texts
+import com.fensanix.features.cards.Screens.shown
+import com.fensanix.features.cards.Screens.signedInto
+import com.fensanix.features.contactless.ui.activity.ContactlessActivity
+import com.fensanix.puffin.R
+import com.fensanix.puffin.di.puffinComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** P23 and P25: the drawer's "Contactless": the default card's journeys and charges, another card's, and the menu. */
+@RunWith(RobolectricTestRunner::class)
+class ContactlessTest {
+
+    private fun charges(): ContactlessActivity = signedInto {
+        val app = RuntimeEnvironment.getApplication()
+        puffinComponent(app).contactlessUiModule().createRootIntent(app)
+    }
+
+    private fun ContactlessActivity.sheet(): DialogFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+            .firstOrNull()?.childFragmentManager?.findFragmentByTag("bottomsheet") as DialogFragment?
+
+    @Test
+    fun theDefaultCardShowsItsJourneysWithTheDayCappedAndAnotherCardCanBeChosen() {
+        val screen = charges()
+        assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
+        val shown = shown(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("1111", "Headingley Arndale", "£5.50")))
+
+        screen.findViewById<View>(R.id.swap).performClick()
+        waitFor { screen.sheet()?.view != null }
+        val sheet = screen.sheet()!!.requireView()
+        val cards = sheet.findViewById<android.view.ViewGroup>(R.id.cards_container)
+        assertEquals(2, cards.childCount)
+        cards.getChildAt(1).performClick()
+        assertTrue(waitFor { "4444" in shown(screen) && "Bradford Interchange" !in shown(screen) })
+    }
+
+    @Test
+    fun theMenuOpensTheHelpPageAndTheCardsStatement() {
+        val screen = charges()
+        assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
+        shadowOf(screen).clickMenuItem(R.id.menu_action)
+        waitFor { screen.sheet()?.view != null }
+        val menu = screen.sheet()!!.requireView()
+        assertEquals(listOf("Export journeys for card ending 1111", "Questions and answers"), texts(menu))
+        menu.findViewById<View>(R.id.action_help).performClick()
+        val help = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, help.action)
+        assertTrue(help.dataString!!.endsWith("/contactless/faq"))
+
+        shadowOf(screen).clickMenuItem(R.id.menu_action)
+        waitFor { screen.sheet()?.view != null }
+        screen.sheet()!!.requireView().findViewById<View>(R.id.action_export).performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.dataString!!.endsWith("/funding-sources/fs-1/charges/export"))
+    }
+}

@@ -1,0 +1,114 @@
+package com.fensanix.features.vouchers
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.cards.Screens.row
+import com.fensanix.features.cards.Screens.shown
+import com.fensanix.features.cards.Screens.signedInto
+import com.fensanix.features.cards.Screens.stored
+import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
+import com.fensanix.features.login.ui.activity.UserAuthenticationActivity
+import com.fensanix.features.tickets.ui.activity.TicketingActivity
+import com.fensanix.features.tickets.ui.activity.TopupsListActivity
+import com.fensanix.features.vouchers.api.Voucher
+import com.fensanix.features.vouchers.ui.activity.VoucherGiftActivity
+import com.fensanix.features.vouchers.ui.activity.VoucherListActivity
+import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
+import com.fensanix.AppRun
+import com.fensanix.puffin.R
+import com.fensanix.puffin.di.puffinComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** P30-P32: gift vouchers: the list of Settings, "Vouchers"; redeeming a code; giving away a ticket. */
+@RunWith(RobolectricTestRunner::class)
+class VouchersTest {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun voucher(code: String) = (AppRun.server.data["vouchers"] as List<Map<String, Any?>>).firstOrNull { it["code"] == code }
+
+    @Test
+    fun theVouchersListShowsEachCodeAndSharesAnUnclaimedOne() {
+        val screen = signedInto<VoucherListActivity>()
+        assertTrue(waitFor { "GIFT-8WPL" in shown(screen) })
+        assertTrue(shown(screen).toString(), shown(screen).containsAll(listOf("GIFT-7Q2M", "GIFT-3KX9", "Weekly ticket", "Sent to jo@example.com")))
+
+        row(screen.findViewById(R.id.recycler), "GIFT-8WPL").performClick()
+        val share = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("GIFT-8WPL", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        screen.findViewById<View>(R.id.buy_gift).performClick()
+        val shop = shadowOf(screen).nextStartedActivity
+        assertEquals(TopupsListActivity::class.java.name, shop.component?.className)
+        assertTrue(shop.getBooleanExtra("from_gift", false))
+    }
+
+    @Test
+    fun aCodeSentToTheUserBecomesTheirTicketOnceSignedIn() {
+        phone()
+        val app = RuntimeEnvironment.getApplication()
+        val login = puffinComponent(app).vouchersUiModule().createRedeemVoucherIntent(app, "GIFT-R1A4-2026")
+        assertEquals(UserAuthenticationActivity::class.java.name, login.component?.className)
+        assertEquals(VoucherRedeemActivity::class.java.name, login.getStringExtra("extra.forward_intent_class"))
+        assertTrue(signIn("ria@example.com", "Present#15"))
+
+        val screen = open<VoucherRedeemActivity>(puffinComponent(app).vouchersUiModule().createRedeemVoucherIntent(app))
+        val code = screen.findViewById<EditText>(R.id.code_input)
+        val redeem = screen.findViewById<View>(R.id.redeem_button)
+        code.setText("GIFT-R1A4")
+        redeem.performClick()
+        code.setText("GIFT-0000-0000")
+        redeem.performClick()
+        assertTrue(waitFor { "No voucher has the code GIFT-0000-0000" in shown(screen) })
+        assertNull(voucher("GIFT-R1A4-2026")!!["claimedBy"])
+
+        code.setText("GIFT-R1A4-2026")
+        redeem.performClick()
+        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+        val success = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
+        assertEquals("u-1504", voucher("GIFT-R1A4-2026")!!["claimedBy"])
+        assertEquals(voucher("GIFT-R1A4-2026")!!["ticket"], success.getStringExtra("extra.ticket_id"))
+    }
+
+    @Test
+    fun aTicketNotYetUsedIsGivenAwayAsAVoucherToAValidAddress() {
+        signedInto<TicketingActivity>("ria@example.com", "Present#15")
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(waitFor { puffinComponent(app).ticketsDataSource().getTicket("k-1541") != null })
+        // As the ticket screen's gift button opens it.
+        fun gift(ticket: String) = open<VoucherGiftActivity>(Intent(app, VoucherGiftActivity::class.java).putExtra(VoucherGiftActivity.EXTRA_TICKET_ID, ticket))
+        val used = gift("k-1542")
+        used.findViewById<EditText>(R.id.email_input).setText("friend@example.com")
+        used.findViewById<View>(R.id.convert_button).performClick()
+        assertTrue(waitFor { "A ticket that has been used can't be given away" in shown(used) })
+
+        val screen = gift("k-1541")
+        assertTrue(waitFor { "Day ticket" in shown(screen) })
+        val email = screen.findViewById<EditText>(R.id.email_input)
+        email.setText("friend@example")
+        screen.findViewById<View>(R.id.convert_button).performClick()
+        assertEquals("Email address", email.error?.toString())
+        assertTrue(stored("tickets", "u-1504").any { it["id"] == "k-1541" })
+
+        email.setText("friend@example.com")
+        screen.findViewById<View>(R.id.convert_button).performClick()
+        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+        val success = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
+        val given = success.getParcelableExtra<Voucher>(PaymentSuccessActivity.EXTRA_VOUCHER)!!
+        assertEquals("friend@example.com", (voucher(given.code)!!["recipient"] as Map<*, *>)["email"])
+        assertTrue(stored("tickets", "u-1504").none { it["id"] == "k-1541" })
+    }
+}
