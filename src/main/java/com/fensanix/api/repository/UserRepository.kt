@@ -30,7 +30,7 @@ class UserRepository @Inject constructor(
      * A null value means logged out. isLoggedIn, lastUser and getToken all read this value rather
      * than preferences.
      */
-    val _user = signedIn
+    val _user = MutableStateFlow<User?>(null)
     val user: Flow<User?> = _user
 
     init {
@@ -44,7 +44,7 @@ class UserRepository @Inject constructor(
                 username = preferences.userEmail,
                 userId = preferences.userId!!,
             )
-        } else _user.value = null
+        }
     }
 
     val lastUser: User? get() = _user.value
@@ -148,11 +148,6 @@ class UserRepository @Inject constructor(
     }
 
     enum class Validation { Valid, Invalid, Empty, Mismatch }
-
-    companion object {
-        /** The signed-in user of the app, the same for each component's repository (user, map, ticketing). */
-        private val signedIn = MutableStateFlow<User?>(null)
-    }
 
     data class User (
         val accessToken: String,

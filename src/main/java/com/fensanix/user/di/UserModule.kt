@@ -13,6 +13,7 @@ import com.fensanix.features.preferences.di.PreferencesUiModule
 import com.fensanix.features.terms.api.helpers.TermsApiService
 import com.fensanix.features.terms.api.preference.TermsPreference
 import com.fensanix.features.terms.di.TermsUiModule
+import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.di.ApiModule
 import com.fensanix.framework.di.HalApi
 import dagger.Module
@@ -52,12 +53,17 @@ open class UserModule {
         context.getSharedPreferences("com.wearebase.user.$TERMS_PREFERENCES_FILE", Context.MODE_PRIVATE)
     )
 
+    /**
+     * One repository for the app: the user, map and ticketing components each include this module, and a sign-in or
+     * sign-out through one of them must hold in the others.
+     */
     @Provides @Singleton
     open fun providesUserRepository(
         preferences: OAuthTokenPreference,
         @HalApi apiService: LoginApiService,
         @HalApi accountApiService: AccountApiService
-    ) = UserRepository(preferences, apiService, accountApiService)
+    ) = appRepository?.takeIf { it.first === BaseFrameworkApplication.appContext }?.second
+        ?: UserRepository(preferences, apiService, accountApiService).also { appRepository = BaseFrameworkApplication.appContext to it }
 
     @Provides @Singleton
     open fun providesLoginUiModule(context: Context, userRepository: UserRepository) =
@@ -78,6 +84,7 @@ open class UserModule {
     open fun providesTermsUiModule(context: Context) = TermsUiModule(context)
 
     companion object {
+        private var appRepository: Pair<Context, UserRepository>? = null
         private const val OAUTH_PREFERENCES_FILE = "oauth"
         private const val TERMS_PREFERENCES_FILE = "terms"
     }
