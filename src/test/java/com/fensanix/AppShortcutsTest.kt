@@ -3,14 +3,20 @@ package com.fensanix
 import android.content.pm.ShortcutManager
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.waitFor
 import com.fensanix.features.favourites.ui.activity.FavouritesActivity
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
 import com.fensanix.features.lines.ui.activity.LinesListActivity
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
+import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
+import com.fensanix.puffin.di.puffinComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** A4: the shortcuts that the launcher offers on a long press of the app's icon, set at each start. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +33,18 @@ class AppShortcutsTest {
             shortcuts.map { it.intent?.component?.className }
         )
         assertEquals(listOf("Favourite stops", "Journey planner"), shortcuts.take(2).map { it.shortLabel.toString() })
+    }
+
+    @Test
+    fun aSignedInUserWithTicketsAlsoGetsAShortcutToTheirFirstTicket() {
+        phone()
+        assertTrue(signIn("alex@example.com", "Travel2026!"))
+        val app = RuntimeEnvironment.getApplication()
+        open<TicketingActivity>()
+        assertTrue(waitFor { puffinComponent(app).ticketsDataSource().tickets.isNotEmpty() })
+        val shortcuts = open<LaunchActivity>().getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        val ticket = shortcuts.single { it.id == "single-ticket" }
+        assertEquals(ViewSingleTicketActivity::class.java.name, ticket.intent?.component?.className)
+        assertEquals(5, shortcuts.size)
     }
 }
