@@ -31,7 +31,8 @@ class JsonApiFactory private constructor(types: List<Class<*>>) : JsonAdapter.Fa
     private inner class ResourceAdapter(val cls: Class<*>, val typeName: String, val delegate: JsonAdapter<Any>) : JsonAdapter<Any>() {
         override fun fromJson(reader: JsonReader): Any? {
             val resource = reader.readJsonValue() as? Map<*, *> ?: throw JsonDataException("Expected a JSON:API resource object at ${reader.path}")
-            return delegate.fromJsonValue(flatten(resource, cls, HashSet()))
+            // A related resource arrives already flattened by its parent's flatten (it has no "type" of its own then).
+            return delegate.fromJsonValue(if ("type" in resource) flatten(resource, cls, HashSet()) else resource)
         }
 
         override fun toJson(writer: JsonWriter, value: Any?) {
