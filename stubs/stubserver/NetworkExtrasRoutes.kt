@@ -34,6 +34,9 @@ object NetworkExtrasRoutes {
     /** Walking pace in metres a minute. */
     private const val WALK = 80.0
 
+    /** Metres a walking step covers. */
+    private const val STRIDE = 0.75
+
     /** The stops a plan may walk to or from, within this many metres of each end. */
     private const val REACH = 2000.0
 
@@ -45,7 +48,8 @@ object NetworkExtrasRoutes {
         return 2 * 6371000 * asin(sqrt(h))
     }
 
-    private fun distance(m: Double) = if (m < 1000) "${m.roundToInt()} m" else "%.1f km".format(m / 1000)
+    /** A leg's length as the app reads it: whole metres. */
+    private fun distance(m: Double) = m.roundToInt().toString()
 
     private fun encode(it: String) = URLEncoder.encode(it, "UTF-8")
 
@@ -165,7 +169,7 @@ object NetworkExtrasRoutes {
             fun walk(from: List<Double>, to: List<Double>, start: ZonedDateTime, stop: Map<String, Any?>?): Map<String, Any?> {
                 val m = metres(from, to)
                 return mapOf("departureDateTime" to start.format(apiDate), "arrivalDateTime" to start.plusMinutes(minutesOn(from, to)).format(apiDate),
-                    "distance" to distance(m), "mode" to "walk", "paces" to 0, "expectedStateAffectsTransfers" to false,
+                    "distance" to distance(m), "mode" to "walk", "paces" to (m / STRIDE).roundToInt(), "expectedStateAffectsTransfers" to false,
                     "path" to mapOf("type" to "LineString", "coordinates" to listOf(from, to)),
                     "_links" to mapOf("naptan:stop" to listOfNotNull(stop?.let { NetworkRoutes.stop(this, it) })))
             }
