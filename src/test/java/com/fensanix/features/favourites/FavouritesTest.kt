@@ -1,0 +1,42 @@
+package com.fensanix.features.favourites
+
+import androidx.test.core.app.ApplicationProvider
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.server
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivity
+import com.fensanix.features.favourites.ui.activity.FavouritesActivity
+import com.fensanix.features.lines.ServedScreens
+import com.fensanix.features.lines.Screens.shown
+import com.fensanix.features.lines.Screens.tap
+import com.fensanix.features.lines.ui.activity.LineActivity
+import com.fensanix.moose.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FavouritesTest : ServedScreens() {
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun aStarredStopAndTimetableAreListedInFavouritesAndOpenTheirScreens() {
+        phone()
+        val board = open<StopDepartureBoardActivity>(StopDepartureBoardActivity.getIntent(context, "${server.baseUrl}/network/stops/450010003", "Headingley Arndale"))
+        waitFor { "Headingley Arndale" in shown(board) && shadowOf(board).optionsMenu?.findItem(R.id.action_favorite)?.isVisible == true }
+        shadowOf(board).clickMenuItem(R.id.action_favorite)
+        val line = open<LineActivity>(LineActivity.getIntentWithLineLink(context, "${server.baseUrl}/network/lines/X6"))
+        waitFor { "To Bradford Interchange" in shown(line) }
+        line.findViewById<android.view.View>(R.id.timetable_favourite).performClick()
+
+        val favourites = open<FavouritesActivity>()
+        assertTrue(waitFor { shown(favourites).containsAll(listOf("Headingley Arndale", "Every 30 minutes, 06:00 to 22:00")) })
+        tap(favourites, "Headingley Arndale")
+        assertEquals(StopDepartureBoardActivity::class.java.name, shadowOf(favourites).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,35 @@
+package com.fensanix.features.services
+
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.lines.ServedScreens
+import com.fensanix.features.lines.Screens.showing
+import com.fensanix.features.lines.Screens.shown
+import com.fensanix.features.lines.Screens.tap
+import com.fensanix.features.services.ui.activity.ServicesActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest : ServedScreens() {
+
+    @Test
+    fun theServicesListShowsEachLineWithItsDisruptionsAndChanges() {
+        phone()
+        val services = showing<ServicesActivity>(null, "Leeds Station - Headingley", "Leeds - Bradford Express",
+            "X6 evening journeys on diversion", "Line 1 runs every 12 minutes", "New X6 timetable")
+        // A disruption that has ended is not shown.
+        assertTrue("Leeds Station stop S3 moved" !in shown(services))
+    }
+
+    @Test
+    fun aNetworkChangeTappedInTheServicesListShowsWhatChangesAndWhen() {
+        phone()
+        val services = showing<ServicesActivity>(null, "New X6 timetable")
+        tap(services, "New X6 timetable")
+        assertTrue(waitFor { shown(services).containsAll(listOf("Leeds - Bradford Express",
+            "Earlier first journeys from Bradford Interchange and a later last bus from Leeds.")) })
+    }
+}
