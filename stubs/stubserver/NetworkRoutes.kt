@@ -5,6 +5,7 @@
  */
 package stubserver
 
+import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -18,6 +19,9 @@ object NetworkRoutes {
     internal val apiDate = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
     private val clock = DateTimeFormatter.ofPattern("HH:mm")
     internal val zone = ZoneId.of("Europe/London")
+
+    /** The clock the buses run by: the time now, unless a test sets an hour when they run. */
+    var timeSource: Clock = Clock.system(zone)
 
     @Suppress("UNCHECKED_CAST")
     internal fun lines(server: ReplacementServer) = server.data["lines"] as List<Map<String, Any?>>
@@ -46,7 +50,7 @@ object NetworkRoutes {
         val code = stop["atcoCode"]
         val url = "${server.baseUrl}/network/stops/$code"
         return stop + ("href" to url) + ("_links" to mapOf("self" to mapOf("href" to url), "visits" to mapOf("href" to "$url/visits"),
-            "vehicles" to mapOf("href" to "$url/vehicles"),
+            "vehicles" to mapOf("href" to "$url/vehicles"), "shapes" to mapOf("href" to "$url/shapes"),
             "transmodel:line" to lines(server).filter { line -> pattern(line, "outbound").any { it.first == code } }.map { line(server, it) }))
     }
 
@@ -93,7 +97,7 @@ object NetworkRoutes {
     }
 
     private fun vehicles(server: ReplacementServer, lines: List<Map<String, Any?>>, heading: String? = null): Map<String, Any?> {
-        val now = ZonedDateTime.now(zone)
+        val now = ZonedDateTime.now(timeSource)
         return mapOf("features" to lines.flatMap { line -> listOf("outbound", "inbound").flatMap { direction ->
             val order = pattern(line, direction).map { it.first }
             starts(line).mapNotNull { vehicle(server, line, direction, it, now) }.filter { bus ->
@@ -139,12 +143,16 @@ object NetworkRoutes {
             }
         }
         route("GET", "/network/lines/([^/]+)/vehicles") { request -> lineOr404(request.params[0]) { ok(vehicles(this, listOf(it))) } }
+        // A line's route as a GeoJSON line through its stops, in the line's colours.
+        fun shape(line: Map<String, Any?>) = mapOf("type" to "Feature", "properties" to mapOf("colors" to line["colors"]),
+            "geometry" to mapOf("type" to "LineString", "coordinates" to pattern(line, "outbound").map { coordinates(stopByCode(this, it.first)) }))
         route("GET", "/network/lines/([^/]+)/shapes") { request ->
-            lineOr404(request.params[0]) { line ->
-                ok(mapOf("type" to "FeatureCollection", "features" to listOf(mapOf("type" to "Feature",
-                    "properties" to mapOf("colors" to line["colors"]),
-                    "geometry" to mapOf("type" to "LineString", "coordinates" to pattern(line, "outbound").map { coordinates(stopByCode(this, it.first)) })))))
-            }
+            lineOr404(request.params[0]) { line -> ok(mapOf("type" to "FeatureCollection", "features" to listOf(shape(line)))) }
+        }
+        // The routes of the lines that call at a stop.
+        route("GET", "/network/stops/([^/]+)/shapes") { request ->
+            val code = request.params[0]
+            ok(mapOf("type" to "FeatureCollection", "features" to lines(this).filter { line -> pattern(line, "outbound").any { it.first == code } }.map(::shape)))
         }
 
         // Buses on the lines that call at a stop, on runs that have yet to reach it.
@@ -158,7 +166,7 @@ object NetworkRoutes {
         route("GET", "/network/stops/([^/]+)/visits") { request ->
             val code = request.params[0]
             if (stops(this).none { it["atcoCode"] == code }) return@route problem(404, "Unknown stop", "No stop has the code $code")
-            val now = ZonedDateTime.now(zone)
+            val now = ZonedDateTime.now(timeSource)
             val visits = listOf(now.toLocalDate().minusDays(1), now.toLocalDate(), now.toLocalDate().plusDays(1)).flatMap { date ->
                 lines(this).flatMap { line -> listOf("outbound", "inbound").flatMap { direction ->
                     val stopsOnRun = pattern(line, direction)

@@ -1,0 +1,74 @@
+package com.fensanix.features.departureboard
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.server
+import com.fensanix.AppRun.texts
+import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivity
+import com.fensanix.features.explore.MapRun.busesAt
+import com.fensanix.features.explore.MapRun.busesNow
+import com.fensanix.features.explore.MapRun.rows
+import com.fensanix.features.explore.MapRun.waitFor
+import com.fensanix.moose.R
+import com.fensanix.features.explore.MapRun.fromStopSheet
+import com.fensanix.features.explore.MapRun.mapOf
+import com.fensanix.features.explore.MapRun.recyclers
+import com.fensanix.features.linejourney.ui.activity.LineJourneyActivity
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * M9: a stop's departure board, opened as the stop sheet opens it, lists the next departures from the timetables.
+ * M10: a departure tapped there opens its trip: the stops with their times, and the trip on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DepartureBoardTest {
+
+    @After
+    fun clock() = busesNow()
+
+    private fun board(code: String, name: String): StopDepartureBoardActivity {
+        phone()
+        return open(StopDepartureBoardActivity.getIntent(RuntimeEnvironment.getApplication(), "${server.baseUrl}/network/stops/$code", name))
+    }
+
+    @Test
+    fun aStopsBoardListsItsNextDeparturesSoonestFirst() {
+        busesAt(12, 7)
+        val board = board("450010001", "Briggate")
+        val visits = board.findViewById<RecyclerView>(R.id.visits)!!
+        assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 4 })
+        // Line 1 back from Headingley left at 12:00 and is on its way; the X6 leaves Briggate on the half hour.
+        assertEquals(listOf(listOf("Leeds Station", "12:12"), listOf("Headingley Arndale", "12:19"), listOf("Leeds Station", "12:27"),
+            listOf("Bradford Interchange", "12:30")), rows(visits).take(4).map { row -> texts(row).let { listOf(it.first(), it.last()) } })
+        assertTrue("Briggate" in texts(board) && "Stop B1" in texts(board))
+    }
+
+    @Test
+    fun aDepartureOpensItsTripWithItsStopsAndBus() {
+        val board = open<StopDepartureBoardActivity>(fromStopSheet("Briggate", R.id.button_departures))
+        val visits = board.findViewById<RecyclerView>(R.id.visits)!!
+        assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 0 })
+        rows(visits).first().performClick()
+        val trip = open<LineJourneyActivity>(shadowOf(board).nextStartedActivity)
+
+        // The 12:00 run of line 1 back from Headingley.
+        assertTrue(waitFor { recyclers(trip).any { (it.adapter?.itemCount ?: 0) == 3 } })
+        val list = recyclers(trip).first { it.adapter?.itemCount == 3 }
+        assertEquals(listOf("Headingley Arndale", "12:00", "Briggate", "12:12", "Leeds Station", "12:16"), rows(list).flatMap { texts(it) })
+        val map = mapOf(trip)!!
+        // On the map: the trip's three stops, its route, and the bus on it.
+        assertTrue(waitFor { map.markers.any { it.title == "1 inbound" } })
+        listOf(53.8194, 53.7985, 53.7953).forEach { lat -> assertTrue(map.markers.any { it.title == null && it.position.latitude == lat }) }
+        assertEquals(3, map.polylines.single().points.size)
+    }
+}
