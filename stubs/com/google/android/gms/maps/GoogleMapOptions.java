@@ -1,12 +1,15 @@
 // Stand-in for Google Maps' GoogleMapOptions (see CameraUpdate for why): the initial camera and switches a
-// SupportMapFragment is made with; kept in the fragment's arguments so a re-created fragment keeps them.
+// SupportMapFragment is made with; kept in the fragment's arguments (it is Parcelable, as the real one is) so a
+// re-created fragment keeps them.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class GoogleMapOptions {
+public final class GoogleMapOptions implements Parcelable {
     private CameraPosition camera;
     private Boolean mapToolbar, rotateGestures, tiltGestures, zoomControls, compass, liteMode;
 
@@ -60,4 +63,13 @@ public final class GoogleMapOptions {
         if (b.containsKey("liteMode")) o.liteMode = b.getBoolean("liteMode");
         return o;
     }
+
+    @Override public int describeContents() { return 0; }
+
+    @Override public void writeToParcel(Parcel out, int flags) { out.writeBundle(toBundle()); }
+
+    public static final Creator<GoogleMapOptions> CREATOR = new Creator<GoogleMapOptions>() {
+        @Override public GoogleMapOptions createFromParcel(Parcel in) { return fromBundle(in.readBundle(GoogleMapOptions.class.getClassLoader())); }
+        @Override public GoogleMapOptions[] newArray(int size) { return new GoogleMapOptions[size]; }
+    };
 }

@@ -49,7 +49,9 @@ public class SupportMapFragment extends Fragment {
             if (map == null) {
                 Bundle args = getArguments();
                 View v = mapView != null ? mapView : new View(requireContext());
-                map = new GoogleMap(v, GoogleMapOptions.fromBundle(args == null ? null : args.getBundle("MapOptions")));
+                Object options = args == null ? null : args.get("MapOptions");
+                map = new GoogleMap(v, options instanceof GoogleMapOptions ? (GoogleMapOptions) options
+                        : GoogleMapOptions.fromBundle(options instanceof Bundle ? (Bundle) options : null));
             }
             callback.onMapReady(map);
         });

@@ -2,8 +2,10 @@ package com.fensanix.features.tickets.ui.activity
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.fensanix.features.checkout.ui.activity.CheckoutActivity
 import com.fensanix.features.tickets.api.Topup
 import com.fensanix.features.tickets.api.helpers.TopupsHelper
+import com.fensanix.features.tickets.ui.view.TopupPriceOptionsView
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
@@ -100,8 +102,11 @@ class TopupDetailsActivity : BaseActivity() {
 
         binding.pricingOptions.topup = topup
 
+        // The chosen plan goes to the checkout by its index among the product's plans; -1 is a one-off purchase.
         binding.proceed.setOnClickListener {
-            startActivity(puffinComponent().checkoutUiModule().createCheckoutIntent(this, topup, fromGift))
+            val plan = (binding.pricingOptions.selectedItem as? TopupPriceOptionsView.PricingOption.Subscription)?.plan
+            startActivity(puffinComponent().checkoutUiModule().createCheckoutIntent(this, topup, fromGift)
+                .putExtra(CheckoutActivity.KEY_SELECTED_PLAN, topup.links.subscriptionPlans.indexOf(plan)))
         }
     }
 }

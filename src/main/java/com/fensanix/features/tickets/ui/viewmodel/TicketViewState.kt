@@ -11,7 +11,7 @@ import org.joda.time.DateTime
  */
 data class TicketViewState(
     val isIdle: Boolean = false,
-    val isLoading: Boolean = false,
+    val isLoading: Boolean = isIdle,
     val ticketId: String? = null,
     val ticketState: TicketUiState? = null,
     val activating: Boolean = false,

@@ -1,0 +1,48 @@
+package com.fensanix.features.coverage
+
+import com.fensanix.AppRun
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.coverage.ui.activity.CoverageListActivity
+import com.fensanix.features.coverage.ui.activity.CoverageMapActivity
+import com.fensanix.features.tickets.TicketScreens.next
+import com.fensanix.features.tickets.TicketScreens.shop
+import com.fensanix.features.tickets.TicketScreens.shown
+import com.fensanix.features.tickets.TicketScreens.tap
+import com.fensanix.puffin.di.puffinComponent
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P17: where tickets are valid, from the shop's coverage header and from the list of areas. */
+@RunWith(RobolectricTestRunner::class)
+class CoverageTest {
+
+    private fun map(activity: CoverageMapActivity): GoogleMap {
+        var map: GoogleMap? = null
+        activity.supportFragmentManager.fragments.filterIsInstance<SupportMapFragment>().single().getMapAsync { map = it }
+        waitFor { map != null }
+        return map!!
+    }
+
+    @Test
+    fun theShopsCoverageMapDrawsTheAreaAndTheListOpensEachArea() {
+        val shop = shop("Coverage map")
+        tap(shop, "Coverage map")
+        val whole = open<CoverageMapActivity>(next(shop))
+        assertTrue(shown(whole).toString(), shown(whole).containsAll(listOf("West Yorkshire", "Every Fensanix bus in West Yorkshire")))
+        assertTrue(waitFor { map(whole).polygons.isNotEmpty() })
+
+        val app = whole.application
+        val list = open<CoverageListActivity>(puffinComponent(app).coverageUiModule().createCoverageListIntent(app, AppRun.server.baseUrl + "/ticketing/coverage"))
+        assertTrue(waitFor { "Leeds" in shown(list) })
+        tap(list, "Leeds")
+        val leeds = open<CoverageMapActivity>(next(list))
+        assertEquals("Leeds", leeds.title)
+        assertTrue(waitFor { map(leeds).polygons.isNotEmpty() })
+    }
+}
