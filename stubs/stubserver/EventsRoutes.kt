@@ -27,7 +27,7 @@ object EventsRoutes {
             "uuid" to value(it["uuid"]), "title" to value(title),
             "body" to listOf(mapOf("value" to body, "processed" to body, "summary" to it["summary"])),
             "field_lead_image" to listOf(mapOf("url" to baseUrl + it["image"], "alt" to title)),
-            "field_website" to listOf(mapOf("uri" to it["website"], "title" to title)),
+            "field_website" to listOfNotNull(it["website"]?.let { website -> mapOf("uri" to website, "title" to title) }),
             "translations" to translations)
 
         // An attraction, in its own words or a translation's; it links each translation it has.

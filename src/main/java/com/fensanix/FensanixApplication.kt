@@ -22,6 +22,7 @@ import com.fensanix.di.DaggerAppComponent
 import com.fensanix.events.di.DaggerEventsComponent
 import com.fensanix.events.di.EventsComponentProvider
 import com.fensanix.events.di.EventsModule
+import com.fensanix.events.util.AdvertHelper
 import com.fensanix.features.tickets.api.interceptor.BarcodeSupportInterceptor
 import com.fensanix.features.update.api.interceptors.AppVersionInterceptor
 import com.fensanix.framework.BaseFrameworkApplication
@@ -36,6 +37,7 @@ import com.fensanix.mapping.di.DaggerMappingComponent
 import com.fensanix.mapping.di.MappingModule
 import com.fensanix.moose.di.DaggerMooseComponent
 import com.fensanix.moose.di.MooseComponent
+import com.fensanix.moose.di.MooseConstants
 import com.fensanix.moose.di.MooseModule
 import com.fensanix.moose.di.MooseModuleProvider
 import com.fensanix.moose.ui.shortcuts.FavouritesShortcut
@@ -122,6 +124,11 @@ class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Con
                     linesUiModule(), servicesUiModule(), favouritesUiModule(), disruptionsUiModule(), searchUiModule(),
                     journeyPlannerUiModule())
             }
+            // Search results end with a carousel of the attractions that match the search.
+            val advert = AdvertHelper()
+            MooseConstants.searchAdvertLayout = R.layout.advert_search
+            MooseConstants.setUpSearchAdvertHelper = { parent, term, location -> advert.setUp(this, parent); advert.search(term, location) }
+            MooseConstants.removeSearchAdvertHelper = { advert.destroy() }
         }
         if (modules[ConfigModuleKey.puffin] != false) {
             val puffin = DaggerPuffinComponent.builder().context(this).config(config).puffinModule(PuffinModule()).build()

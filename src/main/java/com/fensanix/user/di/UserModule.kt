@@ -7,6 +7,8 @@ import com.fensanix.features.account.api.AccountApiService
 import com.fensanix.features.account.di.AccountUiModule
 import com.fensanix.features.login.api.helper.LoginApiService
 import com.fensanix.features.login.di.LoginUiModule
+import com.fensanix.features.preferences.api.PreferenceApiResponse
+import com.fensanix.features.preferences.api.adapter.PreferenceResponseJsonAdapter
 import com.fensanix.features.preferences.api.provider.OptInPreferenceProvider
 import com.fensanix.features.preferences.api.service.UserPreferenceApiService
 import com.fensanix.features.preferences.di.PreferencesUiModule
@@ -16,6 +18,7 @@ import com.fensanix.features.terms.di.TermsUiModule
 import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.di.ApiModule
 import com.fensanix.framework.di.HalApi
+import com.fensanix.framework.util.serialiser.JsonConverter
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -23,6 +26,14 @@ import retrofit2.Retrofit
 
 @Module(includes = [ApiModule::class])
 open class UserModule {
+
+    /**
+     * Preferences come as a flat map of flags beside their embeds, which only their own adapter
+     * reads; it joins the shared converter before any user service is made.
+     */
+    init {
+        JsonConverter.typeAdapters[PreferenceApiResponse::class.java] = PreferenceResponseJsonAdapter()
+    }
 
     @Provides @HalApi @Singleton
     open fun providesLoginApiService(@HalApi retrofit: Retrofit): LoginApiService =

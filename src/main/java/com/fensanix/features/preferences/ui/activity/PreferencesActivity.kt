@@ -83,6 +83,7 @@ class PreferencesActivity : BaseActivity() {
                     binding.progress.setVisible(false)
                     binding.preferenceContainer.setVisible(true)
                 }
+                else -> Unit
             }
         }
     }

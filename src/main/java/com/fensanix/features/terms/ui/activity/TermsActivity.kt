@@ -70,7 +70,7 @@ class TermsActivity : BaseActivity() {
 
     override fun bindUi() {
 
-        binding.termsContainer.isEnabled = binding.termsCheckbox.isChecked
+        binding.termsContinue.isEnabled = binding.termsCheckbox.isChecked
 
         val prompt = str(R.string.terms_body)
         val terms = str(R.string.terms_and_conditions)
