@@ -86,13 +86,13 @@ class VouchersTest {
     fun aTicketNotYetUsedIsGivenAwayAsAVoucherToAValidAddress() {
         signedInto<TicketingActivity>("ria@example.com", "Present#15")
         val app = RuntimeEnvironment.getApplication()
-        assertTrue(waitFor { puffinComponent(app).ticketsDataSource().getTicket("k-1541") != null })
+        assertTrue(waitFor { listOf("k-1541", "k-1542").all { puffinComponent(app).ticketsDataSource().getTicket(it) != null } })
         // As the ticket screen's gift button opens it.
         fun gift(ticket: String) = open<VoucherGiftActivity>(Intent(app, VoucherGiftActivity::class.java).putExtra(VoucherGiftActivity.EXTRA_TICKET_ID, ticket))
         val used = gift("k-1542")
         used.findViewById<EditText>(R.id.email_input).setText("friend@example.com")
         used.findViewById<View>(R.id.convert_button).performClick()
-        assertTrue(waitFor { "A ticket that has been used can't be given away" in shown(used) })
+        assertTrue(shown(used).toString(), waitFor { "A ticket that has been used can't be given away" in shown(used) })
 
         val screen = gift("k-1541")
         assertTrue(waitFor { "Day ticket" in shown(screen) })
