@@ -59,7 +59,7 @@ import com.fensanix.user.di.UserModule
  * the framework the UiModules of the modules the config turns on. WorkManager starts on demand with its default
  * configuration, so the ticket workers that the modules schedule while they are built find it ready.
  */
-class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Configuration.Provider {
+open class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider, Configuration.Provider {
 
     private lateinit var config: ConfigComponent
     private lateinit var moose: MooseComponent

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.fensanix.features.login.ui.activity.UserAuthenticationActivity
+import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.view.PassengerEditText
 import com.fensanix.user.R
 import com.fensanix.user.di.userComponent
@@ -25,9 +26,12 @@ object AppRun {
     /** One server for the run, on the port that res/values/settings.xml points the app at. */
     val server: ReplacementServer by lazy { ReplacementServer().start() }
 
-    /** The phone: its own id, which the device interceptor sends, and the operator's zone, which tickets check. */
+    /**
+     * The phone: its own id, which the device interceptor sends, and the operator's zone, which tickets check. No
+     * snackbar of an earlier test is still showing (the test clock doesn't move, so none times out).
+     */
     fun phone() {
-        server
+        SnackbarUtils.clearQueue()
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e7a4630")
     }
