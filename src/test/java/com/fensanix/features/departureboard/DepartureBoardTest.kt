@@ -11,6 +11,13 @@ import com.fensanix.features.explore.MapRun.busesNow
 import com.fensanix.features.explore.MapRun.rows
 import com.fensanix.features.explore.MapRun.waitFor
 import com.fensanix.moose.R
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import com.fensanix.features.linejourney.api.NotificationSelectedEvent
+import com.fensanix.features.linejourney.api.PinnedLineStopVisit
+import com.fensanix.features.linejourney.ui.adapter.LineJourneyListAdapter
+import com.fensanix.framework.util.FlowBus
+import org.robolectric.shadows.ShadowDialog
 import com.fensanix.features.explore.MapRun.fromStopSheet
 import com.fensanix.features.explore.MapRun.mapOf
 import com.fensanix.features.explore.MapRun.recyclers
@@ -70,5 +77,37 @@ class DepartureBoardTest {
         assertTrue(waitFor { map.markers.any { it.title == "1 inbound" } })
         listOf(53.8194, 53.7985, 53.7953).forEach { lat -> assertTrue(map.markers.any { it.title == null && it.position.latitude == lat }) }
         assertEquals(3, map.polylines.single().points.size)
+    }
+
+    /**
+     * M11's rules, as the trip screen takes a stop's alert event (the list's bell is hidden, so nothing on screen sends
+     * one): without location access it asks for it and sets nothing; with it, one stop of the trip carries the alert.
+     */
+    @Test
+    fun aGetOffHereAlertNeedsLocationAndMarksOneStop() {
+        val board = open<StopDepartureBoardActivity>(fromStopSheet("Briggate", R.id.button_departures))
+        val visits = board.findViewById<RecyclerView>(R.id.visits)!!
+        assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 0 })
+        rows(visits).first().performClick()
+        val trip = open<LineJourneyActivity>(shadowOf(board).nextStartedActivity)
+        assertTrue(waitFor { recyclers(trip).any { (it.adapter as? LineJourneyListAdapter)?.journey != null } })
+        val journey = recyclers(trip).firstNotNullOf { (it.adapter as? LineJourneyListAdapter)?.journey }
+        val (briggate, station) = journey.stopVisits.drop(1)
+        fun alertAt(visit: PinnedLineStopVisit) {
+            FlowBus.publish(NotificationSelectedEvent(journey, visit, isAddNotification = true, isDeleteNotification = false))
+            waitFor(1_000) { false }
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+            waitFor(1_000) { false }
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        alertAt(station)
+        assertTrue("Allow location access to get an alert near your destination." in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(journey.stopVisits.none { it.hasAlert })
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        alertAt(briggate)
+        alertAt(station)
+        assertEquals(listOf(station), journey.stopVisits.filter { it.hasAlert })
     }
 }
