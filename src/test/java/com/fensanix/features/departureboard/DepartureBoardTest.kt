@@ -60,13 +60,18 @@ class DepartureBoardTest {
         assertTrue("Briggate" in texts(board) && "Stop B1" in texts(board))
     }
 
-    @Test
-    fun aDepartureOpensItsTripWithItsStopsAndBus() {
+    /** The trip of the first departure on Briggate's board, opened from the stop's sheet on the map. */
+    private fun firstTripFromBriggate(): LineJourneyActivity {
         val board = open<StopDepartureBoardActivity>(fromStopSheet("Briggate", R.id.button_departures))
         val visits = board.findViewById<RecyclerView>(R.id.visits)!!
         assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 0 })
         rows(visits).first().performClick()
-        val trip = open<LineJourneyActivity>(shadowOf(board).nextStartedActivity)
+        return open(shadowOf(board).nextStartedActivity)
+    }
+
+    @Test
+    fun aDepartureOpensItsTripWithItsStopsAndBus() {
+        val trip = firstTripFromBriggate()
 
         // The 12:00 run of line 1 back from Headingley.
         assertTrue(waitFor { recyclers(trip).any { (it.adapter?.itemCount ?: 0) == 3 } })
@@ -85,11 +90,7 @@ class DepartureBoardTest {
      */
     @Test
     fun aGetOffHereAlertNeedsLocationAndMarksOneStop() {
-        val board = open<StopDepartureBoardActivity>(fromStopSheet("Briggate", R.id.button_departures))
-        val visits = board.findViewById<RecyclerView>(R.id.visits)!!
-        assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 0 })
-        rows(visits).first().performClick()
-        val trip = open<LineJourneyActivity>(shadowOf(board).nextStartedActivity)
+        val trip = firstTripFromBriggate()
         assertTrue(waitFor { recyclers(trip).any { (it.adapter as? LineJourneyListAdapter)?.journey != null } })
         val journey = recyclers(trip).firstNotNullOf { (it.adapter as? LineJourneyListAdapter)?.journey }
         val (briggate, station) = journey.stopVisits.drop(1)
