@@ -1,0 +1,108 @@
+package com.fensanix.features.checkout
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.view.ViewGroup
+import com.fensanix.AppRun
+import com.fensanix.AppRun.open
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.checkout.ui.activity.CheckoutActivity
+import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
+import com.fensanix.features.tickets.TicketScreens.next
+import com.fensanix.features.tickets.TicketScreens.shown
+import com.fensanix.features.tickets.ui.activity.TopupDetailsActivity
+import com.fensanix.framework.view.PassengerEditText
+import com.fensanix.puffin.R
+import com.fensanix.puffin.di.puffinComponent
+import com.stripe.android.Stripe
+import com.stripe.android.view.PaymentRelayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * P5, P7: buying at the checkout as pat, who has a saved card. The billing service's stand-in takes a payment only
+ * where a test approves it; the server makes the ticket, voucher or subscription only for a confirmed payment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+
+    private val pat = "u-1401"
+
+    /** A product's details, opened as its row does, with the price option at [option] chosen, then its checkout. */
+    private fun checkout(topupId: String, option: Int = 0): CheckoutActivity {
+        phone()
+        assertTrue(signIn("pat@example.com", "Checkout#14"))
+        val app = RuntimeEnvironment.getApplication()
+        val details = open<TopupDetailsActivity>(puffinComponent(app).ticketsUiModule().createTopupDetailsIntent(app, topupId))
+        assertTrue(waitFor { "Proceed" in shown(details) })
+        (details.findViewById<ViewGroup>(R.id.pricing_options)).getChildAt(option).performClick()
+        details.findViewById<View>(R.id.proceed).performClick()
+        val checkout = open<CheckoutActivity>(next(details))
+        assertTrue(waitFor { shown(checkout).any { it.startsWith("Ending in 1881") } })
+        return checkout
+    }
+
+    /** Agrees to the terms and pays; the billing service's relay hands its result back as Android would. */
+    private fun pay(checkout: CheckoutActivity) {
+        checkout.findViewById<CheckBox>(R.id.terms_checkbox).isChecked = true
+        checkout.findViewById<View>(R.id.confirm_purchase).performClick()
+        waitFor { shadowOf(checkout).peekNextStartedActivityForResult() != null }
+        val relayed = shadowOf(checkout).nextStartedActivityForResult
+        while (shadowOf(checkout).peekNextStartedActivity()?.component?.className == PaymentRelayActivity::class.java.name) shadowOf(checkout).nextStartedActivity
+        val relay = Robolectric.buildActivity(PaymentRelayActivity::class.java, relayed.intent).create().get()
+        shadowOf(checkout).receiveResult(relayed.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
+    }
+
+    private fun <T> approved(run: () -> T): T {
+        Stripe.approvePayments = true
+        try { return run() } finally { Stripe.approvePayments = false }
+    }
+
+    @Test
+    fun aGiftNeedsTheRecipientsAddressAndSendsThemAVoucher() {
+        val checkout = checkout("t-day")
+        checkout.findViewById<View>(R.id.gift_option_other).performClick()
+        val recipient = checkout.findViewById<EditText>(R.id.gift_recipient)
+        recipient.setText("drew")
+        approved { pay(checkout) }
+        assertTrue(waitFor { "Give the recipient's e-mail address" in shown(checkout) })
+
+        recipient.setText("drew@example.com")
+        approved { pay(checkout) }
+        val success = open<PaymentSuccessActivity>(next(checkout))
+        @Suppress("UNCHECKED_CAST")
+        val voucher = (AppRun.server.data["vouchers"] as List<Map<String, Any?>>).last()
+        assertEquals("drew@example.com", (voucher["recipient"] as Map<*, *>)["email"])
+        assertEquals(pat, voucher["purchasedBy"])
+        assertTrue(waitFor { voucher["code"] in shown(success) })
+    }
+
+    @Test
+    fun aDiscountCodeThatIsUnknownOrEndedIsRefusedAndAValidOneLowersThePrice() {
+        val checkout = checkout("t-day")
+        checkout.findViewById<View>(R.id.add_discount_code).performClick()
+        val code = checkout.findViewById<PassengerEditText>(R.id.discount_input).editText
+        fun apply(text: String) {
+            code.setText(text)
+            checkout.findViewById<View>(R.id.discount_input_apply).performClick()
+            waitFor { !checkout.findViewById<View>(R.id.discount_progress).isShown }
+        }
+        apply("NOPE10")
+        assertTrue(shown(checkout).toString(), "No discount has the code NOPE10" in shown(checkout))
+        apply("WINTER20")
+        assertTrue(shown(checkout).toString(), "The discount WINTER20 has ended" in shown(checkout))
+        apply("SPRING10")
+        assertTrue(waitFor { "SPRING10" in shown(checkout) })
+        assertTrue(shown(checkout).toString(), shown(checkout).containsAll(listOf("10% off any ticket", "£4.95", "£5.50")))
+    }
+}
