@@ -23,8 +23,23 @@ import java.util.TimeZone
 /** What the job tests share: the one server of the run, the phone's set-up, opening screens and waiting on them. */
 object AppRun {
 
-    /** One server for the run, on the port that res/values/settings.xml points the app at. */
-    val server: ReplacementServer by lazy { ReplacementServer().start() }
+    private var own: ReplacementServer? = null
+
+    /**
+     * One server at a time, on the port that res/values/settings.xml points the app at. Robolectric loads the tests
+     * again for each other configuration (graphics mode), so the server another load started is stopped first.
+     */
+    val server: ReplacementServer
+        get() {
+            val running = System.getProperties()[SERVER]
+            if (running == null || running !== own) {
+                running?.let { it.javaClass.getMethod("stop").invoke(it) }
+                own = ReplacementServer().start().also { System.getProperties()[SERVER] = it }
+            }
+            return own!!
+        }
+
+    private const val SERVER = "fensanix.test.server"
 
     /**
      * The phone: its own id, which the device interceptor sends, and the operator's zone, which tickets check. No
