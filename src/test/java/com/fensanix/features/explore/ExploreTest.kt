@@ -80,7 +80,7 @@ class ExploreTest {
         val (explore, map) = explore()
         assertTrue(waitFor { map.markers.count { it.tag is BikeShareStation } == 2 })
         // Only the e-bike left away from a dock shows on its own.
-        assertEquals(listOf("Leeds Bikes e-bike"), map.markers.filter { it.tag is BikeShareVehicle }.map { it.title })
+        assertTrue(waitFor { map.markers.filter { it.tag is BikeShareVehicle }.map { it.title } == listOf("Leeds Bikes e-bike") })
         map.clickMarker(map.markers.first { (it.tag as? BikeShareStation)?.name == "Leeds Station" })
         val sheet = explore.findViewById<View>(R.id.bottom_sheet)!!
         assertTrue(waitFor { "Leeds Station" in texts(sheet) })
