@@ -515,6 +515,9 @@ open class ExploreActivity : NavigationDrawerBaseActivity() {
             if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED || sheetBehavior.state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                 binding.map.mapPaddingBottom = bottom - top
                 val layoutParams = binding.currentLocation.layoutParams
+                // The sheet is laid out again on each pass of its parent, so the same margin set
+                // again would ask for a layout without end.
+                if ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin == bottom - top + 12.dip(v.context)) return@addOnLayoutChangeListener
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                     setMargins(
                         leftMargin,
