@@ -85,4 +85,27 @@ object AppRun {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Measures and lays the whole screen out on a tall phone, so every list binds all its rows; then its texts. */
+    fun shown(activity: Activity): List<String> {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 8000)
+        return texts(activity)
+    }
+
+    /** Taps what shows the text, once the screen is laid out: the text itself, or the nearest view around it that takes taps. */
+    fun tap(activity: Activity, text: String) {
+        shown(activity)
+        var view: View = find(activity.window.decorView, text) ?: throw AssertionError("No \"$text\" on screen: ${texts(activity)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
 }

@@ -20,7 +20,6 @@ import com.fensanix.AppRun.waitFor
 import com.fensanix.LaunchActivity
 import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.account.ui.activity.AccountActivity
-import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.view.PassengerEditText
 import com.fensanix.user.R
 import com.fensanix.user.di.userComponent
@@ -52,9 +51,6 @@ internal fun FragmentActivity.shows(destination: Int): Boolean = waitFor {
         shown == (host.navController.currentDestination as FragmentNavigator.Destination).className
 }
 
-/** Snackbars wait in one queue for the one shown to time out, which an earlier test's never does here. */
-internal fun clearSnackbars() = SnackbarUtils.clearQueue()
-
 /** Fills in the fields and taps the button. */
 internal fun Activity.submit(button: Int, vararg fields: Pair<Int, String>) {
     fields.forEach { (id, text) -> type(id, text) }
@@ -76,7 +72,6 @@ class AccountTest {
 
     private fun account(email: String, password: String): AccountActivity {
         phone()
-        clearSnackbars()
         assertTrue(signIn(email, password))
         val app = RuntimeEnvironment.getApplication()
         return open<AccountActivity>(app.userComponent().accountUiModule().createAccountIntent(app)).also { waitFor { texts(it).contains(email) } }

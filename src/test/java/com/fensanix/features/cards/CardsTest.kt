@@ -5,7 +5,7 @@ import androidx.preference.PreferenceManager
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.row
-import com.fensanix.features.cards.Screens.shown
+import com.fensanix.AppRun.shown
 import com.fensanix.features.cards.Screens.signedInto
 import com.fensanix.features.cards.Screens.stored
 import com.fensanix.features.cards.ui.activity.CardActivity

@@ -29,13 +29,6 @@ object Screens {
         return open(intent())
     }
 
-    fun shown(activity: Activity): List<String> {
-        val screen = activity.window.decorView
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 8000)
-        return texts(activity)
-    }
-
     /** The child of [list] (a list row) that shows [text]. */
     fun row(list: View, text: String): View = (list as ViewGroup).let { group ->
         (0 until group.childCount).map(group::getChildAt).first { row -> texts(row).any { text in it } }

@@ -13,7 +13,7 @@ import com.fensanix.AppRun.waitFor
 import com.fensanix.features.checkout.ui.activity.CheckoutActivity
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
 import com.fensanix.features.tickets.TicketScreens.next
-import com.fensanix.features.tickets.TicketScreens.shown
+import com.fensanix.AppRun.shown
 import com.fensanix.features.tickets.ui.activity.TopupDetailsActivity
 import com.fensanix.framework.view.PassengerEditText
 import com.fensanix.puffin.R

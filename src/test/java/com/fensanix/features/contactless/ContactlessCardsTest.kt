@@ -6,7 +6,7 @@ import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.row
-import com.fensanix.features.cards.Screens.shown
+import com.fensanix.AppRun.shown
 import com.fensanix.features.cards.Screens.stored
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
 import com.fensanix.puffin.R

@@ -7,8 +7,8 @@ import com.fensanix.features.coverage.ui.activity.CoverageListActivity
 import com.fensanix.features.coverage.ui.activity.CoverageMapActivity
 import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.features.tickets.TicketScreens.shop
-import com.fensanix.features.tickets.TicketScreens.shown
-import com.fensanix.features.tickets.TicketScreens.tap
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.puffin.di.puffinComponent
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment

@@ -8,7 +8,6 @@ import com.fensanix.AppRun.texts
 import com.fensanix.R
 import com.fensanix.features.about.tapInSettings
 import com.fensanix.features.demo.ui.activity.DesignDemoActivity
-import com.fensanix.framework.util.SnackbarUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +22,6 @@ class DesignDemoTest {
     @Test
     fun theDesignDemoShowsTheStyleButtonsAndEachShowsItsSnackbar() {
         phone()
-        // Snackbars that earlier tests of this run left showing never end (statics persist).
-        SnackbarUtils.clearQueue()
         val demo = open<DesignDemoActivity>(tapInSettings("Design demo"))
         assertEquals(listOf("Design demo", "Caution", "Error", "Information", "Success", "Warning"), texts(demo))
         demo.findViewById<View>(R.id.warning_button).performClick()

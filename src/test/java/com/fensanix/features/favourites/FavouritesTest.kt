@@ -7,9 +7,8 @@ import com.fensanix.AppRun.server
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivity
 import com.fensanix.features.favourites.ui.activity.FavouritesActivity
-import com.fensanix.features.lines.ServedScreens
-import com.fensanix.features.lines.Screens.shown
-import com.fensanix.features.lines.Screens.tap
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.moose.R
 import org.junit.Assert.assertEquals
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class FavouritesTest : ServedScreens() {
+class FavouritesTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 

@@ -7,9 +7,8 @@ import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
-import com.fensanix.features.lines.ServedScreens
-import com.fensanix.features.lines.Screens.shown
-import com.fensanix.features.lines.Screens.tap
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.features.search.di.SearchUiModule
 import com.fensanix.moose.R
 import com.google.android.gms.maps.model.LatLng
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class JourneyPlannerTest : ServedScreens() {
+class JourneyPlannerTest {
 
     /** Picks each end as the search screen that its field opens would answer, then asks for journeys. */
     private fun plan(from: String, origin: LatLng, to: String, destination: LatLng): JourneyPlannerActivity {

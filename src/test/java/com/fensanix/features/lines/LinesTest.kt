@@ -3,7 +3,7 @@ package com.fensanix.features.lines
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.server
 import com.fensanix.features.lines.Screens.showing
-import com.fensanix.features.lines.Screens.tap
+import com.fensanix.AppRun.tap
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.features.lines.ui.activity.LinesListActivity
 import org.junit.Test
@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LinesTest : ServedScreens() {
+class LinesTest {
 
     @Test
     fun theTimetablesListShowsEveryLineWithItsNetworkChanges() {

@@ -7,7 +7,6 @@ import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.account.shows
-import com.fensanix.features.account.clearSnackbars
 import com.fensanix.features.account.serverUser
 import com.fensanix.features.account.submit
 import com.fensanix.features.account.views
@@ -51,7 +50,6 @@ class RegisterTest {
     @Test
     fun aForgottenPasswordSendsAResetLinkOnlyToAKnownAddress() {
         phone()
-        clearSnackbars()
         val auth = open<UserAuthenticationActivity>().also { it.shows(R.id.loginFragment) }
         auth.submit(R.id.forgot_password_button, R.id.username to "pat@example.org")
         assertTrue(auth.shows(R.id.passwordRecoveryFragment) && texts(auth).contains("pat@example.org"))

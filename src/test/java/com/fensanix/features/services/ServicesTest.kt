@@ -2,10 +2,9 @@ package com.fensanix.features.services
 
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.waitFor
-import com.fensanix.features.lines.ServedScreens
 import com.fensanix.features.lines.Screens.showing
-import com.fensanix.features.lines.Screens.shown
-import com.fensanix.features.lines.Screens.tap
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.features.services.ui.activity.ServicesActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ServicesTest : ServedScreens() {
+class ServicesTest {
 
     @Test
     fun theServicesListShowsEachLineWithItsDisruptionsAndChanges() {

@@ -2,12 +2,10 @@ package com.fensanix.features.tickets
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.fensanix.AppRun
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
@@ -15,31 +13,8 @@ import com.fensanix.features.tickets.ui.activity.TopupsListActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** What the ticketing tests share: screens laid out so their lists bind rows, and taps on what a row shows. */
+/** What the ticketing tests share: opening the tickets home and shop, the next screen, and the server's tickets. */
 object TicketScreens {
-
-    /** The texts the screen shows, once laid out on a tall phone screen so that every list binds its rows. */
-    fun shown(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 6000)
-        return AppRun.texts(activity)
-    }
-
-    private fun find(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps what shows the text: the text itself, or the row around it that takes taps. */
-    fun tap(activity: Activity, text: String) {
-        shown(activity)
-        var view: View = find(activity.window.decorView, text) ?: error("No \"$text\" in ${AppRun.texts(activity)}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
 
     /** The screen that the activity started last, once it has started one. */
     fun next(activity: Activity): Intent {

@@ -8,8 +8,8 @@ import com.fensanix.AppRun.waitFor
 import com.fensanix.features.tickets.TicketScreens.home
 import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.features.tickets.TicketScreens.shop
-import com.fensanix.features.tickets.TicketScreens.shown
-import com.fensanix.features.tickets.TicketScreens.tap
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.features.tickets.ui.activity.HeartbeatInfoActivity
 import com.fensanix.features.tickets.ui.activity.OperatorDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity

@@ -10,7 +10,7 @@ import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.latestDialog
 import com.fensanix.features.cards.Screens.row
-import com.fensanix.features.cards.Screens.shown
+import com.fensanix.AppRun.shown
 import com.fensanix.features.cards.Screens.signedInto
 import com.fensanix.features.camera.ui.activity.CameraActivity
 import com.fensanix.features.verification.ui.activity.VerificationActivity

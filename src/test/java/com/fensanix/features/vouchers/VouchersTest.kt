@@ -8,7 +8,7 @@ import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.row
-import com.fensanix.features.cards.Screens.shown
+import com.fensanix.AppRun.shown
 import com.fensanix.features.cards.Screens.signedInto
 import com.fensanix.features.cards.Screens.stored
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity

@@ -21,7 +21,6 @@ import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivi
 import com.fensanix.features.favourites.api.FavouritesApiLinks
 import com.fensanix.features.favourites.api.preferences.FavouritesPreference
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
-import com.fensanix.features.lines.ServedScreens
 import com.fensanix.features.lines.Screens.showing
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.moose.R
@@ -44,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
  * configure screen that the manifest registers with the widget's id, and shows what the provider then draws.
  */
 @RunWith(RobolectricTestRunner::class)
-class WidgetsTest : ServedScreens() {
+class WidgetsTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
