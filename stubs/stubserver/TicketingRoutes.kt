@@ -45,6 +45,19 @@ object TicketingRoutes {
 
     fun date(time: OffsetDateTime?) = time?.format(apiDate)
 
+    private val securityWords = listOf("heron", "maple", "copper", "lantern", "thistle", "harbour", "juniper")
+
+    /** The words a driver checks an active ticket by: one for each day (UTC) from its activation until its expiry. */
+    private fun words(activated: OffsetDateTime?, expiry: OffsetDateTime): List<Map<String, Any?>> {
+        var day = activated?.toLocalDate()?.atStartOfDay()?.atOffset(ZoneOffset.UTC) ?: return emptyList()
+        val words = mutableListOf<Map<String, Any?>>()
+        while (day.isBefore(expiry)) {
+            words += mapOf("start" to date(day), "end" to date(day.plusDays(1)), "word" to securityWords[(day.toLocalDate().toEpochDay() % securityWords.size).toInt()])
+            day = day.plusDays(1)
+        }
+        return words
+    }
+
     // A ticket's dates: bought some days ago, usable for 30 days from purchase; once activated it lasts the
     // product's period (its value in hours or days).
     fun ticket(server: ReplacementServer, it: Map<String, Any?>): Map<String, Any?> = with(server) {
@@ -61,7 +74,7 @@ object TicketingRoutes {
             "_links" to mapOf("self" to link(this, "/ticketing/users/current/tickets/${it["id"]}"),
                 "activate" to link(this, "/ticketing/users/current/tickets/${it["id"]}/activate"),
                 "convertToVoucher" to link(this, "/ticketing/users/current/tickets/${it["id"]}/voucher")),
-            "_embedded" to mapOf("topup" to listOf(topup(this, product)),
+            "_embedded" to mapOf("topup" to listOf(topup(this, product)), "word" to words(activated, expiry),
                 "passenger:class" to (topup(this, product)["_embedded"] as Map<*, *>)["passenger:class"],
                 "activate:schedule" to mapOf("description" to "Activate just before you board"), "coverage" to coverage(this, product["coverage"])))
     }

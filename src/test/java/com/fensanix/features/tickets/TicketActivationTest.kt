@@ -7,6 +7,11 @@ import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.features.tickets.ui.activity.ExpiredTicketActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TopupsListActivity
+import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
+import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.waitFor
+import com.fensanix.features.tickets.TicketScreens.ticketsOf
+import org.junit.Assert.assertTrue
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent
 import org.junit.Assert.assertEquals
@@ -14,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P13 as kit, whose tickets only these tests use: an expired ticket. */
+/** P11-P13 as kit, whose tickets only these tests use: an unused ticket activated and shown, and an expired ticket. */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivationTest {
 
@@ -28,5 +33,20 @@ class TicketActivationTest {
         val screen = open<ExpiredTicketActivity>(next(details))
         screen.findViewById<View>(R.id.ticket_buy).performClick()
         assertEquals(TopupsListActivity::class.java.name, next(screen).component?.className)
+    }
+
+    @Test
+    fun anUnusedTicketIsActivatedOnConfirmationAndThenShownToTheDriver() {
+        val home = kitsTickets()
+        val unused = puffinComponent(home).ticketsDataSource().getTicket("k-1401")!!
+        val details = open<TicketDetailsActivity>(puffinComponent(home).ticketsUiModule().createTicketDetailsIntent(home, unused))
+        details.findViewById<View>(R.id.action_activate).performClick()
+        details.findViewById<View>(R.id.action_confirm_activation).performClick()
+        val ticket = open<ViewSingleTicketActivity>(next(details))
+        assertTrue(ticketsOf("u-1402").first { it["id"] == "k-1401" }["activatedHoursAgo"] != null)
+        // Shown to the driver: the ticket with its expiry, the time running, and the day's security word, without
+        // which the screen gives up.
+        assertTrue(waitFor { "Adult single" in shown(ticket) && shown(ticket).any { it.startsWith("Expires ") } })
+        assertTrue(ticket.findViewById<View>(R.id.word_container).isShown && !ticket.isFinishing)
     }
 }
