@@ -11,7 +11,11 @@ import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.checkout.ui.activity.CheckoutActivity
+import com.fensanix.features.checkout.ui.activity.PaymentErrorActivity
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
+import com.fensanix.features.tickets.TicketScreens.ticketsOf
+import com.fensanix.features.tickets.ui.activity.TicketingActivity
+import com.fensanix.AppRun.tap
 import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.AppRun.shown
 import com.fensanix.features.tickets.ui.activity.TopupDetailsActivity
@@ -28,9 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 /**
- * P5, P7: buying at the checkout as pat, who has a saved card. The billing service's stand-in takes a payment only
+ * P4-P9: buying at the checkout as pat, who has a saved card. The billing service's stand-in takes a payment only
  * where a test approves it; the server makes the ticket, voucher or subscription only for a confirmed payment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +57,18 @@ class CheckoutTest {
         return checkout
     }
 
-    /** Agrees to the terms and pays; the billing service's relay hands its result back as Android would. */
-    private fun pay(checkout: CheckoutActivity) {
+    /** Agrees to the terms and buys. */
+    private fun buy(checkout: CheckoutActivity) {
         checkout.findViewById<CheckBox>(R.id.terms_checkbox).isChecked = true
         checkout.findViewById<View>(R.id.confirm_purchase).performClick()
-        waitFor { shadowOf(checkout).peekNextStartedActivityForResult() != null }
-        val relayed = shadowOf(checkout).nextStartedActivityForResult
+    }
+
+    /** Buys and pays; the billing service's relay hands its result back as Android would. */
+    private fun pay(checkout: CheckoutActivity) {
+        buy(checkout)
+        // Every start is also listed as one for a result (the checkout's own, with no request code): the relay is sought.
+        lateinit var relayed: ShadowActivity.IntentForResult
+        waitFor { shadowOf(checkout).nextStartedActivityForResult?.also { relayed = it }?.intent?.component?.className == PaymentRelayActivity::class.java.name }
         while (shadowOf(checkout).peekNextStartedActivity()?.component?.className == PaymentRelayActivity::class.java.name) shadowOf(checkout).nextStartedActivity
         val relay = Robolectric.buildActivity(PaymentRelayActivity::class.java, relayed.intent).create().get()
         shadowOf(checkout).receiveResult(relayed.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
@@ -74,7 +85,7 @@ class CheckoutTest {
         checkout.findViewById<View>(R.id.gift_option_other).performClick()
         val recipient = checkout.findViewById<EditText>(R.id.gift_recipient)
         recipient.setText("drew")
-        approved { pay(checkout) }
+        buy(checkout)
         assertTrue(waitFor { "Give the recipient's e-mail address" in shown(checkout) })
 
         recipient.setText("drew@example.com")
@@ -104,5 +115,39 @@ class CheckoutTest {
         apply("SPRING10")
         assertTrue(waitFor { "SPRING10" in shown(checkout) })
         assertTrue(shown(checkout).toString(), shown(checkout).containsAll(listOf("10% off any ticket", "£4.95", "£5.50")))
+    }
+
+    @Test
+    fun aTicketPaidForIsTheBuyersAndItsSuccessPageLeadsToTheTickets() {
+        val before = ticketsOf(pat).size
+        val checkout = checkout("t-day")
+        approved { pay(checkout) }
+        val success = open<PaymentSuccessActivity>(next(checkout))
+        assertEquals(before + 1, ticketsOf(pat).size)
+        assertTrue(waitFor { shown(success).containsAll(listOf("Payment successful", "Day ticket")) })
+        success.findViewById<View>(R.id.view_tickets).performClick()
+        assertEquals(TicketingActivity::class.java.name, next(success).component?.className)
+    }
+
+    @Test
+    fun aPlanPaidForStartsASubscriptionThatTheSuccessPageShowsRenewing() {
+        val checkout = checkout("t-week", option = 1)
+        approved { pay(checkout) }
+        val success = open<PaymentSuccessActivity>(next(checkout))
+        @Suppress("UNCHECKED_CAST")
+        val subscription = (AppRun.server.data["subscriptions"] as List<Map<String, Any?>>).last()
+        assertEquals(listOf(pat, "sp-week"), listOf(subscription["user"], subscription["plan"]))
+        assertTrue(waitFor { "every 7 days" in shown(success) })
+    }
+
+    @Test
+    fun aDeclinedCardKeepsTheCheckoutWithTheReasonAndItsDetailsPage() {
+        val before = ticketsOf(pat).size
+        val checkout = checkout("t-day")
+        pay(checkout)
+        assertTrue(shown(checkout).toString(), waitFor { "Your card was declined" in shown(checkout) })
+        assertEquals(before, ticketsOf(pat).size)
+        tap(checkout, "Details")
+        open<PaymentErrorActivity>(next(checkout))
     }
 }
