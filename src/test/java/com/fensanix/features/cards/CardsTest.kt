@@ -5,7 +5,11 @@ import androidx.preference.PreferenceManager
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.row
+import com.fensanix.AppRun.open
 import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
+import com.fensanix.features.checkout.ui.activity.DeclineReasonsActivity
+import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.features.cards.Screens.signedInto
 import com.fensanix.features.cards.Screens.stored
 import com.fensanix.features.cards.ui.activity.CardActivity
@@ -19,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P22: the saved payment cards of Settings, "Payment methods". */
+/** P22: the saved payment cards of Settings, "Payment methods", and why a card is declined (P9). */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
 
@@ -39,6 +43,8 @@ class CardsTest {
         val save = screen.findViewById<View>(R.id.save_card_button)
         save.performClick()
         assertTrue(shown(screen).toString(), waitFor { "Your card was declined." in shown(screen) })
+        tap(screen, "Details")
+        assertTrue("Your card may have expired, or the details may not match." in shown(open<DeclineReasonsActivity>(next(screen))))
         assertEquals(2, stored("paymentMethods", "u-1501").size)
         Stripe.approveCards = true
         try {

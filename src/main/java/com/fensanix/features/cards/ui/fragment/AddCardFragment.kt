@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.fensanix.features.cards.ui.activity.CardActivity
 import com.fensanix.features.cards.ui.viewmodel.CardViewModel
+import com.fensanix.features.checkout.ui.activity.DeclineReasonsActivity
 import com.fensanix.framework.di.StateViewModelFactory
 import com.fensanix.framework.ui.BaseFragment
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
@@ -16,6 +17,8 @@ import com.fensanix.locales.str
 import com.fensanix.puffin.R
 import com.fensanix.puffin.databinding.ActivityAddCardBinding
 import com.fensanix.puffin.di.puffinComponent
+import com.google.android.material.snackbar.Snackbar
+import com.stripe.android.exception.CardException
 import javax.inject.Inject
 
 /**
@@ -63,11 +66,16 @@ class AddCardFragment : BaseFragment() {
                 is CardViewModel.ViewEffect.AddingCard -> savingIndicator.show()
                 is CardViewModel.ViewEffect.ActionError -> {
                     savingIndicator.dismiss()
-                    SnackbarUtils.queueSnackbar(
-                        snackbar,
-                        effect.throwable.message ?: str(R.string.Error_Generic_Server_Error),
-                        SnackbarUtils.Style.Error
-                    )
+                    val message = effect.throwable.message ?: str(R.string.Error_Generic_Server_Error)
+                    // A card the billing service refuses offers the reasons a card is declined.
+                    val code = (effect.throwable as? CardException)?.code
+                    if (code != null) {
+                        SnackbarUtils.queueSnackbar(snackbar, message, str(R.string.declined_error_snack_button), {
+                            startActivity(DeclineReasonsActivity.getIntent(requireContext(), code, addCardError = true))
+                        }, SnackbarUtils.Style.Error, Snackbar.LENGTH_INDEFINITE)
+                    } else {
+                        SnackbarUtils.queueSnackbar(snackbar, message, SnackbarUtils.Style.Error)
+                    }
                 }
                 else -> Unit
             }
