@@ -49,7 +49,7 @@ class VerificationTest {
     }
 
     @Test
-    fun aPhotoTheCameraHandsBackGoesToCroppingAndACancelledCameraDoesNothing() {
+    fun aPhotoTheCameraHandsBackIsCroppedAndUploadedAndACancelledCameraDoesNothing() {
         val screen = verification("ola@example.com", "Selfie#15")
         assertTrue(shown(screen).containsAll(listOf("Student photocard", "A photo of you for your student ticket", "Proof of your concession")))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -73,8 +73,12 @@ class VerificationTest {
         val crop = shadowOf(screen).peekNextStartedActivityForResult().intent
         assertEquals(UCropActivity::class.java.name, crop.component?.className)
         assertEquals(photo, crop.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI))
-        // Cropping and the upload read and write the files through the content resolver, which under Robolectric on
-        // Java 17 needs java.io opened to it (--add-opens java.base/java.io=ALL-UNNAMED); the run does not open it.
+
+        // The crop is uploaded; the cropped file is dropped only once the server has taken it.
+        val cropped = File(crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!.path!!)
+        ImageIO.write(BufferedImage(480, 480, BufferedImage.TYPE_INT_RGB), "png", cropped)
+        answer(screen, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)))
+        assertTrue(waitFor { !cropped.exists() })
     }
 
     @Test
