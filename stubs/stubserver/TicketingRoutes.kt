@@ -4,6 +4,7 @@
  */
 package stubserver
 
+import java.security.MessageDigest
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -76,8 +77,16 @@ object TicketingRoutes {
                 "convertToVoucher" to link(this, "/ticketing/users/current/tickets/${it["id"]}/voucher")),
             "_embedded" to mapOf("topup" to listOf(topup(this, product)), "word" to words(activated, expiry),
                 "passenger:class" to (topup(this, product)["_embedded"] as Map<*, *>)["passenger:class"],
-                "activate:schedule" to mapOf("description" to "Activate just before you board"), "coverage" to coverage(this, product["coverage"])))
+                "activate:schedule" to mapOf("description" to "Activate just before you board"), "coverage" to coverage(this, product["coverage"]))
+                + listOfNotNull(activated?.let { _ -> "barcode" to barcode(it["id"]) }))
     }
+
+    /**
+     * The barcode of an active ticket, made on the phone: the ticket's id with a time-based code over the ticket's
+     * own key (hex), which a reader that knows the key can check.
+     */
+    private fun barcode(id: Any?) = mapOf("provider" to "passenger", "body" to "FNX1:$id:{totp}:{timestamp}", "interval" to 30,
+        "key" to MessageDigest.getInstance("SHA-1").digest("fensanix-ticket:$id".toByteArray()).joinToString("") { "%02x".format(it) })
 
     fun register(server: ReplacementServer) = with(server) {
         fun link(path: String) = mapOf("href" to baseUrl + path)

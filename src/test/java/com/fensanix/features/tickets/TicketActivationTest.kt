@@ -8,6 +8,7 @@ import com.fensanix.features.tickets.ui.activity.ExpiredTicketActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TopupsListActivity
 import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
+import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.tickets.TicketScreens.ticketsOf
@@ -44,9 +45,10 @@ class TicketActivationTest {
         details.findViewById<View>(R.id.action_confirm_activation).performClick()
         val ticket = open<ViewSingleTicketActivity>(next(details))
         assertTrue(ticketsOf("u-1402").first { it["id"] == "k-1401" }["activatedHoursAgo"] != null)
-        // Shown to the driver: the ticket with its expiry, the time running, and the day's security word, without
-        // which the screen gives up.
+        // Shown to the driver: the ticket with its expiry, its barcode, and the day's security word, without which the
+        // screen gives up.
         assertTrue(waitFor { "Adult single" in shown(ticket) && shown(ticket).any { it.startsWith("Expires ") } })
         assertTrue(ticket.findViewById<View>(R.id.word_container).isShown && !ticket.isFinishing)
+        assertTrue(ticket.findViewById<View>(R.id.barcode_container).isShown && ticket.findViewById<BarcodeView>(R.id.qr_code).drawable != null)
     }
 }
