@@ -20,6 +20,7 @@ import com.fensanix.di.AppComponentProvider
 import com.fensanix.di.AppModule
 import com.fensanix.di.DaggerAppComponent
 import com.fensanix.events.di.DaggerEventsComponent
+import com.fensanix.events.di.EventsConstants
 import com.fensanix.events.di.EventsComponentProvider
 import com.fensanix.events.di.EventsModule
 import com.fensanix.events.util.AdvertHelper
@@ -46,6 +47,7 @@ import com.fensanix.moose.ui.shortcuts.ServicesShortcut
 import com.fensanix.moose.ui.shortcuts.TimetablesShortcut
 import com.fensanix.puffin.di.DaggerPuffinComponent
 import com.fensanix.puffin.di.PuffinModule
+import com.fensanix.puffin.di.PuffinConstants
 import com.fensanix.puffin.di.PuffinModuleProvider
 import com.fensanix.puffin.ui.shortcuts.TicketListShortcut
 import com.fensanix.puffin.ui.shortcuts.TicketShortcut
@@ -129,6 +131,9 @@ open class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider
             MooseConstants.searchAdvertLayout = R.layout.advert_search
             MooseConstants.setUpSearchAdvertHelper = { parent, term, location -> advert.setUp(this, parent); advert.search(term, location) }
             MooseConstants.removeSearchAdvertHelper = { advert.destroy() }
+            // "Get me here" on a travel centre or an attraction plans the journey there.
+            PuffinConstants.directUserToLocation = { name, location -> MooseConstants.directUserToLocation(this, name, location) }
+            EventsConstants.directUserToLocation = { name, location -> MooseConstants.directUserToLocation(this, name, location) }
         }
         if (modules[ConfigModuleKey.puffin] != false) {
             val puffin = DaggerPuffinComponent.builder().context(this).config(config).puffinModule(PuffinModule()).build()

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.events.di.eventsComponent
@@ -15,6 +16,7 @@ import com.fensanix.features.attractions.ui.activity.TranslationViewActivity
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
 import com.fensanix.features.attractions.ui.activity.WhatsOnDetailsActivity
 import com.fensanix.features.common.adapter.WhatsOnAdapter
+import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
 import com.fensanix.features.search.ui.activity.SearchActivity
 import com.fensanix.features.search.ui.adapter.SearchAdapter
 import com.fensanix.moose.di.mooseComponent
@@ -70,6 +72,10 @@ class WhatsOnTest {
         val abbey = open<WhatsOnDetailsActivity>(shadowOf(whatsOn).nextStartedActivity)
         assertTrue(texts(abbey).toString(), texts(abbey).map { it.trim() }.containsAll(listOf("Kirkstall Abbey", "The ruins of a twelfth-century Cistercian abbey beside the River Aire.")))
         assertFalse(abbey.findViewById<View>(R.id.simple_text).isShown)
+        // "Get me here" plans the journey there.
+        abbey.findViewById<View>(R.id.get_me_here).performClick()
+        val plan = open<JourneyPlannerActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(waitFor { "Kirkstall Abbey" in shown(plan) })
 
         attractions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val armouries = open<WhatsOnDetailsActivity>(shadowOf(whatsOn).nextStartedActivity)

@@ -13,6 +13,7 @@ import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
 import com.fensanix.features.cards.Screens.signedInto
 import com.fensanix.features.camera.ui.activity.CameraActivity
+import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
 import com.fensanix.features.verification.ui.activity.VerificationActivity
 import com.fensanix.features.verification.ui.activity.VerificationLocationsActivity
 import com.fensanix.puffin.R
@@ -82,11 +83,15 @@ class VerificationTest {
     }
 
     @Test
-    fun aDocumentProofShowsTheTravelCentresWhereItIsShown() {
+    fun aDocumentProofShowsTheTravelCentresWhereItIsShownAndTheWayThere() {
         val screen = verification("pia@example.com", "Checked#15")
         screen.tap("Concession pass")
         val places = open<VerificationLocationsActivity>(shadowOf(screen).nextStartedActivity)
         assertTrue(waitFor { "Leeds Bus Station travel centre" in shown(places) })
         assertTrue(shown(places).containsAll(listOf("Dyer Street, Leeds LS2 7HY", "Bradford Interchange travel centre")))
+        // "Get me here" plans the journey to the first.
+        places.findViewById<View>(R.id.location_get_me_here).performClick()
+        val plan = open<JourneyPlannerActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(waitFor { "Leeds Bus Station travel centre" in shown(plan) })
     }
 }
