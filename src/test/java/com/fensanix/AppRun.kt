@@ -14,6 +14,7 @@ import com.fensanix.framework.view.PassengerEditText
 import com.fensanix.user.R
 import com.fensanix.user.di.userComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +66,17 @@ object AppRun {
         activity.findViewById<Button>(R.id.login_button).performClick()
         return waitFor(5_000) { users.isLoggedIn }
     }
+
+    /** Signs in as the user through the sign-in screen, then opens the screen that [intent] (made once signed in) names. */
+    inline fun <reified T : Activity> signedInto(email: String = "alex@example.com", password: String = "Travel2026!", intent: () -> Intent? = { null }): T {
+        phone()
+        assertTrue(signIn(email, password))
+        return open(intent())
+    }
+
+    /** The server's stored items of one user, under [key] in its data. */
+    @Suppress("UNCHECKED_CAST")
+    fun stored(key: String, user: String) = (server.data[key] as List<Map<String, Any?>>).filter { it["user"] == user }
 
     /** Runs the main looper until the condition holds or the time is up; the condition's last answer. */
     fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {

@@ -3,7 +3,7 @@ package com.fensanix
 import android.content.pm.ShortcutManager
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
-import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.signedInto
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.favourites.ui.activity.FavouritesActivity
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
@@ -37,10 +37,8 @@ class AppShortcutsTest {
 
     @Test
     fun aSignedInUserWithTicketsAlsoGetsAShortcutToTheirFirstTicket() {
-        phone()
-        assertTrue(signIn("alex@example.com", "Travel2026!"))
         val app = RuntimeEnvironment.getApplication()
-        open<TicketingActivity>()
+        signedInto<TicketingActivity>("alex@example.com", "Travel2026!")
         assertTrue(waitFor { puffinComponent(app).ticketsDataSource().tickets.isNotEmpty() })
         val shortcuts = open<LaunchActivity>().getSystemService(ShortcutManager::class.java).dynamicShortcuts
         val ticket = shortcuts.single { it.id == "single-ticket" }

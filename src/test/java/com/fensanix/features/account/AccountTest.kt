@@ -13,8 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.AppRun
 import com.fensanix.AppRun.open
-import com.fensanix.AppRun.phone
-import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.signedInto
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.LaunchActivity
@@ -71,10 +70,8 @@ internal fun Activity.click(text: String) {
 class AccountTest {
 
     private fun account(email: String, password: String): AccountActivity {
-        phone()
-        assertTrue(signIn(email, password))
         val app = RuntimeEnvironment.getApplication()
-        return open<AccountActivity>(app.userComponent().accountUiModule().createAccountIntent(app)).also { waitFor { texts(it).contains(email) } }
+        return signedInto<AccountActivity>(email, password) { app.userComponent().accountUiModule().createAccountIntent(app) }.also { waitFor { texts(it).contains(email) } }
     }
 
     @Test
@@ -133,9 +130,7 @@ class AccountTest {
 
     @Test
     fun loggingOutFromSettingsAsksFirstThenForgetsTheUser() {
-        phone()
-        assertTrue(signIn("sam@example.com", "BusPass#9"))
-        val settings = open<AboutActivity>()
+        val settings = signedInto<AboutActivity>("sam@example.com", "BusPass#9")
         settings.findViewById<RecyclerView>(R.id.about_list).apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 8000)

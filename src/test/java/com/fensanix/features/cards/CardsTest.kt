@@ -10,8 +10,8 @@ import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
 import com.fensanix.features.checkout.ui.activity.DeclineReasonsActivity
 import com.fensanix.features.tickets.TicketScreens.next
-import com.fensanix.features.cards.Screens.signedInto
-import com.fensanix.features.cards.Screens.stored
+import com.fensanix.AppRun.signedInto
+import com.fensanix.AppRun.stored
 import com.fensanix.features.cards.ui.activity.CardActivity
 import com.fensanix.features.cards.ui.fragment.ManageCardListFragment
 import com.fensanix.puffin.R

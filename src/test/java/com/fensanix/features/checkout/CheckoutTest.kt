@@ -7,13 +7,12 @@ import android.widget.EditText
 import android.view.ViewGroup
 import com.fensanix.AppRun
 import com.fensanix.AppRun.open
-import com.fensanix.AppRun.phone
-import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.signedInto
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.checkout.ui.activity.CheckoutActivity
 import com.fensanix.features.checkout.ui.activity.PaymentErrorActivity
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
-import com.fensanix.features.tickets.TicketScreens.ticketsOf
+import com.fensanix.AppRun.stored
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
 import com.fensanix.AppRun.tap
 import com.fensanix.features.tickets.TicketScreens.next
@@ -45,10 +44,8 @@ class CheckoutTest {
 
     /** A product's details, opened as its row does, with the price option at [option] chosen, then its checkout. */
     private fun checkout(topupId: String, option: Int = 0): CheckoutActivity {
-        phone()
-        assertTrue(signIn("pat@example.com", "Checkout#14"))
         val app = RuntimeEnvironment.getApplication()
-        val details = open<TopupDetailsActivity>(puffinComponent(app).ticketsUiModule().createTopupDetailsIntent(app, topupId))
+        val details = signedInto<TopupDetailsActivity>("pat@example.com", "Checkout#14") { puffinComponent(app).ticketsUiModule().createTopupDetailsIntent(app, topupId) }
         assertTrue(waitFor { "Proceed" in shown(details) })
         (details.findViewById<ViewGroup>(R.id.pricing_options)).getChildAt(option).performClick()
         details.findViewById<View>(R.id.proceed).performClick()
@@ -119,11 +116,11 @@ class CheckoutTest {
 
     @Test
     fun aTicketPaidForIsTheBuyersAndItsSuccessPageLeadsToTheTickets() {
-        val before = ticketsOf(pat).size
+        val before = stored("tickets", pat).size
         val checkout = checkout("t-day")
         approved { pay(checkout) }
         val success = open<PaymentSuccessActivity>(next(checkout))
-        assertEquals(before + 1, ticketsOf(pat).size)
+        assertEquals(before + 1, stored("tickets", pat).size)
         assertTrue(waitFor { shown(success).containsAll(listOf("Payment successful", "Day ticket")) })
         success.findViewById<View>(R.id.view_tickets).performClick()
         assertEquals(TicketingActivity::class.java.name, next(success).component?.className)
@@ -142,11 +139,11 @@ class CheckoutTest {
 
     @Test
     fun aDeclinedCardKeepsTheCheckoutWithTheReasonAndItsDetailsPage() {
-        val before = ticketsOf(pat).size
+        val before = stored("tickets", pat).size
         val checkout = checkout("t-day")
         pay(checkout)
         assertTrue(shown(checkout).toString(), waitFor { "Your card was declined" in shown(checkout) })
-        assertEquals(before, ticketsOf(pat).size)
+        assertEquals(before, stored("tickets", pat).size)
         tap(checkout, "Details")
         open<PaymentErrorActivity>(next(checkout))
     }

@@ -7,7 +7,7 @@ import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.stored
+import com.fensanix.AppRun.stored
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.fensanix.AppRun.waitFor
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.signedInto
+import com.fensanix.AppRun.signedInto
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent

@@ -2,7 +2,7 @@ package com.fensanix.features.permits
 
 import com.fensanix.AppRun.waitFor
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.signedInto
+import com.fensanix.AppRun.signedInto
 import com.fensanix.features.permits.ui.activity.PermitsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,9 +1,7 @@
 package com.fensanix.features.preferences
 
 import android.widget.CompoundButton
-import com.fensanix.AppRun.open
-import com.fensanix.AppRun.phone
-import com.fensanix.AppRun.signIn
+import com.fensanix.AppRun.signedInto
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.account.serverUser
@@ -23,10 +21,8 @@ class PreferencesTest {
 
     @Test
     fun theEmailChoicesShowTheAccountsAnswersAndKeepAChange() {
-        phone()
-        assertTrue(signIn("nia@example.com", "NiaLeeds#5"))
         val app = RuntimeEnvironment.getApplication()
-        val settings = open<PreferencesActivity>(app.userComponent().preferencesUiModule().createPreferencesIntent(app))
+        val settings = signedInto<PreferencesActivity>("nia@example.com", "NiaLeeds#5") { app.userComponent().preferencesUiModule().createPreferencesIntent(app) }
         assertTrue(waitFor { texts(settings).contains("Emails") })
         val switches = views(settings.window.decorView).filterIsInstance<CompoundButton>().associateBy { it.text.toString() }
         assertEquals(true, switches["News and offers"]?.isChecked)

@@ -6,8 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.signedInto
-import com.fensanix.features.cards.Screens.stored
+import com.fensanix.AppRun.signedInto
+import com.fensanix.AppRun.stored
 import com.fensanix.features.subscriptions.ui.activity.SubscriptionsActivity
 import com.fensanix.puffin.R
 import org.junit.Assert.assertEquals

@@ -11,7 +11,7 @@ import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
 import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.waitFor
-import com.fensanix.features.tickets.TicketScreens.ticketsOf
+import com.fensanix.AppRun.stored
 import org.junit.Assert.assertTrue
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent
@@ -44,7 +44,7 @@ class TicketActivationTest {
         details.findViewById<View>(R.id.action_activate).performClick()
         details.findViewById<View>(R.id.action_confirm_activation).performClick()
         val ticket = open<ViewSingleTicketActivity>(next(details))
-        assertTrue(ticketsOf("u-1402").first { it["id"] == "k-1401" }["activatedHoursAgo"] != null)
+        assertTrue(stored("tickets", "u-1402").first { it["id"] == "k-1401" }["activatedHoursAgo"] != null)
         // Shown to the driver: the ticket with its expiry, its barcode, and the day's security word, without which the
         // screen gives up.
         assertTrue(waitFor { "Adult single" in shown(ticket) && shown(ticket).any { it.startsWith("Expires ") } })

@@ -11,7 +11,7 @@ import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.cards.Screens.latestDialog
 import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.signedInto
+import com.fensanix.AppRun.signedInto
 import com.fensanix.features.camera.ui.activity.CameraActivity
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
 import com.fensanix.features.verification.ui.activity.VerificationActivity

@@ -9,8 +9,8 @@ import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
-import com.fensanix.features.cards.Screens.signedInto
-import com.fensanix.features.cards.Screens.stored
+import com.fensanix.AppRun.signedInto
+import com.fensanix.AppRun.stored
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
 import com.fensanix.features.login.ui.activity.UserAuthenticationActivity
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
