@@ -2,8 +2,8 @@
  * Part of the stand-in backend (see ReplacementServer.kt): buying. Permits, gift vouchers, saved cards, subscriptions
  * and payment intents, all kept in memory. An intent is priced from its product and quantity, less a discount code
  * from the data file that has not expired. The payment itself is the billing service's (its stand-in declines unless a
- * test approves), so the server counts an intent as paid only when it names a card the user saved, which the billing
- * service tokenised; confirming then creates the tickets, or for a gift the vouchers.
+ * test approves), so the server counts an intent as paid only when the billing service's record shows it took that
+ * payment; confirming then creates the tickets, or for a gift the vouchers.
  */
 package stubserver
 
@@ -11,6 +11,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.UUID
 import kotlin.math.roundToInt
+import com.stripe.android.Stripe
 import stubserver.ReplacementServer.Companion.ok
 import stubserver.ReplacementServer.Companion.problem
 import stubserver.ReplacementServer.Response
@@ -228,7 +229,7 @@ object PaymentRoutes {
             return when {
                 found["status"] != "open" -> problem(409, "Already confirmed", "This payment is complete")
                 gift && found["recipient"] == null -> problem(400, "Not a gift", "This payment has no recipient")
-                cards.none { it["user"] == user["id"] && it["token"] == found["paymentMethodId"] } ->
+                found["id"] !in Stripe.taken ->
                     problem(402, "Not paid", "The payment has not been taken", "puffin://_errors/payment_incomplete")
                 else -> {
                     found["status"] = "confirmed"

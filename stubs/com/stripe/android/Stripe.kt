@@ -1,8 +1,9 @@
 // Stand-in for Stripe Android's Stripe client (a billing service that can't be had here, and no registry serves the
 // SDK): it never reaches Stripe. A card token is refused with a CardException ("card_declined") and a confirmed
 // payment ends unpaid (requires_payment_method, "card_declined"), unless a test's own call sets approveCards or
-// approvePayments. confirmPayment hands back through PaymentRelayActivity, started for result with request code 50000
-// as Stripe's own relay is, and onPaymentResult then reports the payment intent.
+// approvePayments. It keeps a record of the payments it took, which the replacement server reads. confirmPayment
+// hands back through PaymentRelayActivity, started for result with request code 50000 as Stripe's own relay is, and
+// onPaymentResult then reports the payment intent.
 package com.stripe.android
 
 import android.app.Activity
@@ -36,6 +37,7 @@ class Stripe @JvmOverloads constructor(
     @JvmOverloads
     fun confirmPayment(activity: Activity, confirmPaymentIntentParams: ConfirmPaymentIntentParams, stripeAccountId: String? = this.stripeAccountId) {
         val secret = confirmPaymentIntentParams.clientSecret
+        if (approvePayments) taken += secret.substringBefore("_secret")
         results[secret] = if (approvePayments)
             PaymentIntent(secret.substringBefore("_secret"), secret, StripeIntent.Status.Succeeded, confirmPaymentIntentParams.paymentMethodId)
         else
@@ -68,5 +70,8 @@ class Stripe @JvmOverloads constructor(
         @JvmStatic var approvePayments = false
 
         private val results = HashMap<String, PaymentIntent>()
+
+        /** The billing service's record: the ids of the payment intents whose payment it took. */
+        @JvmStatic val taken: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 }
