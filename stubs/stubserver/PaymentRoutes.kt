@@ -123,8 +123,8 @@ object PaymentRoutes {
             }
         }
 
-        // Saved cards: added from a card token of the billing service, which keeps the card's details; the server
-        // knows a card by its token, shown by the token's last four characters.
+        // Saved cards: added from a card token of the billing service, whose record of the token gives the card's
+        // brand, last four digits and expiry.
         fun card(it: Map<String, Any?>) = it.filterKeys { key -> key != "user" } +
             ("_links" to mapOf("self" to link("/ticketing/users/current/payment-methods/${it["id"]}")))
         route("GET", "/ticketing/users/current/payment-methods") { request ->
@@ -136,13 +136,13 @@ object PaymentRoutes {
             val user = userOf(request) ?: return@route unauthorised()
             val token = request.json["tokenId"]?.toString().orEmpty()
             val method = "pm_" + token.removePrefix("tok_")
+            val made = Stripe.tokens[token]?.card
             when {
-                !token.startsWith("tok_") -> problem(400, "Invalid card", "This is not a card token")
+                made == null -> problem(400, "Invalid card", "This is not a card token")
                 cards.any { it["token"] == method } -> problem(409, "Already saved", "This card is saved already")
                 else -> {
-                    val year = now().year + 3
-                    val saved = mutableMapOf<String, Any?>("id" to newId("c-"), "user" to user["id"], "token" to method, "brand" to "unknown",
-                        "expiryMonth" to 12, "expiryYear" to year, "last4" to token.takeLast(4), "providerId" to "stripe")
+                    val saved = mutableMapOf<String, Any?>("id" to newId("c-"), "user" to user["id"], "token" to method, "brand" to made.brand,
+                        "expiryMonth" to made.expMonth, "expiryYear" to made.expYear, "last4" to made.last4, "providerId" to "stripe")
                     cards += saved
                     ok(card(saved))
                 }

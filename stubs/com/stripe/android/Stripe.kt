@@ -1,9 +1,9 @@
 // Stand-in for Stripe Android's Stripe client (a billing service that can't be had here, and no registry serves the
 // SDK): it never reaches Stripe. A card token is refused with a CardException ("card_declined") and a confirmed
 // payment ends unpaid (requires_payment_method, "card_declined"), unless a test's own call sets approveCards or
-// approvePayments. It keeps a record of the payments it took, which the replacement server reads. confirmPayment
-// hands back through PaymentRelayActivity, started for result with request code 50000 as Stripe's own relay is, and
-// onPaymentResult then reports the payment intent.
+// approvePayments. It keeps a record of the card tokens it made and the payments it took, which the replacement
+// server reads. confirmPayment hands back through PaymentRelayActivity, started for result with request code 50000 as
+// Stripe's own relay is, and onPaymentResult then reports the payment intent.
 package com.stripe.android
 
 import android.app.Activity
@@ -25,12 +25,13 @@ class Stripe @JvmOverloads constructor(
     val publishableKey: String,
     val stripeAccountId: String? = null
 ) {
-    /** Tokenises the card: refused as declined unless approveCards is set. */
+    /** Tokenises the card: refused as declined unless approveCards is set; its brand from the number (Visa, Mastercard). */
     @JvmOverloads
     fun createCardTokenSynchronous(cardParams: CardParams, idempotencyKey: String? = null, stripeAccountId: String? = this.stripeAccountId): Token {
         if (!approveCards) throw CardException(StripeError(type = "card_error", message = "Your card was declined.", code = "card_declined", declineCode = "generic_decline"))
+        val brand = when (cardParams.number.take(2).toIntOrNull()) { in 40..49 -> "visa"; in 51..55, in 22..27 -> "mastercard"; else -> "unknown" }
         return Token("tok_" + UUID.randomUUID().toString().replace("-", "").take(24),
-            Card(cardParams.number.takeLast(4), cardParams.expMonth, cardParams.expYear))
+            Card(cardParams.number.takeLast(4), cardParams.expMonth, cardParams.expYear, brand)).also { tokens[it.id] = it }
     }
 
     /** Confirms the payment intent: it succeeds only if approvePayments is set, else stays unpaid (declined). */
@@ -71,7 +72,8 @@ class Stripe @JvmOverloads constructor(
 
         private val results = HashMap<String, PaymentIntent>()
 
-        /** The billing service's record: the ids of the payment intents whose payment it took. */
+        /** The billing service's record: the card tokens it made, by id, and the payment intents (ids) it took payment for. */
+        @JvmStatic val tokens: MutableMap<String, Token> = java.util.concurrent.ConcurrentHashMap()
         @JvmStatic val taken: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 }

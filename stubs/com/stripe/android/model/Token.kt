@@ -4,4 +4,4 @@ package com.stripe.android.model
 
 data class Token(val id: String, val card: Card? = null, val livemode: Boolean = false)
 
-data class Card(val last4: String?, val expMonth: Int?, val expYear: Int?)
+data class Card(val last4: String?, val expMonth: Int?, val expYear: Int?, val brand: String = "unknown")

@@ -53,7 +53,7 @@ class CardsTest {
         } finally {
             Stripe.approveCards = false
         }
-        assertTrue(waitFor { shown(screen).count { it.startsWith("Ending in") } == 3 })
+        assertTrue(waitFor { "Ending in 5556 Expires 12/30" in shown(screen) })
 
         row(screen.findViewById(R.id.recycler), "5100").findViewById<View>(R.id.default_button).performClick()
         assertEquals("c-1512", PreferenceManager.getDefaultSharedPreferences(screen).getString(ManageCardListFragment.DEFAULT_CARD, null))
