@@ -91,11 +91,11 @@ class ReplacementServer(private val requestedPort: Int = DEFAULT_PORT) {
             sent
         )
         val response = try {
-            routes.firstNotNullOfOrNull { route ->
+            Routes.versioned(this, request) { routes.firstNotNullOfOrNull { route ->
                 route.pattern.matchEntire(request.path)?.takeIf { route.method == request.method }?.let { match ->
                     route.handler(Request(request.method, request.path, request.query, request.headers, request.body, match.groupValues.drop(1), sent))
                 }
-            } ?: problem(404, "Not found", "No resource at ${request.path}")
+            } ?: problem(404, "Not found", "No resource at ${request.path}") }
         } catch (e: Exception) {
             problem(500, "Server error", e.toString())
         }

@@ -12,13 +12,25 @@ import stubserver.ReplacementServer.Response
 
 object Routes {
 
-    /** How a test has the next request to one of these paths answered instead (an update required, an update header): taken once. */
-    val nextAnswers: MutableMap<String, (Response) -> Response> = java.util.concurrent.ConcurrentHashMap()
+    /**
+     * The app's version, the last part of the User-Agent it sends, against the data's minimum and latest versions: below
+     * the minimum a request is refused with the update-required reference, below the latest its answer carries the
+     * update-available header; each with that version's store links. A request without the app's User-Agent (the
+     * clock check's) is answered as it is.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun versioned(server: ReplacementServer, request: Request, answer: () -> Response): Response {
+        val sent = request.headers["user-agent"]?.split("; ")?.takeIf { it.size > 2 }?.last() ?: return answer()
+        fun number(version: Any?) = (version.toString().split('.').map { it.toIntOrNull() ?: 0 } + listOf(0, 0)).take(3).fold(0L) { n, part -> n * 10_000 + part }
+        val (minimum, latest) = listOf("minimum", "latest").map { (server.data["appVersions"] as Map<String, Map<String, Any?>>).getValue(it) }
+        if (number(sent) < number(minimum["version"])) return Response(400, mapOf("title" to "Update required",
+            "detail" to "This version is no longer supported", "status" to 400, "reference" to 40000, "update" to minimum["update"]))
+        val answered = answer()
+        return if (number(sent) >= number(latest["version"])) answered else Response(answered.status, answered.body, answered.headers +
+            ("x-client-update-available" to (latest["update"] as List<Map<*, *>>).joinToString(",") { "${it["href"]};market=${it["rel"]}" }))
+    }
 
     fun register(server: ReplacementServer) = with(server) {
-        fun route(method: String, path: String, handler: (Request) -> Response) = server.route(method, path) { request ->
-            handler(request).let { nextAnswers.remove(request.path)?.invoke(it) ?: it }
-        }
         fun link(path: String) = mapOf("href" to baseUrl + path)
 
         // The API root: its links, and the Date header that the app reads to check the device's clock.

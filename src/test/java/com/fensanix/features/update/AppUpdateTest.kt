@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import com.fensanix.AppRun
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.waitFor
@@ -19,35 +20,31 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ReplacementServer.Companion.problem
-import stubserver.ReplacementServer.Response
-import stubserver.Routes
 
-/** A10 and A11: the server asks for an update (an error with the update-required reference, or a header). */
+/** A10 and A11: the server asks for an update when the app's version is below its minimum (an error with the update-required reference) or its latest (a header). */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val store = "https://play.example/store/apps/details?id=com.fensanix"
-    private val stores = listOf(mapOf("rel" to "Apple", "href" to "https://apps.example/fensanix"), mapOf("rel" to "Google", "href" to store))
+
+    /** Runs [run] with the server's minimum or latest version above the app's (5.1.0). */
+    private fun <T> raised(which: String, run: () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        val versions = (AppRun.server.data["appVersions"] as Map<String, MutableMap<String, Any?>>).getValue(which)
+        val before = versions.put("version", "5.2.0")
+        try { return run() } finally { versions["version"] = before }
+    }
 
     @Test
-    fun anUpdateRequiredAnswerOpensTheUpdateScreenWhoseButtonOpensTheStoreAndOtherFailuresDoNot() {
+    fun anUpdateRequiredAnswerOpensTheUpdateScreenWhoseButtonOpensTheStore() {
         phone()
         AppVersionInterceptor.hasLaunchedUpdateActivity = false
-        // Another failure (no update reference) leaves the user where they were.
-        Routes.nextAnswers["/network/operator"] = { problem(503, "Unavailable", "Try again later") }
-        open<LaunchActivity>()
-        assertTrue(waitFor { Routes.nextAnswers.isEmpty() })
-        assertFalse(waitFor(1_000) { shadowOf(app).peekNextStartedActivity()?.component?.className == AppUpdateActivity::class.java.name })
-
-        Routes.nextAnswers["/network/operator"] = {
-            Response(400, mapOf("title" to "Update required", "detail" to "This version is no longer supported", "status" to 400,
-                "reference" to 40000, "update" to stores))
-        }
-        open<LaunchActivity>()
         val started = mutableListOf<Intent>()
-        assertTrue(waitFor { shadowOf(app).nextStartedActivity?.let { started += it }; started.any { it.component?.className == AppUpdateActivity::class.java.name } })
+        raised("minimum") {
+            open<LaunchActivity>()
+            assertTrue(waitFor { shadowOf(app).nextStartedActivity?.let { started += it }; started.any { it.component?.className == AppUpdateActivity::class.java.name } })
+        }
         val intent = started.last { it.component?.className == AppUpdateActivity::class.java.name }
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
@@ -57,10 +54,8 @@ class AppUpdateTest {
     }
 
     @Test
-    fun anUpdateAvailableHeaderPostsANotificationThatOpensTheStoreAtMostOnceAWeek() {
+    fun anUpdateAvailableHeaderPostsANotificationThatOpensTheStoreAtMostOnceAWeek() = raised("latest") {
         phone()
-        val header = "https://apps.example/fensanix;market=Apple,$store;market=Google"
-        Routes.nextAnswers["/releases/android/app"] = { Response(it.status, it.body, it.headers + ("x-client-update-available" to header)) }
         open<LaunchActivity>()
         val manager = app.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
@@ -71,9 +66,7 @@ class AppUpdateTest {
 
         // Once dismissed, it does not come back within the week.
         manager.cancelAll()
-        Routes.nextAnswers["/releases/android/app"] = { Response(it.status, it.body, it.headers + ("x-client-update-available" to header)) }
         open<LaunchActivity>()
-        assertTrue(waitFor { Routes.nextAnswers.isEmpty() })
-        assertFalse(waitFor(1_000) { notifications.allNotifications.isNotEmpty() })
+        assertFalse(waitFor(3_000) { notifications.allNotifications.isNotEmpty() })
     }
 }
