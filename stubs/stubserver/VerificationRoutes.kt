@@ -95,10 +95,13 @@ object VerificationRoutes {
             requirements.firstOrNull { it["id"] == request.params[0] }?.let { ok(requirement(user, it)) }
                 ?: problem(404, "Unknown requirement", "No requirement has the id ${request.params[0]}")
         }
-        // Where a document can be shown: the travel centres, as GeoJSON.
-        route("GET", "/ticketing/users/current/verification-requirements/([^/]+)/locations") {
-            ok(mapOf("type" to "FeatureCollection", "features" to centres.map {
-                mapOf("type" to "Feature", "properties" to it - "coordinates", "geometry" to mapOf("type" to "Point", "coordinates" to it["coordinates"]))
+        // Where a requirement's proof can be shown: the travel centres that take it, as GeoJSON. The app fetches it as
+        // it fetches map shapes, without the user's token.
+        route("GET", "/ticketing/users/current/verification-requirements/([^/]+)/locations") { request ->
+            val requirement = requirements.firstOrNull { it["id"] == request.params[0] }
+                ?: return@route problem(404, "Unknown requirement", "No requirement has the id ${request.params[0]}")
+            ok(mapOf("type" to "FeatureCollection", "features" to centres.filter { (it["proofs"] as List<*>).any { proof -> proof in requirement["proofs"] as List<*> } }.map {
+                mapOf("type" to "Feature", "properties" to it - "coordinates" - "proofs", "geometry" to mapOf("type" to "Point", "coordinates" to it["coordinates"]))
             }))
         }
         // Asking again for the e-mail that follows a check: only while a check is pending.

@@ -23,6 +23,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,7 @@ class VerificationTest {
         val places = open<VerificationLocationsActivity>(shadowOf(screen).nextStartedActivity)
         assertTrue(waitFor { "Leeds Bus Station travel centre" in shown(places) })
         assertTrue(shown(places).containsAll(listOf("Dyer Street, Leeds LS2 7HY", "Bradford Interchange travel centre")))
+        assertFalse("Headingley student travel desk" in shown(places))
         // "Get me here" plans the journey to the first.
         places.findViewById<View>(R.id.location_get_me_here).performClick()
         val plan = open<JourneyPlannerActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
