@@ -91,7 +91,7 @@ object NetworkRoutes {
         val part = (elapsed - leg.first.second) / (leg.second.second - leg.first.second)
         val bearing = (Math.toDegrees(atan2(to[0] - from[0], to[1] - from[1])) + 360) % 360
         return mapOf("geometry" to mapOf("type" to "Point", "coordinates" to listOf(from[0] + (to[0] - from[0]) * part, from[1] + (to[1] - from[1]) * part)),
-            "properties" to mapOf("line" to line["id"], "vehicle" to "${line["id"]}-$direction-$start", "operator" to "FNX",
+            "properties" to mapOf("line" to line["id"], "vehicle" to "${line["id"]}-$direction-$start", "operator" to line["operator"],
                 "direction" to direction, "bearing" to bearing.toInt(), "meta" to mapOf("next" to leg.second.first)),
             "_embedded" to mapOf("transmodel:line" to line(server, line)))
     }

@@ -98,9 +98,12 @@ object TicketingRoutes {
         val tickets = data["tickets"] as MutableList<MutableMap<String, Any?>>
 
         // The catalogue: its categories at the top; a category's products, or one product, under /ticketing/topups/{id}.
+        // Its texts and area are the operator's.
+        val operator = data["operator"] as Map<*, *>
+        val texts = operator["catalogue"] as Map<*, *>
         fun catalogue(path: String) = ok(mapOf(
-            "href" to baseUrl + path, "title" to "Tickets", "description" to "Buy tickets for Fensanix buses",
-            "_embedded" to mapOf("topup" to emptyList<Any>(), "operator" to data["operator"], "coverage" to coverage(this, "West Yorkshire")),
+            "href" to baseUrl + path, "title" to texts["title"], "description" to texts["description"],
+            "_embedded" to mapOf("topup" to emptyList<Any>(), "operator" to operator, "coverage" to coverage(this, operator["coverage"])),
             "_links" to mapOf("self" to link(path), "topup:category" to categories.map {
                 mapOf("href" to "$baseUrl$path/${it["id"]}", "title" to it["title"], "description" to it["description"],
                     "type" to it["type"], "colors" to it["colors"])
