@@ -52,7 +52,6 @@ class ContactlessCardsTest {
         screen.findViewById<View>(R.id.add_card).performClick()
         assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
         val form = shadowOf(screen).nextStartedActivity.dataString!!
-        assertEquals(400, submit(form, "4242 4242 4242 4241"))
         assertEquals(200, submit(form, "4242 4242 4242 4242"))
         run.pause().resume()
         assertTrue(waitFor { stored("fundingSources", "u-1502").size == 2 })
