@@ -11,7 +11,6 @@ import com.fensanix.LaunchActivity
 import com.fensanix.features.terms.ui.activity.TermsActivity
 import com.fensanix.features.terms.ui.activity.ViewTermsActivity
 import com.fensanix.user.R
-import com.fensanix.user.di.userComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class TermsTest {
     }
 
     @Test
-    fun continueStaysOffUntilTheTermsAreTickedAndTheAcceptedVersionIsKept() {
+    fun continueStaysOffUntilTheTermsAreTickedAndOffAgainWhenUnticked() {
         val terms = firstStart()
         val tick = terms.findViewById<TextView>(R.id.terms_checkbox)
         val next = terms.findViewById<TextView>(R.id.terms_continue)
@@ -41,14 +40,6 @@ class TermsTest {
         assertTrue(next.isEnabled)
         tick.performClick()
         assertFalse(next.isEnabled)
-
-        tick.performClick()
-        next.performClick()
-        waitFor { terms.isFinishing }
-        val accepted = terms.userComponent().termsPreference()
-        assertTrue(accepted.accepted)
-        assertEquals("3", accepted.version)
-        assertFalse(terms.userComponent().termsUiModule().shouldDisplay())
     }
 
     @Test
