@@ -7,7 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
+import android.widget.Spinner
+import android.widget.TextView
 import com.fensanix.features.journeyplanner.api.SavedJourney
+import com.fensanix.framework.util.alpha
+import com.fensanix.framework.util.color
+import com.fensanix.framework.util.findChildrenByClass
+import com.fensanix.moose.R
+import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetPreferences
 import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetPinnedReceiver
 import com.fensanix.moose.ui.widget.favouritestop.FavouriteStopWidgetProvider
 import com.fensanix.moose.ui.widget.savedjourney.SavedJourneyWidgetPinnedReceiver
@@ -163,6 +172,39 @@ object MooseWidgetUtils {
             options,
             pendingSuccess
         )
+    }
+
+    /**
+     * Previews on a stop or timetable widget's configure screen the theme its style spinner selects: dark or light
+     * backgrounds and text colours. Spinner positions are used directly as theme ids.
+     */
+    @JvmStatic
+    fun previewStyles(styleSpinner: Spinner, preview: View, vararg backgrounds: View) {
+        styleSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                val textViews = preview.findChildrenByClass(TextView::class.java)
+
+                when (position) {
+                    FavouriteStopWidgetPreferences.THEME_DARK -> {
+                        backgrounds.forEach { it.setBackgroundResource(R.drawable.widget_bg) }
+                        textViews.forEach {
+                            it.setTextColor(it.color(R.color.passenger_dark_text_base1_primary).alpha(255))
+                        }
+                    }
+
+                    FavouriteStopWidgetPreferences.THEME_LIGHT -> {
+                        backgrounds.forEach { it.setBackgroundResource(R.drawable.light_widget_bg) }
+                        textViews.forEach {
+                            it.setTextColor(it.color(R.color.passenger_text_base1_primary).alpha(255))
+                        }
+                    }
+                }
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+                // Do nothing
+            }
+        }
     }
 
     /**

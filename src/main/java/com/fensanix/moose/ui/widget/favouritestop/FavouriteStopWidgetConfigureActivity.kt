@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.api.Stop
 import com.fensanix.api.helper.StopsHelper
@@ -21,16 +20,14 @@ import com.fensanix.features.favourites.api.preferences.FavouritesPreference
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
 import com.fensanix.framework.util.ViewStateDelegate
-import com.fensanix.framework.util.alpha
 import com.fensanix.framework.util.bolden
-import com.fensanix.framework.util.color
-import com.fensanix.framework.util.findChildrenByClass
 import com.fensanix.framework.util.setVisible
 import com.fensanix.moose.R
 import com.fensanix.moose.databinding.ActivityWidgetFavouriteStopConfigurationBinding
 import com.fensanix.moose.databinding.WidgetFavoriteStopNormalBinding
 import com.fensanix.moose.databinding.WidgetListFavouriteStopBinding
 import com.fensanix.moose.di.mooseComponent
+import com.fensanix.moose.ui.widget.MooseWidgetUtils
 import javax.inject.Inject
 
 /**
@@ -191,34 +188,7 @@ class FavouriteStopWidgetConfigureActivity : BaseActivity() {
             // The preview starts on the first stop, matching the spinner's initial selection.
             this@FavouriteStopWidgetConfigureActivity.adapter.getItem(0)?.let { showStop(this, it) }
 
-            binding.styleSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val textViews = root.findChildrenByClass(TextView::class.java)
-
-                    // Spinner positions are used directly as theme ids.
-                    when (position) {
-                        FavouriteStopWidgetPreferences.THEME_DARK -> {
-                            titleBackground.setBackgroundResource(R.drawable.widget_bg)
-                            contentBackground.setBackgroundResource(R.drawable.widget_bg)
-                            textViews.forEach {
-                                it.setTextColor(it.color(R.color.passenger_dark_text_base1_primary).alpha(255))
-                            }
-                        }
-
-                        FavouriteStopWidgetPreferences.THEME_LIGHT -> {
-                            titleBackground.setBackgroundResource(R.drawable.light_widget_bg)
-                            contentBackground.setBackgroundResource(R.drawable.light_widget_bg)
-                            textViews.forEach {
-                                it.setTextColor(it.color(R.color.passenger_text_base1_primary).alpha(255))
-                            }
-                        }
-                    }
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                    // Do nothing
-                }
-            }
+            MooseWidgetUtils.previewStyles(binding.styleSpinner, root, titleBackground, contentBackground)
 
             binding.stopsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

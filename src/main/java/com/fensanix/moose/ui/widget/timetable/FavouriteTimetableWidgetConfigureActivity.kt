@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.config.api.ConfigFeatureKey
 import com.fensanix.config.api.ConfigModuleKey
@@ -17,15 +16,13 @@ import com.fensanix.features.lines.api.helper.LineHelper
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.util.ViewBindingPropertyDelegate
 import com.fensanix.framework.util.ViewStateDelegate
-import com.fensanix.framework.util.alpha
 import com.fensanix.framework.util.bolden
-import com.fensanix.framework.util.color
-import com.fensanix.framework.util.findChildrenByClass
 import com.fensanix.framework.util.setVisible
 import com.fensanix.moose.R
 import com.fensanix.moose.databinding.ActivityWidgetFavouriteTimetableConfigurationBinding
 import com.fensanix.moose.databinding.WidgetFavoriteTimetableNormalBinding
 import com.fensanix.moose.di.mooseComponent
+import com.fensanix.moose.ui.widget.MooseWidgetUtils
 import com.fensanix.moose.util.toAbsHref
 import javax.inject.Inject
 
@@ -193,34 +190,7 @@ class FavouriteTimetableWidgetConfigureActivity : BaseActivity() {
                 lineTitle.text = it.title.bolden()
             }
 
-            binding.styleSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    val textViews = root.findChildrenByClass(TextView::class.java)
-
-                    // Spinner positions are used directly as theme ids.
-                    when (position) {
-                        FavouriteTimetableWidgetPreferences.THEME_DARK -> {
-                            titleBackground.setBackgroundResource(R.drawable.widget_bg)
-                            contentBackground.setBackgroundResource(R.drawable.widget_bg)
-                            textViews.forEach {
-                                it.setTextColor(it.color(R.color.passenger_dark_text_base1_primary).alpha(255))
-                            }
-                        }
-
-                        FavouriteTimetableWidgetPreferences.THEME_LIGHT -> {
-                            titleBackground.setBackgroundResource(R.drawable.light_widget_bg)
-                            contentBackground.setBackgroundResource(R.drawable.light_widget_bg)
-                            textViews.forEach {
-                                it.setTextColor(it.color(R.color.passenger_text_base1_primary).alpha(255))
-                            }
-                        }
-                    }
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                    // Do nothing
-                }
-            }
+            MooseWidgetUtils.previewStyles(binding.styleSpinner, root, titleBackground, contentBackground)
 
             binding.linesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
