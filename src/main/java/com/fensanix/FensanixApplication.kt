@@ -160,7 +160,7 @@ open class FensanixApplication : BaseFrameworkApplication(), MooseModuleProvider
     override fun setupAboutItems(items: List<AboutItem>) {
         val list = items as MutableList<AboutItem>
         list.retainAll { it is InitialScreenAboutItem || it is DarkThemeAboutItem }
-        list.addAll(uiModules.filter { it.shouldDisplay() }.flatMap { it.aboutItem().orEmpty() })
+        list.addAll(uiModules.flatMap { it.aboutItem().orEmpty() })
     }
 
     /**

@@ -8,11 +8,14 @@ import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.texts
 import com.fensanix.features.about.ui.activity.AboutActivity
+import com.fensanix.features.terms.ui.activity.ViewTermsActivity
+import com.fensanix.user.di.userComponent
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The rows a list shows once laid out on a phone's screen (shared by the settings, drawer and start-screen tests). */
@@ -46,6 +49,8 @@ class SettingsTest {
         val signedOut = settings(open<AboutActivity>())
         assertTrue(signedOut.toString(), signedOut.containsAll(listOf("Start screen", "Choose a theme", "What's new", "Sign in", "Redeem a code", "Design demo")))
         assertFalse("Gift tickets" in signedOut || "Account details" in signedOut)
+        RuntimeEnvironment.getApplication().userComponent().termsPreference().accept("3")
+        open<ViewTermsActivity>(tapInSettings("Terms and conditions"))
 
         assertTrue(signIn("sam@example.com", "BusPass#9"))
         val signedIn = settings(open<AboutActivity>())
