@@ -27,10 +27,10 @@ class WhatsNewTest {
         val list = screen.get().binding.releases
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
 
-        // Another app's release and a hidden one are left out; iOS-only notes too.
+        // Another app's release and a hidden one are left out; iOS-only notes too. The account and events notes show.
         val rows = list.rows().map { texts(it) }
-        assertEquals(listOf("5.1.0", "Live buses on the map, Gift a ticket"), rows[0].take(2))
-        assertEquals(listOf("Timetables offline", "\u2022 Timetables you viewed work without signal."), rows[1])
+        assertEquals(listOf("5.1.0", "Live buses on the map, Gift a ticket, What's on"), rows[0].take(2))
+        assertEquals(listOf("Timetables offline, Sign in with email", "\u2022 Timetables you viewed work without signal.\n\n\u2022 One account for every device."), rows[1])
         assertEquals(2, rows.size)
         screen.pause()
         assertEquals(LocalDate(2026, 11, 2), appComponent(screen.get()).whatsNewComponent().preferences().lastReleaseSeen())
