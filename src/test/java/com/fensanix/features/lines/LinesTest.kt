@@ -3,9 +3,13 @@ package com.fensanix.features.lines
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.server
 import com.fensanix.features.lines.Screens.showing
+import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
+import com.fensanix.AppRun.waitFor
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.features.lines.ui.activity.LinesListActivity
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +20,13 @@ import org.robolectric.Shadows.shadowOf
 class LinesTest {
 
     @Test
-    fun theTimetablesListShowsEveryLineWithItsNetworkChanges() {
+    fun theTimetablesListShowsEveryLineWithItsNetworkChangesAndATappedChangeInFull() {
         phone()
         val titles = (server.data["lines"] as List<*>).map { (it as Map<*, *>)["title"].toString() }
-        showing<LinesListActivity>(null, *titles.toTypedArray(), "Line 1 runs every 12 minutes", "New X6 timetable")
+        val list = showing<LinesListActivity>(null, *titles.toTypedArray(), "Line 1 runs every 12 minutes", "New X6 timetable")
+        tap(list, "New X6 timetable")
+        getInstrumentation().callActivityOnNewIntent(list, shadowOf(list).nextStartedActivity)
+        assertTrue(waitFor { "Earlier first journeys from Bradford Interchange and a later last bus from Leeds." in shown(list) })
     }
 
     @Test

@@ -16,7 +16,8 @@ import com.fensanix.moose.util.MooseTracker
 
 /**
  * A row of the lines list: the line with its linked lines, its route and detail, its operator and
- * the network changes that affect it. Tapping it opens the line's timetable.
+ * the network changes that affect it. Tapping it opens the line's timetable, and tapping a change
+ * opens that change.
  */
 class LineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -60,10 +61,17 @@ class LineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.lineOperator.setVisible(!binding.lineOperator.text.isNullOrBlank())
         }
 
-        // One row per network change affecting the line or its linked lines.
+        // One row per network change affecting the line or its linked lines; a tap opens the change.
         binding.statusContainer.removeAllViews()
         changes.forEach { change ->
-            binding.statusContainer.addView(TextView(itemView.context).apply { text = change.title })
+            binding.statusContainer.addView(TextView(itemView.context).apply {
+                text = change.title
+                setOnClickListener {
+                    it.context.startActivity(
+                        it.context.mooseComponent().linesUiModule().createNetworkChangeIntent(it.context, line, change)
+                    )
+                }
+            })
         }
         binding.statusContainer.setVisible(changes.isNotEmpty())
 
