@@ -118,12 +118,13 @@ class TicketWidgetConfigureActivity : BaseActivity() {
     }
 
     /**
-     * The preview is the widget itself, drawn from the stored tickets with the chosen settings.
+     * The preview is the widget itself, drawn from the stored tickets with the chosen settings. It is
+     * inflated with the application context, whose plain views RemoteViews accepts (not AppCompat's).
      */
     private fun showPreview() {
         binding.previewContainer.removeAllViews()
         val preview = TicketWidgetProvider.createTicketWidgetRemoteViews(this, widgetId)
-            .apply(this, binding.previewContainer)
+            .apply(applicationContext, binding.previewContainer)
         binding.previewContainer.addView(preview)
     }
 }

@@ -1,8 +1,11 @@
 package com.fensanix.puffin.ui.widget.tickets
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.fensanix.AppRun.open
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.tickets.TicketScreens.home
 import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** P18: the home-screen ticket widget shows the ticket to use and opens it; signed out, it offers to buy one. */
+/** P18: the home-screen ticket widget, placed from its configure screen, shows the ticket to use and opens it; signed out, it offers to buy one. */
 @RunWith(RobolectricTestRunner::class)
 class TicketWidgetTest {
 
@@ -27,6 +30,9 @@ class TicketWidgetTest {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(TicketWidgetProvider::class.java, R.layout.widget_ticket_normal)
+        val configure = open<TicketWidgetConfigureActivity>(Intent(app, TicketWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        configure.binding.saveWidget.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).resultCode)
         val widget = widgets.getViewFor(id)
         assertEquals("Adult return", widget.findViewById<TextView>(R.id.ticket_name).text.toString())
         widget.findViewById<View>(R.id.widget_background).performClick()
