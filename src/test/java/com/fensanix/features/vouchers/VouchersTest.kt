@@ -1,6 +1,7 @@
 package com.fensanix.features.vouchers
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.fensanix.AppRun.open
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** P30-P32: gift vouchers: the list of Settings, "Vouchers"; redeeming a code; giving away a ticket. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,13 +95,14 @@ class VouchersTest {
         used.findViewById<EditText>(R.id.email_input).setText("friend@example.com")
         used.findViewById<View>(R.id.convert_button).performClick()
         assertTrue(shown(used).toString(), waitFor { "A ticket that has been used can't be given away" in shown(used) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // its snackbar times out
 
         val screen = gift("k-1541")
         assertTrue(waitFor { "Day ticket" in shown(screen) })
         val email = screen.findViewById<EditText>(R.id.email_input)
         email.setText("friend@example")
         screen.findViewById<View>(R.id.convert_button).performClick()
-        assertEquals("Email address", email.error?.toString())
+        assertTrue(shown(screen).toString(), waitFor { "Give the recipient's e-mail address" in shown(screen) })
         assertTrue(stored("tickets", "u-1504").any { it["id"] == "k-1541" })
 
         email.setText("friend@example.com")
@@ -110,5 +113,6 @@ class VouchersTest {
         val given = success.getParcelableExtra<Voucher>(PaymentSuccessActivity.EXTRA_VOUCHER)!!
         assertEquals("friend@example.com", (voucher(given.code)!!["recipient"] as Map<*, *>)["email"])
         assertTrue(stored("tickets", "u-1504").none { it["id"] == "k-1541" })
+        assertNull(puffinComponent(app).ticketsDataSource().getTicket("k-1541"))
     }
 }

@@ -48,6 +48,12 @@ class TicketsDatabaseSource private constructor(directory: String) {
     }
 
     @Synchronized
+    fun removeTicket(id: String) {
+        repository.remove(ObjectFilters.eq("id", id))
+        db.commit()
+    }
+
+    @Synchronized
     fun userHasTickets(): Boolean = repository.size() > 0
 
     @Synchronized

@@ -2,7 +2,6 @@ package com.fensanix.features.vouchers.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.util.Patterns
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.features.checkout.api.Recipient
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
@@ -77,12 +76,6 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
         binding.redeemContainer.addView(UserTicketView(requireContext()).apply { populate(ticket!!) })
         binding.convertButton.setOnClickListener {
             val email = binding.emailInput.text.toString().trim()
-            // The voucher is sent to this address, so nothing is converted without a valid one.
-            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                binding.emailInput.error = str(R.string.vouchers_email_placeholder)
-                return@setOnClickListener
-            }
-
             validationIndicator.show()
             voucherHelper.convertToVoucher(
                 ticket!!.convertToVoucherLink,
@@ -90,8 +83,9 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
                 lifecycleScope,
                 { voucher ->
                     validationIndicator.dismiss()
-                    // The ticket now belongs to the recipient, so the stored tickets are refreshed
-                    // on the next load and the success screen shows the voucher.
+                    // The ticket now belongs to the recipient, so it leaves the stored tickets and
+                    // the success screen shows the voucher.
+                    ticketsDatabaseSource.removeTicket(ticket!!.id)
                     val intent = Intent(requireContext(), PaymentSuccessActivity::class.java)
                     intent.putExtra(PaymentSuccessActivity.EXTRA_VOUCHER, voucher)
                     startActivity(intent)
