@@ -71,6 +71,9 @@ class CheckoutTest {
         shadowOf(checkout).receiveResult(relayed.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
     }
 
+    /** The buttons that a success page shows. */
+    private fun buttons(success: Activity) = shown(success).filter { it in listOf("Activate now", "Share code", "Get verified") || it.startsWith("Back to") }
+
     private fun <T> approved(run: () -> T): T {
         Stripe.approvePayments = true
         try { return run() } finally { Stripe.approvePayments = false }
@@ -93,6 +96,7 @@ class CheckoutTest {
         assertEquals("drew@example.com", (voucher["recipient"] as Map<*, *>)["email"])
         assertEquals(pat, voucher["purchasedBy"])
         assertTrue(waitFor { voucher["code"] in shown(success) })
+        assertEquals(listOf("Back to gifted tickets", "Back to my tickets"), buttons(success))
     }
 
     @Test
@@ -122,6 +126,7 @@ class CheckoutTest {
         val success = open<PaymentSuccessActivity>(next(checkout))
         assertEquals(before + 1, stored("tickets", pat).size)
         assertTrue(waitFor { shown(success).containsAll(listOf("Payment successful", "Day ticket")) })
+        assertEquals(listOf("Activate now", "Back to my tickets"), buttons(success))
         success.findViewById<View>(R.id.view_tickets).performClick()
         assertEquals(TicketingActivity::class.java.name, next(success).component?.className)
     }

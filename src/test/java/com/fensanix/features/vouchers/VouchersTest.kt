@@ -80,6 +80,8 @@ class VouchersTest {
         assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
         assertEquals("u-1504", voucher("GIFT-R1A4-2026")!!["claimedBy"])
         assertEquals(voucher("GIFT-R1A4-2026")!!["ticket"], success.getStringExtra("extra.ticket_id"))
+        val page = open<PaymentSuccessActivity>(success)
+        assertTrue(waitFor { "Weekly ticket" in shown(page) } && "£19.00" !in shown(page))
     }
 
     @Test
