@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.tickets.TicketScreens.home
 import com.fensanix.features.tickets.TicketScreens.next
@@ -38,6 +39,9 @@ class TicketsHomeTest {
         val seen = shown(home)
         assertTrue(seen.toString(), seen.containsAll(listOf("You have no tickets", "Already have an account? Sign in", "Single and return", "West Yorkshire")))
         assertFalse(seen.toString(), "Refresh" in seen)
+        assertTrue(signIn("sam@example.com", "BusPass#9"))
+        val signedIn = open<TicketingActivity>()
+        assertTrue(waitFor { "You have no tickets" in shown(signedIn) } && "Already have an account? Sign in" !in shown(signedIn))
     }
 
     @Test
