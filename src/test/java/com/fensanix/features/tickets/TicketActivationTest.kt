@@ -41,6 +41,7 @@ class TicketActivationTest {
         val home = kitsTickets()
         val unused = puffinComponent(home).ticketsDataSource().getTicket("k-1401")!!
         val details = open<TicketDetailsActivity>(puffinComponent(home).ticketsUiModule().createTicketDetailsIntent(home, unused))
+        assertTrue(waitFor { "Activate" in shown(details) } && listOf("Get verified", "Activate ticket", "Cancel").none { it in shown(details) })
         details.findViewById<View>(R.id.action_activate).performClick()
         details.findViewById<View>(R.id.action_confirm_activation).performClick()
         val ticket = open<ViewSingleTicketActivity>(next(details))
