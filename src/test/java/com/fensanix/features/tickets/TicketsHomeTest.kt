@@ -11,6 +11,7 @@ import com.fensanix.features.tickets.TicketScreens.next
 import com.fensanix.features.tickets.TicketScreens.shop
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
+import com.fensanix.features.coverage.ui.activity.CoverageMapActivity
 import com.fensanix.features.tickets.ui.activity.HeartbeatInfoActivity
 import com.fensanix.features.tickets.ui.activity.OperatorDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TicketDetailsActivity
@@ -19,6 +20,7 @@ import com.fensanix.features.tickets.ui.activity.TopupDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TopupsListActivity
 import com.fensanix.features.tickets.ui.activity.WrongDateTimeActivity
 import com.fensanix.puffin.R
+import com.fensanix.puffin.di.puffinComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +73,10 @@ class TicketsHomeTest {
         val details = open<TopupDetailsActivity>(next(category))
         assertTrue(waitFor { "Proceed" in shown(details) })
         assertTrue(shown(details).toString(), shown(details).containsAll(listOf("Weekly ticket", "£19.00", "Adult", "West Yorkshire", "One-off purchase", "£18.00", "£68.00")))
+        tap(details, "West Yorkshire")
+        assertEquals(CoverageMapActivity::class.java.name, next(details).component?.className)
+        val unknown = open<TopupDetailsActivity>(puffinComponent(shop).ticketsUiModule().createTopupDetailsIntent(shop, "t-none"))
+        assertTrue(waitFor { "No ticket or category has the id t-none" in shown(unknown) } && "Proceed" !in shown(unknown))
     }
 
     @Test
