@@ -102,6 +102,7 @@ class CheckoutTest {
     @Test
     fun aDiscountCodeThatIsUnknownOrEndedIsRefusedAndAValidOneLowersThePrice() {
         val checkout = checkout("t-day")
+        assertTrue(shown(checkout).toString(), "Add a discount code" in shown(checkout) && "Enter discount code" !in shown(checkout))
         checkout.findViewById<View>(R.id.add_discount_code).performClick()
         val code = checkout.findViewById<PassengerEditText>(R.id.discount_input).editText
         fun apply(text: String) {
