@@ -38,6 +38,7 @@ class ContactlessTest {
         assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
         val shown = shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("1111", "Headingley Arndale", "£5.50")))
+        assertTrue(shown.toString(), listOf("Add one", "Sign in or register to see your contactless journeys", "Retry").none { it in shown })
 
         screen.findViewById<View>(R.id.swap).performClick()
         waitFor { screen.sheet()?.view != null }
