@@ -6,10 +6,13 @@ import com.fensanix.features.lines.Screens.showing
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
 import com.fensanix.features.services.ui.activity.ServicesActivity
+import com.fensanix.features.lines.ui.activity.LineActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
@@ -21,6 +24,8 @@ class ServicesTest {
             "X6 evening journeys on diversion", "Line 1 runs every 12 minutes", "New X6 timetable")
         // A disruption that has ended is not shown.
         assertTrue("Leeds Station stop S3 moved" !in shown(services))
+        tap(services, "Leeds Station - Headingley")
+        assertEquals(LineActivity::class.java.name, shadowOf(services).nextStartedActivity?.component?.className)
     }
 
     @Test
