@@ -9,6 +9,7 @@ import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivi
 import com.fensanix.features.favourites.ui.activity.FavouritesActivity
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
+import com.fensanix.features.cards.Screens.row
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.moose.R
 import org.junit.Assert.assertEquals
@@ -37,5 +38,9 @@ class FavouritesTest {
         assertTrue(waitFor { shown(favourites).containsAll(listOf("Headingley Arndale", "Every 30 minutes, 06:00 to 22:00")) })
         tap(favourites, "Headingley Arndale")
         assertEquals(StopDepartureBoardActivity::class.java.name, shadowOf(favourites).nextStartedActivity.component?.className)
+        val delete = row(favourites.findViewById(R.id.recycler), "Headingley Arndale").findViewById<android.view.View>(R.id.delete_button)
+        assertTrue(delete.width > 0 && delete.height > 0)
+        delete.performClick()
+        assertTrue(waitFor { "Headingley Arndale" !in shown(favourites) })
     }
 }
