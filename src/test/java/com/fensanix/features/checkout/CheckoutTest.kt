@@ -63,9 +63,11 @@ class CheckoutTest {
     /** Buys and pays; the billing service's relay hands its result back as Android would. */
     private fun pay(checkout: CheckoutActivity) {
         buy(checkout)
-        // Every start is also listed as one for a result (the checkout's own, with no request code): the relay is sought.
-        lateinit var relayed: ShadowActivity.IntentForResult
-        waitFor { shadowOf(checkout).nextStartedActivityForResult?.also { relayed = it }?.intent?.component?.className == PaymentRelayActivity::class.java.name }
+        // Every start is also listed as one for a result (the checkout's own, with no request code): the relay is sought,
+        // and once found no other is taken (waitFor asks its condition once more at the end).
+        var found: ShadowActivity.IntentForResult? = null
+        waitFor { found != null || shadowOf(checkout).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PaymentRelayActivity::class.java.name }.also { found = it } != null }
+        val relayed = found!!
         while (shadowOf(checkout).peekNextStartedActivity()?.component?.className == PaymentRelayActivity::class.java.name) shadowOf(checkout).nextStartedActivity
         val relay = Robolectric.buildActivity(PaymentRelayActivity::class.java, relayed.intent).create().get()
         shadowOf(checkout).receiveResult(relayed.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
