@@ -75,6 +75,7 @@ class WidgetsTest {
         val items = screen.findViewById<Spinner>(spinner)
         assertTrue(waitFor { items.adapter?.count == 2 })
         items.setSelection(1)
+        assertEquals(2, screen.findViewById<Spinner>(R.id.style_spinner).count)
         screen.findViewById<View>(R.id.save_widget).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         waitFor(2_000) { false }
