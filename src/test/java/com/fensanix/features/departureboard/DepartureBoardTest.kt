@@ -58,6 +58,8 @@ class DepartureBoardTest {
         assertEquals(listOf(listOf("Leeds Station", "12:12"), listOf("Headingley Arndale", "12:19"), listOf("Leeds Station", "12:27"),
             listOf("Bradford Interchange", "12:30")), rows(visits).take(4).map { row -> texts(row).let { listOf(it.first(), it.last()) } })
         assertTrue("Briggate" in texts(board) && "Stop B1" in texts(board))
+        // The first visit explains the board.
+        assertEquals(listOf("Live times", "Live times show when a bus is expected to arrive.", "Got it"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     /** The trip of the first departure on Briggate's board, opened from the stop's sheet on the map. */
