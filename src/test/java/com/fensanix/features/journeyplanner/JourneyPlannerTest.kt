@@ -42,6 +42,7 @@ class JourneyPlannerTest {
         assertTrue(waitFor { shown(planner).count { it == "Direct" } >= 2 })
         tap(planner, shown(planner).first { it.matches(Regex("\\d\\d:\\d\\d")) })
         assertTrue(waitFor { shown(planner).any { it.startsWith("Get off at Headingley Arndale") } })
+        assertTrue("Get Google Play services" !in shown(planner))
     }
 
     @Test
