@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.LaunchActivity
 import com.fensanix.R
@@ -52,6 +53,7 @@ class AppUpdateTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         val update = open<AppUpdateActivity>(intent)
+        assertTrue("This version of the app is no longer supported. Please update to continue." in texts(update))
         update.findViewById<View>(R.id.update_button).performClick()
         assertEquals(store, shadowOf(update).nextStartedActivity.data.toString())
     }
