@@ -145,6 +145,6 @@ class CheckoutTest {
         assertTrue(shown(checkout).toString(), waitFor { "Your card was declined" in shown(checkout) })
         assertEquals(before, stored("tickets", pat).size)
         tap(checkout, "Details")
-        open<PaymentErrorActivity>(next(checkout))
+        assertTrue("Payment failed" in shown(open<PaymentErrorActivity>(next(checkout))))
     }
 }
