@@ -10,6 +10,7 @@ import com.fensanix.features.tickets.ui.activity.TopupsListActivity
 import com.fensanix.features.tickets.ui.activity.ViewSingleTicketActivity
 import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.AppRun.stored
 import org.junit.Assert.assertTrue
@@ -50,5 +51,7 @@ class TicketActivationTest {
         assertTrue(waitFor { "Adult single" in shown(ticket) && shown(ticket).any { it.startsWith("Expires ") } })
         assertTrue(ticket.findViewById<View>(R.id.word_container).isShown && !ticket.isFinishing)
         assertTrue(ticket.findViewById<View>(R.id.barcode_container).isShown && ticket.findViewById<BarcodeView>(R.id.qr_code).drawable != null)
+        // Under an hour left, unit by unit.
+        assertEquals(listOf("00", "days", ":", "00", "hours", ":"), texts(ticket.findViewById(R.id.countdown)).take(6))
     }
 }
