@@ -79,6 +79,8 @@ class ExploreTest {
     fun aDockShowsItsBikesAndFreeSpaces() {
         val (explore, map) = explore()
         assertTrue(waitFor { map.markers.count { it.tag is BikeShareStation } == 2 })
+        // The bike-share toggle (on) and the live buses toggle (off, with no favourite lines) say so in the same words.
+        assertEquals(listOf("Live: off", "Live: on"), texts(explore.findViewById<View>(R.id.toggle_container)!!).sorted())
         // Only the e-bike left away from a dock shows on its own.
         assertTrue(waitFor { map.markers.filter { it.tag is BikeShareVehicle }.map { it.title } == listOf("Leeds Bikes e-bike") })
         map.clickMarker(map.markers.first { (it.tag as? BikeShareStation)?.name == "Leeds Station" })

@@ -53,7 +53,9 @@ class RegisterTest {
         val auth = open<UserAuthenticationActivity>().also { it.shows(R.id.loginFragment) }
         auth.submit(R.id.forgot_password_button, R.id.username to "pat@example.org")
         assertTrue(auth.shows(R.id.passwordRecoveryFragment) && texts(auth).contains("pat@example.org"))
-        auth.findViewById<View>(R.id.reset_password_button).performClick()
+        auth.submit(R.id.reset_password_button, R.id.username to "")
+        assertTrue(waitFor { texts(auth).contains("Please enter your email address") })
+        auth.submit(R.id.reset_password_button, R.id.username to "pat@example.org")
         assertTrue(waitFor { texts(auth).contains("No account has this e-mail address") })
 
         auth.submit(R.id.reset_password_button, R.id.username to "quinn@example.com")
