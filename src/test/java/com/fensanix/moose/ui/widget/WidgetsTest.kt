@@ -143,6 +143,7 @@ class WidgetsTest {
         val empty = open<FavouriteTimetableWidgetConfigureActivity>(Intent(context, FavouriteTimetableWidgetConfigureActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 31))
         assertTrue(waitFor { empty.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE })
+        assertTrue(!empty.findViewById<View>(R.id.save_widget).isShown && empty.findViewById<View>(R.id.launch_app).isShown)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).resultCode)
     }
 }
