@@ -44,7 +44,7 @@ class CardsTest {
         save.performClick()
         assertTrue(shown(screen).toString(), waitFor { "Your card was declined." in shown(screen) })
         tap(screen, "Details")
-        assertTrue("Your card may have expired, or the details may not match." in shown(open<DeclineReasonsActivity>(next(screen))))
+        assertTrue(shown(open<DeclineReasonsActivity>(next(screen))).containsAll(listOf("Why was my payment declined?", "Your card may have expired, or the details may not match.")))
         assertEquals(2, stored("paymentMethods", "u-1501").size)
         Stripe.approveCards = true
         try {
