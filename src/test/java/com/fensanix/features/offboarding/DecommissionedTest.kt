@@ -46,7 +46,7 @@ class DecommissionedTest {
             val launch = open<LaunchActivity>()
             val closing = open<DecommissionedActivity>(shadowOf(launch).nextStartedActivity)
             val shown = texts(closing)
-            assertEquals("Fensanix is closing", shown.first())
+            assertEquals(listOf("Fensanix is closing", "This app is no longer in service.", "Find out more"), shown)
             closing.findViewById<View>(R.id.action).performClick()
             val website = shadowOf(closing).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8080", website.action to website.data.toString())
