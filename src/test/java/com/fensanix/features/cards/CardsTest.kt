@@ -31,7 +31,7 @@ class CardsTest {
     fun aNewCardIsSavedOnceTheBillingServiceTakesItAndACardIsRemovedOnConfirming() {
         val screen = signedInto<CardActivity>("kim@example.com", "Wallet#15")
         assertTrue(waitFor { "Ending in 5100 Expires 11/28" in shown(screen) })
-        assertTrue(shown(screen).containsAll(listOf("Ending in 1881 Expires 05/30", "Default")))
+        assertTrue(shown(screen).containsAll(listOf("Ending in 1881 Expires 05/30", "Default", "Set as default", "Delete card")))
 
         screen.findViewById<View>(R.id.add_card).performClick()
         waitFor { screen.findViewById<View>(R.id.card_form_view) != null }
