@@ -103,6 +103,7 @@ class TicketsHomeTest {
         val operator = open<OperatorDetailsActivity>(next(shop))
         val seen = shown(operator)
         assertTrue(seen.toString(), seen.containsAll(listOf("Buses across West Yorkshire.", "0113 000 0000", "help@fensanix.example", "Mon-Fri 08:00-18:00")))
+        assertTrue("Operator contact details" in seen)
         operator.findViewById<View>(R.id.contact_number_container).performClick()
         val dial = next(operator)
         assertEquals(Intent.ACTION_DIAL, dial.action)
