@@ -23,7 +23,7 @@ class PreferencesTest {
     fun theEmailChoicesShowTheAccountsAnswersAndKeepAChange() {
         val app = RuntimeEnvironment.getApplication()
         val settings = signedInto<PreferencesActivity>("nia@example.com", "NiaLeeds#5") { app.userComponent().preferencesUiModule().createPreferencesIntent(app) }
-        assertTrue(waitFor { texts(settings).contains("Emails") })
+        assertTrue(waitFor { texts(settings).contains("Emails") } && "Retry" !in texts(settings))
         val switches = views(settings.window.decorView).filterIsInstance<CompoundButton>().associateBy { it.text.toString() }
         assertEquals(true, switches["News and offers"]?.isChecked)
         assertEquals(false, switches["Service updates"]?.isChecked)
