@@ -71,7 +71,7 @@ class WhatsOnTest {
         attractions.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val abbey = open<WhatsOnDetailsActivity>(shadowOf(whatsOn).nextStartedActivity)
         assertTrue(texts(abbey).toString(), texts(abbey).map { it.trim() }.containsAll(listOf("Kirkstall Abbey", "The ruins of a twelfth-century Cistercian abbey beside the River Aire.")))
-        assertFalse(abbey.findViewById<View>(R.id.simple_text).isShown)
+        assertFalse(abbey.findViewById<View>(R.id.simple_text).isShown || abbey.findViewById<View>(R.id.date_layout).isShown)
         // "Get me here" plans the journey there.
         abbey.findViewById<View>(R.id.get_me_here).performClick()
         val plan = open<JourneyPlannerActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
