@@ -87,6 +87,7 @@ class TicketsHomeTest {
         try {
             val home = open<TicketingActivity>()
             assertTrue(waitFor { home.findViewById<View>(R.id.wrong_date_time_container).isShown })
+            assertTrue("Check your device time" in shown(home))
             home.findViewById<View>(R.id.more_info_button).performClick()
             val more = open<WrongDateTimeActivity>(next(home))
             assertTrue(waitFor { shown(more).any { "Europe/Paris" in it } })
