@@ -87,7 +87,7 @@ class AccountTest {
     fun changingTheEmailNeedsThePasswordAndThenShowsTheNewAddress() {
         val account = account("casey@example.com", "Casey2026!")
         account.findViewById<View>(R.id.action_change_email).performClick()
-        assertTrue(account.shows(R.id.changeEmailFragment))
+        assertTrue(account.shows(R.id.changeEmailFragment) && "Enter your password to confirm" in texts(account))
         account.submit(R.id.action_save, R.id.username to "casey.rides@example.com", R.id.password to "Casey2025!")
         assertTrue(waitFor { texts(account).contains("The password is not right") })
         assertNotNull(serverUser("casey@example.com"))
@@ -114,7 +114,8 @@ class AccountTest {
     fun deletingTheAccountNeedsThePasswordThenSignsOutAndStartsAgain() {
         val account = account("drew@example.com", "DrewBus#77")
         account.findViewById<View>(R.id.action_delete).performClick()
-        assertTrue(account.shows(R.id.deleteAccountFragment))
+        assertTrue(account.shows(R.id.deleteAccountFragment) && texts(account).containsAll(listOf("Are you sure you want to delete your account?",
+            "Enter your password to delete your account")))
         account.type(R.id.password, "short")
         assertFalse(account.findViewById<View>(R.id.action_save).isEnabled)
         account.submit(R.id.action_save, R.id.password to "DrewBus#78")
