@@ -26,6 +26,8 @@ class JourneyPlannerTest {
     /** Picks each end as the search screen that its field opens would answer, then asks for journeys. */
     private fun plan(from: String, origin: LatLng, to: String, destination: LatLng): JourneyPlannerActivity {
         val planner = open<JourneyPlannerActivity>()
+        // With no point picked on the map, there is nothing to make the start or the end.
+        assertTrue(waitFor { !planner.findViewById<View>(R.id.from_button).isShown && !planner.findViewById<View>(R.id.to_button).isShown })
         listOf(Triple(R.id.from_edit_text_frame, from, origin), Triple(R.id.to_edit_text_frame, to, destination)).forEach { (field, title, at) ->
             planner.findViewById<View>(field).performClick()
             shadowOf(planner).receiveResult(shadowOf(planner).nextStartedActivityForResult.intent, Activity.RESULT_OK,
