@@ -19,7 +19,7 @@ class DisruptionsTest {
     @Test
     fun todaysDisruptionsListsThoseInForceTodayOnly() {
         phone()
-        val list = showing<DisruptionsActivity>(null, "Briggate closed for resurfacing", "X6 evening journeys on diversion", "Let us know what you think", "Affected stops", "Filter by date")
+        val list = showing<DisruptionsActivity>(null, "Briggate closed for resurfacing", "X6 evening journeys on diversion", "Affected stops", "Filter by date")
         // One starts in two days and one has ended.
         assertTrue(shown(list).none { it == "Headingley event traffic" || it == "Leeds Station stop S3 moved" })
     }

@@ -4,10 +4,12 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.disruptions.ui.activity.DisruptionsActivity
 import com.fensanix.moose.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,7 @@ class FeedbackTest {
         val disruptions = open<DisruptionsActivity>()
         lateinit var row: View
         waitFor { disruptions.findViewById<View>(R.id.disruptions_feedback_container)?.also { row = it } != null }
+        assertTrue(waitFor { "Let us know what you think" in texts(row) })
         row.performClick()
 
         val form = shadowOf(disruptions).nextStartedActivity
