@@ -79,6 +79,8 @@ class ExploreTest {
     fun aDockShowsItsBikesAndFreeSpaces() {
         val (explore, map) = explore()
         assertTrue(waitFor { map.markers.count { it.tag is BikeShareStation } == 2 })
+        // The bike-share toggle (on) and the live buses toggle (off, with no favourite lines) say so in the same words.
+        assertEquals(listOf("Live: off", "Live: on"), texts(explore.findViewById<View>(R.id.toggle_container)!!).sorted())
         // Only the e-bike left away from a dock shows on its own.
         assertTrue(waitFor { map.markers.filter { it.tag is BikeShareVehicle }.map { it.title } == listOf("Leeds Bikes e-bike") })
         map.clickMarker(map.markers.first { (it.tag as? BikeShareStation)?.name == "Leeds Station" })
@@ -157,6 +159,6 @@ class ExploreTest {
         assertTrue(waitFor { map.polylines.size == 2 && map.markers.any { it.title == "1 inbound" } })
         assertEquals(LatLng(53.7985, -1.5424), map.cameraPosition.target)
         assertEquals(listOf("1 inbound"), map.markers.mapNotNull { it.title })
-        assertTrue("Briggate" in texts(live) && "Stop B1" in texts(live))
+        assertTrue("Briggate" in texts(live) && "Stop B1" in texts(live) && "Tap a bus to see where it is going" in texts(live))
     }
 }

@@ -97,6 +97,7 @@ class TicketsHomeTest {
         try {
             val home = open<TicketingActivity>()
             assertTrue(waitFor { home.findViewById<View>(R.id.wrong_date_time_container).isShown })
+            assertTrue("Check your device time" in shown(home))
             home.findViewById<View>(R.id.more_info_button).performClick()
             val more = open<WrongDateTimeActivity>(next(home))
             assertTrue(waitFor { shown(more).any { "Europe/Paris" in it } })
@@ -113,6 +114,7 @@ class TicketsHomeTest {
         val operator = open<OperatorDetailsActivity>(next(shop))
         val seen = shown(operator)
         assertTrue(seen.toString(), seen.containsAll(listOf("Buses across West Yorkshire.", "0113 000 0000", "help@fensanix.example", "Mon-Fri 08:00-18:00")))
+        assertTrue("Operator contact details" in seen)
         operator.findViewById<View>(R.id.contact_number_container).performClick()
         val dial = next(operator)
         assertEquals(Intent.ACTION_DIAL, dial.action)

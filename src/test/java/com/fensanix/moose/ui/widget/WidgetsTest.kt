@@ -75,6 +75,7 @@ class WidgetsTest {
         val items = screen.findViewById<Spinner>(spinner)
         assertTrue(waitFor { items.adapter?.count == 2 })
         items.setSelection(1)
+        assertEquals(2, screen.findViewById<Spinner>(R.id.style_spinner).count)
         screen.findViewById<View>(R.id.save_widget).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         waitFor(2_000) { false }
@@ -142,6 +143,8 @@ class WidgetsTest {
         val empty = open<FavouriteTimetableWidgetConfigureActivity>(Intent(context, FavouriteTimetableWidgetConfigureActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 31))
         assertTrue(waitFor { empty.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE })
+        assertTrue(!empty.findViewById<View>(R.id.save_widget).isShown && empty.findViewById<View>(R.id.launch_app).isShown)
+        assertTrue("No favourite timetables yet" in texts(empty))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).resultCode)
     }
 }
