@@ -36,6 +36,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
@@ -141,7 +142,11 @@ class CheckoutViewModel(
     fun checkPaymentIntent(): Boolean {
         if (paymentIntent == null && userRepository.isLoggedIn) {
             viewModelScope.launch {
-                when (val response = createPaymentIntent()) {
+                val response = createPaymentIntent()
+                // The screen is built from this outcome, so an intent made before the screen collects
+                // its actions waits for it.
+                _action.subscriptionCount.first { it > 0 }
+                when (response) {
                     is ApiResponse.Success ->
                         _action.emit(ViewAction.PaymentIntentUpdated)
                     is ApiResponse.Error ->
