@@ -98,13 +98,14 @@ object AppRun {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** Measures and lays the whole screen out on a tall phone, so every list binds all its rows; then its texts. */
-    fun shown(activity: Activity): List<String> {
-        val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 8000)
-        return texts(activity)
+    /** Measures and lays the view out on a tall phone, so every list in it binds all its rows. */
+    fun <V : View> laidOut(view: V, height: Int = 8000): V = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
     }
+
+    /** The texts of the whole screen, laid out. */
+    fun shown(activity: Activity): List<String> = texts(laidOut(activity.window.decorView))
 
     /** Taps what shows the text, once the screen is laid out: the text itself, or the nearest view around it that takes taps. */
     fun tap(activity: Activity, text: String) {

@@ -10,6 +10,7 @@ import com.fensanix.features.terms.ui.activity.TermsActivity
 import com.fensanix.features.tickets.ui.activity.TicketingActivity
 import com.fensanix.mapping.api.preference.OperatorPreferences
 import com.fensanix.user.R
+import com.fensanix.features.tickets.TicketScreens.next
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,7 @@ class LaunchActivityTest {
 
         terms.findViewById<View>(R.id.terms_checkbox).performClick()
         terms.findViewById<View>(R.id.terms_continue).performClick()
-        waitFor { shadowOf(terms).peekNextStartedActivity() != null }
-        val relaunch = open<LaunchActivity>(shadowOf(terms).nextStartedActivity)
+        val relaunch = open<LaunchActivity>(next(terms))
         assertEquals(TicketingActivity::class.java.name, shadowOf(relaunch).nextStartedActivity.component?.className)
     }
 

@@ -3,6 +3,7 @@ package com.fensanix.features.about
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.AppRun.laidOut
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.signIn
@@ -19,11 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The rows a list shows once laid out on a phone's screen (shared by the settings, drawer and start-screen tests). */
-fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 40000)
-    return (0 until childCount).map { getChildAt(it) }
-}
+fun RecyclerView.rows(): List<View> = laidOut(this, 40000).let { (0 until childCount).map { getChildAt(it) } }
 
 /** The row of a list that shows [text]. */
 fun RecyclerView.row(text: String): View = rows().first { text in texts(it) }

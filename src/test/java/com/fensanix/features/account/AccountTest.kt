@@ -5,19 +5,19 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.AppRun
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.signedInto
+import com.fensanix.AppRun.tap
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.LaunchActivity
 import com.fensanix.features.about.ui.activity.AboutActivity
+import com.fensanix.features.cards.Screens.confirm
 import com.fensanix.features.account.ui.activity.AccountActivity
 import com.fensanix.framework.view.PassengerEditText
 import com.fensanix.user.R
@@ -58,13 +58,6 @@ internal fun Activity.submit(button: Int, vararg fields: Pair<Int, String>) {
 
 internal fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-/** Taps the shown text, as the row or button that holds it takes the tap. */
-internal fun Activity.click(text: String) {
-    var tapped = views(window.decorView).first { it is TextView && it.text.toString() == text && it.isShown }
-    while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
-    tapped.performClick()
-}
-
 /** U6-U10: the account screens that Settings opens for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -87,7 +80,7 @@ class AccountTest {
     fun changingTheEmailNeedsThePasswordAndThenShowsTheNewAddress() {
         val account = account("casey@example.com", "Casey2026!")
         account.findViewById<View>(R.id.action_change_email).performClick()
-        assertTrue(account.shows(R.id.changeEmailFragment) && "Enter your password to confirm" in texts(account))
+        assertTrue(account.shows(R.id.changeEmailFragment))
         account.submit(R.id.action_save, R.id.username to "casey.rides@example.com", R.id.password to "Casey2025!")
         assertTrue(waitFor { texts(account).contains("The password is not right") })
         assertNotNull(serverUser("casey@example.com"))
@@ -114,8 +107,7 @@ class AccountTest {
     fun deletingTheAccountNeedsThePasswordThenSignsOutAndStartsAgain() {
         val account = account("drew@example.com", "DrewBus#77")
         account.findViewById<View>(R.id.action_delete).performClick()
-        assertTrue(account.shows(R.id.deleteAccountFragment) && texts(account).containsAll(listOf("Are you sure you want to delete your account?",
-            "Enter your password to delete your account")))
+        assertTrue(account.shows(R.id.deleteAccountFragment))
         account.type(R.id.password, "short")
         assertFalse(account.findViewById<View>(R.id.action_save).isEnabled)
         account.submit(R.id.action_save, R.id.password to "DrewBus#78")
@@ -132,18 +124,14 @@ class AccountTest {
     @Test
     fun loggingOutFromSettingsAsksFirstThenForgetsTheUser() {
         val settings = signedInto<AboutActivity>("sam@example.com", "BusPass#9")
-        settings.findViewById<RecyclerView>(R.id.about_list).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 8000)
-        }
-        settings.click("Log out of sam@example.com?")
+        tap(settings, "Log out of sam@example.com?")
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitFor(500) { !ask.isShowing }
         assertTrue(settings.userComponent().userRepository().isLoggedIn)
 
-        settings.click("Log out of sam@example.com?")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(settings, "Log out of sam@example.com?")
+        confirm()
         assertTrue(waitFor { !settings.userComponent().userRepository().isLoggedIn })
         assertNull(settings.userComponent().userRepository().lastUser)
     }

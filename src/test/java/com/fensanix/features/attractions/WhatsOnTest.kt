@@ -4,13 +4,14 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.fensanix.AppRun.laidOut
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.shown
+import com.fensanix.AppRun.tap
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.events.di.eventsComponent
-import com.fensanix.features.account.click
 import com.fensanix.features.account.views
 import com.fensanix.features.attractions.ui.activity.TranslationViewActivity
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
@@ -30,13 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Lays a list out on a phone-sized screen, so that its rows are bound. */
-internal fun RecyclerView.laidOut() = apply {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 8000)
-}
-
-internal fun RecyclerView.titles() = (adapter as WhatsOnAdapter<*>).let { list -> (0 until list.itemCount).map { texts(laidOut().findViewHolderForAdapterPosition(it)!!.itemView).first() } }
+internal fun RecyclerView.titles() = (adapter as WhatsOnAdapter<*>).let { list -> (0 until list.itemCount).map { texts(laidOut(this).findViewHolderForAdapterPosition(it)!!.itemView).first() } }
 
 /** E1, E2, E3, E5: what's on from the drawer, an attraction's details and its plain-English text, and attractions among search results. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +49,7 @@ class WhatsOnTest {
         val attractions = whatsOn.findViewById<RecyclerView>(R.id.attractions)
         assertTrue(waitFor { attractions.adapter!!.itemCount == 3 })
         assertEquals(listOf("Royal Armouries", "Kirkstall Abbey", "National Science and Media Museum"), attractions.titles())
-        whatsOn.click("Historic site")
+        tap(whatsOn, "Historic site")
         assertEquals(listOf("Kirkstall Abbey"), attractions.titles())
 
         whatsOn.findViewById<ViewPager>(R.id.pager).currentItem = 1
@@ -68,7 +63,7 @@ class WhatsOnTest {
         val whatsOn = whatsOn()
         val attractions = whatsOn.findViewById<RecyclerView>(R.id.attractions)
         waitFor { attractions.adapter!!.itemCount == 3 }
-        attractions.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        laidOut(attractions).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val abbey = open<WhatsOnDetailsActivity>(shadowOf(whatsOn).nextStartedActivity)
         assertTrue(texts(abbey).toString(), texts(abbey).map { it.trim() }.containsAll(listOf("Kirkstall Abbey", "The ruins of a twelfth-century Cistercian abbey beside the River Aire.")))
         assertFalse(abbey.findViewById<View>(R.id.simple_text).isShown || abbey.findViewById<View>(R.id.date_layout).isShown)
@@ -90,7 +85,7 @@ class WhatsOnTest {
         val app = RuntimeEnvironment.getApplication()
         val search = open<SearchActivity>(app.mooseComponent().searchUiModule().createSearchWithPrefill(app, "abbey"))
         val results = views(search.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SearchAdapter }
-        val carousel = { views(results.laidOut()).firstOrNull { it.id == R.id.attractions } as RecyclerView? }
+        val carousel = { views(laidOut(results)).firstOrNull { it.id == R.id.attractions } as RecyclerView? }
         assertTrue(waitFor { (carousel()?.adapter?.itemCount ?: 0) > 0 })
         assertEquals(listOf("Kirkstall Abbey"), carousel()!!.titles())
     }

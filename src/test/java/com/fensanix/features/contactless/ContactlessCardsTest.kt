@@ -14,6 +14,7 @@ import com.fensanix.puffin.di.puffinComponent
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.fensanix.features.tickets.TicketScreens.next
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** P24: Settings, "Contactless cards": add a bank card through the issuer's form, choose the default, remove one. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +50,13 @@ class ContactlessCardsTest {
         assertTrue(waitFor { shown(screen).none { "0077" in it } })
 
         screen.findViewById<View>(R.id.add_card).performClick()
-        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
-        val form = shadowOf(screen).nextStartedActivity.dataString!!
+        val form = next(screen).dataString!!
         assertEquals(200, submit(form, "4242 4242 4242 4242"))
         run.pause().resume()
         assertTrue(waitFor { stored("fundingSources", "u-1502").size == 2 })
         val added = stored("fundingSources", "u-1502").last()
         assertEquals("4242", added["card_last_digits"])
-        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
-        val charges = shadowOf(screen).nextStartedActivity
+        val charges = next(screen)
         assertEquals(added["id"], charges.getStringExtra("sourceId"))
         assertTrue(charges.getBooleanExtra("newSource", false))
     }

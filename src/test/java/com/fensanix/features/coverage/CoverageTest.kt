@@ -10,8 +10,7 @@ import com.fensanix.features.tickets.TicketScreens.shop
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
 import com.fensanix.puffin.di.puffinComponent
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
+import com.fensanix.features.explore.MapRun.mapOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,20 +21,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CoverageTest {
 
-    private fun map(activity: CoverageMapActivity): GoogleMap {
-        var map: GoogleMap? = null
-        activity.supportFragmentManager.fragments.filterIsInstance<SupportMapFragment>().single().getMapAsync { map = it }
-        waitFor { map != null }
-        return map!!
-    }
-
     @Test
     fun theShopsCoverageMapDrawsTheAreaAndTheListOpensEachArea() {
         val shop = shop("Coverage map")
         tap(shop, "Coverage map")
         val whole = open<CoverageMapActivity>(next(shop))
         assertTrue(shown(whole).toString(), shown(whole).containsAll(listOf("West Yorkshire", "Every Fensanix bus in West Yorkshire")))
-        assertTrue(waitFor { map(whole).polygons.isNotEmpty() })
+        assertTrue(waitFor { mapOf(whole)!!.polygons.isNotEmpty() })
 
         val app = whole.application
         val list = open<CoverageListActivity>(puffinComponent(app).coverageUiModule().createCoverageListIntent(app, AppRun.server.baseUrl + "/ticketing/coverage"))
@@ -43,6 +35,6 @@ class CoverageTest {
         tap(list, "Leeds")
         val leeds = open<CoverageMapActivity>(next(list))
         assertEquals("Leeds", leeds.title)
-        assertTrue(waitFor { map(leeds).polygons.isNotEmpty() })
+        assertTrue(waitFor { mapOf(leeds)!!.polygons.isNotEmpty() })
     }
 }

@@ -14,6 +14,7 @@ import com.fensanix.features.tickets.ui.activity.TopupDetailsActivity
 import com.fensanix.features.tickets.ui.activity.TopupsListActivity
 import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
 import com.fensanix.user.R
+import com.fensanix.features.tickets.TicketScreens.next
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -42,8 +43,7 @@ class DeepLinkTest {
         waitFor { terms.terms != null }
         terms.findViewById<View>(R.id.terms_checkbox).performClick()
         terms.findViewById<View>(R.id.terms_continue).performClick()
-        waitFor { shadowOf(terms).peekNextStartedActivity() != null }
-        return shadowOf(terms).nextStartedActivity
+        return next(terms)
     }
 
     @Test

@@ -23,7 +23,6 @@ class DesignDemoTest {
     fun theDesignDemoShowsTheStyleButtonsAndEachShowsItsSnackbar() {
         phone()
         val demo = open<DesignDemoActivity>(tapInSettings("Design demo"))
-        // The countdown, with no ticket given it, shows its unit titles only.
         assertEquals(listOf("Design demo", "days", ":", "hours", ":", "minutes", ":", "seconds", "Caution", "Error", "Information", "Success", "Warning"), texts(demo))
         demo.findViewById<View>(R.id.warning_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

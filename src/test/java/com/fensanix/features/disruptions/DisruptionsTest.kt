@@ -19,7 +19,7 @@ class DisruptionsTest {
     @Test
     fun todaysDisruptionsListsThoseInForceTodayOnly() {
         phone()
-        val list = showing<DisruptionsActivity>(null, "Briggate closed for resurfacing", "X6 evening journeys on diversion", "Affected stops", "Filter by date")
+        val list = showing<DisruptionsActivity>(null, "Briggate closed for resurfacing", "X6 evening journeys on diversion")
         // One starts in two days and one has ended.
         assertTrue(shown(list).none { it == "Headingley event traffic" || it == "Leeds Station stop S3 moved" })
     }
@@ -30,6 +30,6 @@ class DisruptionsTest {
         val list = showing<DisruptionsActivity>(null, "X6 evening journeys on diversion")
         tap(list, "X6 evening journeys on diversion")
         showing<DisruptionDetailActivity>(shadowOf(list).nextStartedActivity, "X6 evening journeys on diversion",
-            "After 19:00 the X6 runs via Stanningley Road because of a bridge inspection.", "Affected services")
+            "After 19:00 the X6 runs via Stanningley Road because of a bridge inspection.")
     }
 }

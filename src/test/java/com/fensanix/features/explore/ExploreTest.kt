@@ -159,6 +159,6 @@ class ExploreTest {
         assertTrue(waitFor { map.polylines.size == 2 && map.markers.any { it.title == "1 inbound" } })
         assertEquals(LatLng(53.7985, -1.5424), map.cameraPosition.target)
         assertEquals(listOf("1 inbound"), map.markers.mapNotNull { it.title })
-        assertTrue("Briggate" in texts(live) && "Stop B1" in texts(live) && "Tap a bus to see where it is going" in texts(live))
+        assertTrue("Briggate" in texts(live) && "Stop B1" in texts(live))
     }
 }

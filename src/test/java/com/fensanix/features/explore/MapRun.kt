@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.AppRun
+import com.fensanix.AppRun.laidOut
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.LaunchActivity
@@ -46,14 +48,8 @@ object MapRun {
      * As AppRun.waitFor, but the phone's clock moves on with the wait, so that work the screens delay on the main
      * thread (marker renders staggered by a few milliseconds, polls) runs too.
      */
-    fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + millis
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        return condition()
-    }
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean =
+        AppRun.waitFor(millis) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
 
     fun busesNow() {
         NetworkRoutes.timeSource = Clock.system(zone)
@@ -112,11 +108,7 @@ object MapRun {
     }
 
     /** Lays a list out on a tall screen so that its rows bind. */
-    fun rows(recycler: RecyclerView): List<View> {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 6000)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
+    fun rows(recycler: RecyclerView): List<View> = laidOut(recycler, 6000).let { (0 until it.childCount).map(it::getChildAt) }
 
     fun recyclers(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)

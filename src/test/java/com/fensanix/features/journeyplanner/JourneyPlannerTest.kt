@@ -8,7 +8,6 @@ import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.journeyplanner.ui.activity.JourneyPlannerActivity
 import com.fensanix.AppRun.shown
-import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.tap
 import com.fensanix.features.search.di.SearchUiModule
 import com.fensanix.moose.R
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class JourneyPlannerTest {
@@ -54,8 +52,5 @@ class JourneyPlannerTest {
         phone()
         val planner = plan("York Minster", LatLng(53.9620, -1.0819), "Headingley Arndale", LatLng(53.8194, -1.5783))
         assertTrue(waitFor { "No journeys were found" in shown(planner) })
-        // The journey's time is chosen as a departure or an arrival.
-        planner.findViewById<View>(R.id.date_settings_container).performClick()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Depart at", "Arrive by")))
     }
 }

@@ -2,12 +2,12 @@ package com.fensanix.features.rewards
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.AppRun.laidOut
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.events.di.eventsComponent
-import com.fensanix.features.attractions.laidOut
 import com.fensanix.features.attractions.titles
 import com.fensanix.features.attractions.ui.activity.WhatsOnDetailsActivity
 import com.fensanix.features.rewards.ui.activity.RewardsActivity
@@ -33,7 +33,7 @@ class RewardsTest {
         assertTrue(waitFor { list.adapter!!.itemCount == 2 })
         assertEquals(listOf("10% off coffee", "Two for one cinema tickets"), list.titles())
 
-        list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        laidOut(list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val cinema = open<WhatsOnDetailsActivity>(shadowOf(rewards).nextStartedActivity)
         assertTrue(texts(cinema).map { it.trim() }.containsAll(listOf("Two for one cinema tickets", "Headingley Picture House", "Monday to Thursday with a day or week ticket.")))
     }

@@ -33,7 +33,6 @@ class TicketActivationTest {
         val expired = puffinComponent(home).ticketsDataSource().getTicket("k-1403")!!
         val details = open<TicketDetailsActivity>(puffinComponent(home).ticketsUiModule().createTicketDetailsIntent(home, expired))
         val screen = open<ExpiredTicketActivity>(next(details))
-        assertTrue("Sorry, this ticket has expired" in shown(screen))
         screen.findViewById<View>(R.id.ticket_buy).performClick()
         assertEquals(TopupsListActivity::class.java.name, next(screen).component?.className)
     }

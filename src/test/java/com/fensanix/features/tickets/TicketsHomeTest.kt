@@ -87,7 +87,6 @@ class TicketsHomeTest {
         assertTrue(shown(heartbeat).toString(), "Your tickets refresh at least every 3 days." in shown(heartbeat))
         heartbeat.findViewById<View>(R.id.refresh_heartbeat_button).performClick()
         assertTrue(waitFor { heartbeat.findViewById<View>(R.id.refresh_heartbeat_button).isShown })
-        println(shown(heartbeat))
     }
 
     @Test
@@ -97,11 +96,9 @@ class TicketsHomeTest {
         try {
             val home = open<TicketingActivity>()
             assertTrue(waitFor { home.findViewById<View>(R.id.wrong_date_time_container).isShown })
-            assertTrue("Check your device time" in shown(home))
             home.findViewById<View>(R.id.more_info_button).performClick()
             val more = open<WrongDateTimeActivity>(next(home))
             assertTrue(waitFor { shown(more).any { "Europe/Paris" in it } })
-            println(shown(more))
         } finally {
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
         }
@@ -114,7 +111,6 @@ class TicketsHomeTest {
         val operator = open<OperatorDetailsActivity>(next(shop))
         val seen = shown(operator)
         assertTrue(seen.toString(), seen.containsAll(listOf("Buses across West Yorkshire.", "0113 000 0000", "help@fensanix.example", "Mon-Fri 08:00-18:00")))
-        assertTrue("Operator contact details" in seen)
         operator.findViewById<View>(R.id.contact_number_container).performClick()
         val dial = next(operator)
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -23,6 +23,7 @@ import com.fensanix.features.vouchers.ui.activity.VoucherRedeemActivity
 import com.fensanix.AppRun
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent
+import com.fensanix.features.tickets.TicketScreens.next
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -77,8 +78,7 @@ class VouchersTest {
 
         code.setText("GIFT-R1A4-2026")
         redeem.performClick()
-        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
-        val success = shadowOf(screen).nextStartedActivity
+        val success = next(screen)
         assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
         assertEquals("u-1504", voucher("GIFT-R1A4-2026")!!["claimedBy"])
         assertEquals(voucher("GIFT-R1A4-2026")!!["ticket"], success.getStringExtra("extra.ticket_id"))
@@ -109,8 +109,7 @@ class VouchersTest {
 
         email.setText("friend@example.com")
         screen.findViewById<View>(R.id.convert_button).performClick()
-        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
-        val success = shadowOf(screen).nextStartedActivity
+        val success = next(screen)
         assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
         val given = success.getParcelableExtra<Voucher>(PaymentSuccessActivity.EXTRA_VOUCHER)!!
         assertEquals("friend@example.com", (voucher(given.code)!!["recipient"] as Map<*, *>)["email"])

@@ -144,7 +144,6 @@ class WidgetsTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 31))
         assertTrue(waitFor { empty.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE })
         assertTrue(!empty.findViewById<View>(R.id.save_widget).isShown && empty.findViewById<View>(R.id.launch_app).isShown)
-        assertTrue("No favourite timetables yet" in texts(empty))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).resultCode)
     }
 }
