@@ -1,6 +1,5 @@
 package com.fensanix.features.cards
 
-import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,4 @@ object Screens {
     fun confirm() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
-
-    val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()
 }

@@ -49,7 +49,8 @@ class CheckoutTest {
         assertTrue(waitFor { "Proceed" in shown(details) })
         (details.findViewById<ViewGroup>(R.id.pricing_options)).getChildAt(option).performClick()
         details.findViewById<View>(R.id.proceed).performClick()
-        val checkout = open<CheckoutActivity>(next(details))
+        // The intent is answered before the screen is resumed.
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next(details)).create().also { waitFor(1_000) { false } }.start().postCreate(null).resume().visible().get()
         assertTrue(waitFor { shown(checkout).any { it.startsWith("Ending in 1881") } })
         return checkout
     }

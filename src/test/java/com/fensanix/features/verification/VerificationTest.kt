@@ -8,7 +8,6 @@ import android.view.View
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.cards.Screens.confirm
-import com.fensanix.features.cards.Screens.latestDialog
 import com.fensanix.features.cards.Screens.row
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.signedInto
@@ -27,9 +26,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** P28 and P29: Settings, "Verification": the proofs tickets need, a photo from the camera, the places to show a document. */
@@ -59,8 +58,8 @@ class VerificationTest {
         fun takePhoto() {
             screen.tap("Student photocard")
             confirm()
-            assertTrue(waitFor { latestDialog?.findViewById<View>(R.id.dialog_verification_take_a_photo_button) != null })
-            latestDialog!!.findViewById<View>(R.id.dialog_verification_take_a_photo_button).performClick()
+            assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_verification_take_a_photo_button) != null })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_verification_take_a_photo_button).performClick()
             waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
         }
         takePhoto()

@@ -13,7 +13,6 @@ import com.fensanix.puffin.R
 import com.fensanix.puffin.ui.widget.PuffinWidgetUtils
 import com.fensanix.user.di.userComponent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
