@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
- * A text field with its error message shown underneath.
+ * A text field with its error message shown underneath; the layout's `android:hint` is the field's hint.
  */
 class PassengerEditText @JvmOverloads constructor(
     context: Context,
@@ -27,6 +27,10 @@ class PassengerEditText @JvmOverloads constructor(
         orientation = VERTICAL
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(errorText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            editText.hint = getText(0)
+            recycle()
+        }
     }
 
     /**
