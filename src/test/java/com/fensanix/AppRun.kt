@@ -3,7 +3,9 @@ package com.fensanix
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -113,6 +115,24 @@ object AppRun {
         var view: View = find(activity.window.decorView, text) ?: throw AssertionError("No \"$text\" on screen: ${texts(activity)}")
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
+    }
+
+    /**
+     * Pulls the list down from its top with a finger, on the screen laid out at a phone's size, and lets go. A pull
+     * refresh layout starts its refresh when its spinner's animation ends, which Robolectric never reports to the
+     * spinner, so this reports it at once (the phone's clock stays where it is).
+     */
+    fun pull(activity: Activity, list: View) {
+        val screen = laidOut(activity.window.decorView, 1920)
+        val at = IntArray(2).also(list::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, down: Float) = MotionEvent.obtain(time, time, action, at[0] + list.width / 2f, at[1] + 10f + down, 0)
+            .also { screen.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it * 80f) }
+        touch(MotionEvent.ACTION_UP, 800f)
+        val spinner = (list.parent as ViewGroup).let { around -> (0 until around.childCount).map(around::getChildAt).first { it !== list } }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     private fun find(view: View, text: String): TextView? = when {

@@ -1,8 +1,10 @@
 package com.fensanix.features.departureboard
 
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.AppRun
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.pull
 import com.fensanix.AppRun.server
 import com.fensanix.AppRun.texts
 import com.fensanix.features.departureboard.ui.activity.StopDepartureBoardActivity
@@ -31,9 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * M9: a stop's departure board, opened as the stop sheet opens it, lists the next departures from the timetables.
+ * M9: a stop's departure board, opened as the stop sheet opens it, lists the next departures from the timetables, and
+ * pulling the list asks for them again.
  * M10: a departure tapped there opens its trip: the stops with their times, and the trip on the map.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,20 @@ class DepartureBoardTest {
         assertTrue("Briggate" in texts(board) && "Stop B1" in texts(board))
         // The first visit explains the board.
         assertEquals(listOf("Live times", "Live times show when a bus is expected to arrive.", "Got it"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun pullingTheBoardAsksForTheDeparturesAgain() {
+        // Frames run only as the test moves the clock: else the board's 20-second countdown runs whole at each idle,
+        // and its refresh comes with it.
+        ShadowChoreographer.setPaused(true)
+        busesAt(12, 7)
+        val board = board("450010001", "Briggate")
+        val visits = board.findViewById<RecyclerView>(R.id.visits)!!
+        assertTrue(waitFor { (visits.adapter?.itemCount ?: 0) > 4 })
+        busesAt(12, 13)
+        pull(board, visits)
+        assertTrue(AppRun.waitFor(2_000) { texts(rows(visits).first()).last() == "12:19" })
     }
 
     /** The trip of the first departure on Briggate's board, opened from the stop's sheet on the map. */

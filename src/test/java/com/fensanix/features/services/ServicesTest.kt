@@ -1,11 +1,15 @@
 package com.fensanix.features.services
 
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.pull
+import com.fensanix.AppRun.server
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.lines.Screens.showing
 import com.fensanix.AppRun.shown
 import com.fensanix.AppRun.tap
 import com.fensanix.features.services.ui.activity.ServicesActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.moose.R
 import com.fensanix.features.lines.ui.activity.LineActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +30,22 @@ class ServicesTest {
         assertTrue("Leeds Station stop S3 moved" !in shown(services))
         tap(services, "Leeds Station - Headingley")
         assertEquals(LineActivity::class.java.name, shadowOf(services).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun pullingTheServicesListLoadsTheDisruptionsAgain() {
+        phone()
+        val services = showing<ServicesActivity>(null, "X6 evening journeys on diversion")
+        @Suppress("UNCHECKED_CAST")
+        val disruptions = server.data["disruptions"] as MutableList<Map<String, Any?>>
+        val closure = disruptions.first { it["id"] == "d-2" } + mapOf("id" to "d-9", "header" to "X6 stop at Kirkstall Road closed")
+        disruptions += closure
+        try {
+            pull(services, services.findViewById<RecyclerView>(R.id.recycler_view))
+            assertTrue(waitFor { "X6 stop at Kirkstall Road closed" in shown(services) })
+        } finally {
+            disruptions -= closure
+        }
     }
 
     @Test
