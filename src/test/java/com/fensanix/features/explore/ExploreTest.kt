@@ -80,7 +80,9 @@ class ExploreTest {
         val (explore, map) = explore()
         assertTrue(waitFor { map.markers.count { it.tag is BikeShareStation } == 2 })
         // The bike-share toggle (on) and the live buses toggle (off, with no favourite lines) say so in the same words.
-        assertEquals(listOf("Live: off", "Live: on"), texts(explore.findViewById<View>(R.id.toggle_container)!!).sorted())
+        val toggles = explore.findViewById<View>(R.id.toggle_container)!!
+        waitFor { texts(toggles).size == 2 }
+        assertEquals(listOf("Live: off", "Live: on"), texts(toggles).sorted())
         // Only the e-bike left away from a dock shows on its own.
         assertTrue(waitFor { map.markers.filter { it.tag is BikeShareVehicle }.map { it.title } == listOf("Leeds Bikes e-bike") })
         map.clickMarker(map.markers.first { (it.tag as? BikeShareStation)?.name == "Leeds Station" })
