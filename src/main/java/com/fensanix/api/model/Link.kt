@@ -21,11 +21,15 @@ open class Link(
 
     /**
      * Identity is href alone, so links differing only in name or title compare equal. hashCode is
-     * not overridden to match.
+     * derived from href to match.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Link) return false
         return href == other.href
+    }
+
+    override fun hashCode(): Int {
+        return href.hashCode()
     }
 
     fun isEmpty(): Boolean {
