@@ -64,10 +64,11 @@ class UserRepository @Inject constructor(
             is ApiResponse.Error -> apiResponse
             is ApiResponse.Success -> {
                 when {
-                    // Each null token is reported as a ClientError instead of throwing. Only the
-                    // two tokens are checked here, so a null userId still fails on the `!!` below.
+                    // Each null token is reported as a ClientError instead of throwing. The two
+                    // tokens and the user id are all checked here before the `!!` below.
                     apiResponse.data.accessToken == null -> ApiResponse.ClientError("Access token was null")
                     apiResponse.data.refreshToken == null -> ApiResponse.ClientError("Refresh token was null")
+                    apiResponse.data.userId == null -> ApiResponse.ClientError("User id was null")
                     else -> {
                         // The returned user is neither persisted nor published. The caller must
                         // pass it to saveLogin for isLoggedIn and the user flow to change.
