@@ -18,7 +18,7 @@ class ConfigBooleanJsonAdapter : JsonAdapter<ConfigBoolean>() {
     override fun fromJson(reader: JsonReader): ConfigBoolean {
         val configBoolean = ConfigBoolean(false)
 
-        // Only a bare boolean or an object is consumed; other token types are left unread in the
+        // Only a bare boolean or an object is read; any other token type is skipped in the
         // stream.
         if (reader.hasNext()) {
             if (reader.peek() == JsonReader.Token.BOOLEAN) {
@@ -37,6 +37,8 @@ class ConfigBooleanJsonAdapter : JsonAdapter<ConfigBoolean>() {
                     }
                 }
                 reader.endObject()
+            } else {
+                reader.skipValue()
             }
         }
 

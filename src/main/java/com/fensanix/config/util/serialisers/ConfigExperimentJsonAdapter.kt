@@ -46,6 +46,8 @@ class ConfigExperimentJsonAdapter : JsonAdapter<ConfigExperiment>() {
                     }
                 }
                 reader.endObject()
+            } else {
+                reader.skipValue()
             }
         }
 

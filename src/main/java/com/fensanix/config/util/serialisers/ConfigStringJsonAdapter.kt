@@ -29,6 +29,8 @@ class ConfigStringJsonAdapter : JsonAdapter<ConfigString>() {
                     }
                 }
                 reader.endObject()
+            } else {
+                reader.skipValue()
             }
         }
 
