@@ -238,6 +238,7 @@ class TranslationViewActivity : BaseActivity() {
                                     }
                                 }
                             })
+                            sourceText.requestLayout()
                         }
                     }
                 }
