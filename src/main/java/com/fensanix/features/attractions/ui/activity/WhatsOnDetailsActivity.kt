@@ -92,7 +92,7 @@ class WhatsOnDetailsActivity : BaseActivity() {
         // With no image URL, a resource id of -1 is loaded, so the placeholder is what stays
         // visible.
         Picasso.with(this)
-            .let { if (content.imageUrl.isNotEmpty()) it.load(content.imageUrl) else it.load(-1) }
+            .let { if (content.imageUrl.isNotBlank()) it.load(content.imageUrl) else it.load(-1) }
             .centerCrop()
             .fit()
             .placeholder(placeholderResId.resolveDrawable(this))

@@ -41,7 +41,7 @@ class AttractionViewHolder(itemView: View, var advertMode: Boolean = false) : Wh
 
         // Set image
         Picasso.with(itemView.context)
-            .run { if (attraction.imageUrl.isNotEmpty()) load(attraction.imageUrl) else load(-1) }
+            .run { if (attraction.imageUrl.isNotBlank()) load(attraction.imageUrl) else load(-1) }
             .centerCrop()
             .fit()
             .placeholder(R.drawable.placeholder_attraction.resolveDrawable(itemView.context))

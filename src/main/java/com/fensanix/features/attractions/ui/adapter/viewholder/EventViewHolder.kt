@@ -64,7 +64,7 @@ class EventViewHolder(itemView: View, var advertMode: Boolean = false) : WhatsOn
 
         // Set image
         Picasso.with(itemView.context)
-            .run { if (event.imageUrl.isNotEmpty()) load(event.imageUrl) else load(-1) }
+            .run { if (event.imageUrl.isNotBlank()) load(event.imageUrl) else load(-1) }
             .centerCrop()
             .fit()
             .placeholder(R.drawable.placeholder_event.resolveDrawable(itemView.context))

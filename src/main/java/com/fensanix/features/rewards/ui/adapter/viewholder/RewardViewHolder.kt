@@ -49,7 +49,7 @@ internal class RewardViewHolder(itemView: View) : WhatsOnViewHolder(itemView) {
         with(Picasso.with(itemView.context)) {
             // An empty URL is never passed to Picasso; the resource id -1 is loaded instead, so
             // the placeholder is what shows.
-            val creator: RequestCreator = if (reward.imageUrl.isNotEmpty()) {
+            val creator: RequestCreator = if (reward.imageUrl.isNotBlank()) {
                 load(reward.imageUrl)
             } else {
                 load(-1)
