@@ -50,7 +50,7 @@ class EventViewHolder(itemView: View, var advertMode: Boolean = false) : WhatsOn
         title.text = event.title
         title.highlight(filter)
 
-        // Without a start date the date views are not touched, so a recycled row keeps the
+        // Without a start date the date views are cleared, so a recycled row does not keep the
         // previous event's dates.
         event.dateFrom?.let {
             // Locale.US keeps day and month abbreviations in English whatever the device locale.
@@ -60,6 +60,11 @@ class EventViewHolder(itemView: View, var advertMode: Boolean = false) : WhatsOn
             dateDay.text = it.dayOfMonth.toString().padStart(2, '0')
 
             date.text = (event.dateFrom to event.dateTo).asDateRange()
+        } ?: run {
+            dateDayWeek.text = ""
+            dateMonth.text = ""
+            dateDay.text = ""
+            date.text = ""
         }
 
         // Set image
