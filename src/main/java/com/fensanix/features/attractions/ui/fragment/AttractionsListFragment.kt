@@ -102,9 +102,9 @@ class AttractionsListFragment : BaseFragment() {
           if (state.error?.error is ApiResponse.NetworkError && (adapter.itemCount == 0 ||
                   binding.errorState.root.isVisible)) {
             binding.errorState.errorTitle.text = str(R.string.generic_network_error)
-            // Retry refreshes events, not attractions.
+            // Retry refreshes attractions.
             binding.errorState.errorRetry.setOnClickListener {
-              viewModel.refreshEvents()
+              viewModel.refreshAttractions()
             }
             binding.errorState.root.setVisible(true)
             binding.progressBar.setVisible(false)
