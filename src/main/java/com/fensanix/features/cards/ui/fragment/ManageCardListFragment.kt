@@ -127,7 +127,7 @@ class ManageCardListFragment: BaseFragment() {
         // The view model is shared at activity scope, so init runs each time views are bound and
         // shares state with the add-card screen.
         viewModel.init()
-        viewModel.effects.observe(this) { effected ->
+        viewModel.effects.observe(viewLifecycleOwner) { effected ->
             deletingIndicator?.dismiss()
             when (effected) {
                 is CardViewModel.ViewEffect.DeletingCard -> {
@@ -156,7 +156,7 @@ class ManageCardListFragment: BaseFragment() {
                 else -> Unit
             }
         }
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is CardViewModel.ViewState.Loading -> viewDelegate.setState(4)
                 is CardViewModel.ViewState.NewCard -> viewModel.reload()

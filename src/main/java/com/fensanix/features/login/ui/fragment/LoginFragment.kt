@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment() {
     override fun bindVm() {
         // Both error markers are cleared on every emission, so a state only shows the errors it
         // sets itself.
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             binding.run {
                 username.showError(null)
                 password.showError(null)

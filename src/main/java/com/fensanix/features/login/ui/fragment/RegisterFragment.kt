@@ -117,7 +117,7 @@ class RegisterFragment : BaseFragment() {
     override fun bindVm() {
         // Each new state first re-enables the button and clears all three field errors, so no
         // error from an earlier state stays visible. Only Loading disables the button again.
-        viewModel.state.observe(this) { viewState ->
+        viewModel.state.observe(viewLifecycleOwner) { viewState ->
             binding.registerButton.isEnabled = true
             binding.username.showError(null)
             binding.password.showError(null)
