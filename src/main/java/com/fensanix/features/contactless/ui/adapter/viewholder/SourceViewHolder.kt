@@ -26,10 +26,10 @@ class SourceViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Both branches set the button and bubble visibility because rows are recycled; skipping
         // either leaves the previous item's state behind.
         if (item.isDefault) {
-            // Whatever text is set below, the bubble ends up gone for the default source.
+            // The bubble stays visible and shows the default label for the default source.
             binding.statusBubble.visibility = View.VISIBLE
             binding.defaultButton.visibility = View.GONE
-            binding.statusBubble.visibility = View.GONE
+            binding.statusBubble.visibility = View.VISIBLE
             binding.statusBubble.setBackgroundResource(R.drawable.bubble_success)
             binding.statusBubble.text = str(R.string.payment_method_is_default)
         } else {
