@@ -178,12 +178,12 @@ class ChargesFragment : BaseFragment() {
     }
 
     /**
-     * The lookup uses the activity's fragment manager, while the sheets are shown on
-     * childFragmentManager under the same "bottomsheet" tag.
+     * The lookup uses childFragmentManager, where the sheets are shown under the same
+     * "bottomsheet" tag.
      */
     private fun rebindBottomSheets() {
         // rebind callbacks of bottom sheets restored after recreation
-        baseActivity.supportFragmentManager.findFragmentByTag("bottomsheet")?.let{ fragment ->
+        childFragmentManager.findFragmentByTag("bottomsheet")?.let{ fragment ->
             when (fragment) {
                 is SelectSourceDialogFragment -> fragment.actionSelected = ::cardMenuCallback
                 is MenuDialogFragment -> fragment.actionSelected = ::bottomMenuCallback
