@@ -123,9 +123,9 @@ class ContactlessViewModel(
             )
         )
 
-    /** Reads the latest published state; writing publishes the state and persists it in the saved state. */
+    /** Reads the latest written state; writing publishes the state and persists it in the saved state. */
     var viewState: ViewState = ViewState()
-        get() = (state as StateFlow<ViewState>).value
+        get() = field
         internal set(value) {
             field = value
             // The channel is BUFFERED, so trySendBlocking normally returns at once; it only blocks
@@ -146,6 +146,8 @@ class ContactlessViewModel(
     private val _savedState: String? = savedState.get<String>("viewState")
 
     private val _loadDefaultCharges: Boolean = savedState.get<Boolean>("defaultSourceCharges") ?: false
+
+    private var sourceChargesJob: Job? = null
 
     /**
      * Wrapping the id means each new wrapper is a distinct value, so assigning the same id again
@@ -311,8 +313,8 @@ class ContactlessViewModel(
                 }
             }
 
-            // Every finished sources emission calls loadSourceCharges, which starts a new
-            // collector on the selected id each time; earlier ones keep running.
+            // Every finished sources emission calls loadSourceCharges, which replaces the
+            // collector on the selected id with a new one.
             if (!state.isLoading) {
                 loadSourceCharges(state.sources)
             }
@@ -350,6 +352,7 @@ class ContactlessViewModel(
                                 )
                             // if we're looking at this source, we don't have it anymore
                             if (viewChargesSourceId == source.id) {
+                                viewState = viewState.copy(single = null)
                                 // Clearing the id makes the charge collectors skip, unless default
                                 // charges are enabled, in which case the default or first source
                                 // is picked instead.
@@ -460,7 +463,7 @@ class ContactlessViewModel(
     /** When a source is requested we'll set the charges for it here */
     fun setCurrentSourceId(id: String) {
         viewModelScope.launch {
-            // Setting the id triggers every collector started by loadSourceCharges, each of which
+            // Setting the id triggers the collector started by loadSourceCharges, which
             // loads that source's charges.
             viewChargesSourceId = id
         }
@@ -468,9 +471,10 @@ class ContactlessViewModel(
 
     private fun loadSourceCharges(sources: List<FundingSource>) {
         // With no sources nothing is collected, so no charges load until a non-empty list arrives.
+        sourceChargesJob?.cancel()
         if (!sources.isNotEmpty()) return
 
-        _viewChargesSourceId
+        sourceChargesJob = _viewChargesSourceId
             .onEach { fdW: FlowDataWrapper<String> ->
                 val sourceId = fdW.value
 
@@ -595,7 +599,8 @@ class ContactlessViewModel(
                         when (result) {
                             is Result.Error -> viewState = viewState.copy(
                                 single = viewState.single?.copy(
-                                    isLoading = false
+                                    isLoading = false,
+                                    isPaginating = false
                                 ),
                                 isLoading = false,
                                 isDeleting = false,
