@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -314,6 +315,7 @@ public class StopDepartureBoardActivity extends BaseActivity {
             if (isFinishing() || isDestroyed()) return null;
             ArrayList<StopVisit> visits = new ArrayList<>();
             if (stopVisitsApiSingleHal.getEmbeds() != null) visits.addAll(stopVisitsApiSingleHal.getEmbeds().getVisitsWithDepartures());
+            findViewById(R.id.error_state).setVisibility(View.GONE);
             if (visits.isEmpty()) {
                 visitsList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -330,13 +332,15 @@ public class StopDepartureBoardActivity extends BaseActivity {
                 }
             }
 
-            // Each successful visits load schedules the next one DEPARTURES_REFRESH_TIME (20000
+            // Each successful visits load while resumed schedules the next one DEPARTURES_REFRESH_TIME (20000
             // ms) later. Removing any pending callback first keeps at most one refresh queued,
             // even when this load came from a swipe or onResume. The flag is cleared here because
             // onPause and the swipe listener set it.
-            departuresRefreshHandler.removeCallbacks(departuresRefreshRunnable);
-            departuresRefreshCancelled = false;
-            departuresRefreshHandler.postDelayed(departuresRefreshRunnable, DEPARTURES_REFRESH_TIME);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                departuresRefreshHandler.removeCallbacks(departuresRefreshRunnable);
+                departuresRefreshCancelled = false;
+                departuresRefreshHandler.postDelayed(departuresRefreshRunnable, DEPARTURES_REFRESH_TIME);
+            }
 
             // The bar is stopped and restarted so its countdown lines up with the refresh just
             // scheduled above.
