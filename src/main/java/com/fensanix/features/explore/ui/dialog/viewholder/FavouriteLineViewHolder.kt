@@ -67,9 +67,9 @@ class FavouriteLineViewHolder(var favouriteLinesAdapter: FavouriteLinesAdapter, 
             if (isFavourite) favourite.context.getVectorDrawable(R.drawable.ic_favourite_on, iconColour)
             else favourite.context.getVectorDrawable(R.drawable.ic_favourite_off, iconColour)
         )
-        // The description names the action, so a favourited line reads as add and a non-favourite
-        // as remove.
-        favourite.contentDescription = favourite.context.getString(if (isFavourite) R.string.access_add_fav_timetable else R.string.access_remove_fav_timetable)
+        // The description names the action, so a favourited line reads as remove and a non-favourite
+        // as add.
+        favourite.contentDescription = favourite.context.getString(if (isFavourite) R.string.access_remove_fav_timetable else R.string.access_add_fav_timetable)
         itemView.setOnClickListener {
             MooseTracker.tappedFavouriteLine(itemView.context, line)
             // Passes the opposite of the bound state; the row only changes after the adapter's
