@@ -75,9 +75,9 @@ class ActiveTravelMapOverlay : MapOverlay() {
     }
 
     override fun onCameraMove(viewport: LatLngBounds, zoom: Float, bearing: Float) {
-        // Redraws only when the whole-number zoom changes, so camera moves within one zoom level
-        // cost nothing.
-        if (lastZoom != zoom.toInt()) {
+        // Redraws when the whole-number zoom changes, and on every move within zoom 13, where
+        // the walk bands split at fractional zooms.
+        if (lastZoom != zoom.toInt() || zoom.toInt() == 13) {
             lastZoom = zoom.toInt()
             drawActiveTravel()
         }
@@ -123,9 +123,9 @@ class ActiveTravelMapOverlay : MapOverlay() {
             var walk = -1
 
             for (z in min.indices) {
-                // lastZoom is a truncated whole number, so only the integer zooms 12 to 20 can
-                // fall into a band; below 12 no band matches and nothing is drawn.
-                if (lastZoom.toFloat() in min[z]..max[z]) {
+                // The camera zoom is capped at the top band's maximum; below 12 no band matches
+                // and nothing is drawn.
+                if (cameraPosition.zoom.coerceAtMost(max[0]) in min[z]..max[z]) {
                     walk = z
                     break
                 }
