@@ -175,8 +175,8 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
      * Queries the API for the supported BikeShare schemes before fetching the data.
      */
     private fun loadSchemes(callback: () -> Unit) {
-        // The scheme list is fetched only once per overlay; later calls go straight to loading
-        // bikes.
+        // The scheme list is fetched only once per overlay; later calls go straight to the
+        // callback.
         if (!returnedSchemes) {
             activity ?: return
             apiHelper.getBikeShareSchemes(this, {
@@ -186,7 +186,7 @@ class BikeShareMapOverlay : MapOverlay(), CoroutineScope by MainScope() {
                 callback()
             })
         } else {
-            loadBikes()
+            callback()
         }
     }
 
