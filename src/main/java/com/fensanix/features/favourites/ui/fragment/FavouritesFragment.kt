@@ -245,6 +245,7 @@ class FavouritesFragment : BaseFragment() {
                     binding.errorState.errorTitle.text = error.error ?: str(R.string.Error_Generic_Server_Error)
                     binding.errorState.errorRetry.setOnClickListener { viewModel.refresh() }
                 } else {
+                    refreshUiState()
                     SnackbarUtils.queueSnackbar(
                         snackbar,
                         error.error ?: str(R.string.Error_Generic_Server_Error),
