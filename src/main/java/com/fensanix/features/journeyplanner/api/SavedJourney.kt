@@ -64,7 +64,7 @@ class SavedJourney(
         get() = (Uri.parse(href)
             .takeIf { it.isHierarchical }
             ?.getQueryParameter("destination")
-            ?: "0,0")
+            ?: "")
             .split(",")
             .let {
                 val lat = it.getOrNull(0)?.toDoubleOrNull()
@@ -86,7 +86,7 @@ class SavedJourney(
         get() = (Uri.parse(href)
             .takeIf { it.isHierarchical }
             ?.getQueryParameter("origin")
-            ?: "0,0")
+            ?: "")
             .split(",")
             .let {
                 val lat = it.getOrNull(0)?.toDoubleOrNull()
