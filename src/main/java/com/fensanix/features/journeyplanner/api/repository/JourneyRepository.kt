@@ -24,10 +24,10 @@ class JourneyRepository @Inject constructor(
     @HalApi private val apiService: PlanApiService
 ) {
     /**
-     * Runs on the main dispatcher; any geocoder exception, a null list or an empty list falls back
+     * Runs on the IO dispatcher; any geocoder exception, a null list or an empty list falls back
      * to the localized placeholder string.
      */
-    suspend fun lookupLocation(latLng: LatLng): String = withContext(Dispatchers.Main) {
+    suspend fun lookupLocation(latLng: LatLng): String = withContext(Dispatchers.IO) {
         val geoCoder = Geocoder(applicationContext)
         val list = try {
             geoCoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
