@@ -43,7 +43,11 @@ class ViewPlanFragment : BaseFragment() {
         }
     }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun unbindUi() {
+        tabMediator?.detach()
+        tabMediator = null
         binding.pager.unregisterOnPageChangeCallback(pageListener)
     }
 
@@ -55,7 +59,8 @@ class ViewPlanFragment : BaseFragment() {
         binding.pager.adapter = ViewPlanHostAdapter(this)
 
         // Uses the activity's shared tab layout, which must exist when this fragment is shown.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             baseActivity.tablayout!!,
             binding.pager
         ) { tab, position ->
@@ -64,7 +69,7 @@ class ViewPlanFragment : BaseFragment() {
                 1 -> str(R.string.map_title)
                 else -> ""
             }
-        }.attach()
+        }.apply { attach() }
 
         // Unregistering first stops the same callback being added twice when bindUi runs again.
         binding.pager.unregisterOnPageChangeCallback(pageListener)
