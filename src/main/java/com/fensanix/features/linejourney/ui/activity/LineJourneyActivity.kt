@@ -44,6 +44,7 @@ import com.fensanix.moose.databinding.ActivityJourneyBinding
 import com.fensanix.moose.di.MooseConstants
 import com.fensanix.moose.di.mooseComponent
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -69,6 +70,8 @@ class LineJourneyActivity : BaseActivity() {
     private lateinit var selectedJourneyLink: String
 
     private lateinit var startingStopHref: String
+
+    private var notificationCollectorJob: Job? = null
 
     @Inject
     lateinit var journeyHelper: JourneyHelper
@@ -129,9 +132,10 @@ class LineJourneyActivity : BaseActivity() {
 
         Tracker.currentPage(this)
 
-        // A new collector is launched on every resume. lifecycleScope is only cancelled on
-        // destroy, so after several resumes more than one collector can handle the same event.
-        lifecycleScope.launch {
+        // A new collector is launched on every resume and replaces the previous one, so only one
+        // collector handles each event.
+        notificationCollectorJob?.cancel()
+        notificationCollectorJob = lifecycleScope.launch {
             FlowBus.publisher.collectLatest {
                 if (it is NotificationSelectedEvent) {
                     notificationSelected(it)
