@@ -228,13 +228,11 @@ public class LineActivity extends BaseActivity implements TimetableSettingsDialo
 
         // Without a Line, the timetable request must wait. lineResponse supplies the timetable
         // href and date, then calls retrieveTimetable.
-        if (selectedLine == null) {
-            retrieveLine();
-            return;
-        }
         // A restored timetable is replayed through the normal response path. The saved selection
         // and stop filter are then reapplied, because the response resets the adapter.
-        if (timetableReceived == false) {
+        if (selectedLine == null) {
+            retrieveLine();
+        } else if (timetableReceived == false) {
             retrieveTimetable();
         } else if (savedInstanceState != null && savedInstanceState.containsKey("timetable")) {
             timetableResponse.invoke(savedInstanceState.getParcelable("timetable"));
@@ -364,6 +362,9 @@ public class LineActivity extends BaseActivity implements TimetableSettingsDialo
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putString(EXTRA_LINE_HREF, selectedLineHref);
+        savedInstanceState.putBoolean(EXTRA_WIDGET_LAUNCH, widgetLaunch);
+        savedInstanceState.putInt("stop_choice", stopsChoice.ordinal());
     }
 
     /**
