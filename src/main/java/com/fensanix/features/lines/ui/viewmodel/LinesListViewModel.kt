@@ -120,11 +120,11 @@ class LinesListViewModel(
 
     fun viewNetworkChange(lineId: String, changeId: String) {
         viewModelScope.launch {
-            // first throws NoSuchElementException inside the launched coroutine when neither a
-            // line nor any linked line has this id.
-            val line = viewState.lines.first { line ->
+            // The launch returns without emitting when neither a line nor any linked line has
+            // this id.
+            val line = viewState.lines.firstOrNull { line ->
                 line.id == lineId || line.linkedLines.any { it.id == lineId }
-            }
+            } ?: return@launch
             // Looks up changes only under a line whose own id equals lineId, so a match found
             // through linkedLines above still needs a direct key here. If no key, change or id
             // matches, the launch returns without emitting.
