@@ -63,11 +63,15 @@ object AppRun {
     fun signIn(email: String = "alex@example.com", password: String = "Travel2026!"): Boolean {
         val activity = open<UserAuthenticationActivity>()
         val users = activity.userComponent().userRepository()
+        termsAccepted(activity)
         activity.findViewById<PassengerEditText>(R.id.username).editText.setText(email)
         activity.findViewById<PassengerEditText>(R.id.password).editText.setText(password)
         activity.findViewById<Button>(R.id.login_button).performClick()
         return waitFor(5_000) { users.isLoggedIn }
     }
+
+    /** The current terms, accepted as at the app's first start, which asks for them before anything else. */
+    fun termsAccepted(activity: Activity) = activity.userComponent().termsPreference().accept((server.data["terms"] as Map<*, *>)["version"].toString())
 
     /** Signs in as the user through the sign-in screen, then opens the screen that [intent] (made once signed in) names. */
     inline fun <reified T : Activity> signedInto(email: String = "alex@example.com", password: String = "Travel2026!", intent: () -> Intent? = { null }): T {

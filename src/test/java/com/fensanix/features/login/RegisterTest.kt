@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.fensanix.AppRun.open
 import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.termsAccepted
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.waitFor
 import com.fensanix.features.account.shows
@@ -28,6 +29,7 @@ class RegisterTest {
     fun aNewPassengerRegistersSignsInAndChoosesWhichEmailsTheyGet() {
         phone()
         val auth = open<UserAuthenticationActivity>().also { it.shows(R.id.loginFragment) }
+        termsAccepted(auth)
         auth.findViewById<View>(R.id.register_button).performClick()
         assertTrue(auth.shows(R.id.registerFragment))
         auth.submit(R.id.register_button, R.id.username to "rowan@example.com", R.id.password to "Rowan2026!", R.id.confirm_password to "Rowan2062!")

@@ -215,10 +215,10 @@ class UserAuthenticationViewModel(
                 return false
             }
             is ApiResponse.Success -> {
-                // A non-empty accept link records the version straight away. With no link, the
-                // user is sent to the terms only when the version differs from the last one
+                // A missing or empty accept link records the version straight away. With a link,
+                // the user is sent to the terms only when the version differs from the last one
                 // accepted. Otherwise the version is recorded with the link.
-                if (tos.data.links.acceptLink?.isEmpty() == false) {
+                if (tos.data.links.acceptLink?.isEmpty() != false) {
                     termsRepository.record(tos.data.version)
                 }
                 else if (tos.data.version != termsRepository.lastAccepted()) {
