@@ -19,8 +19,8 @@ class PermitViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
             coverage.text = permit.coverage.name
             passengerClasses.setPassengerClasses(permit.passengerClasses, true)
-            // With no activation date the activation text is left as it was, so a recycled holder
-            // can keep another permit's text.
+            // With no activation date the activation text is cleared, so a recycled holder
+            // does not keep another permit's text.
             permit.activatedDate?.also { activatedDate ->
                 // Activated on the expiry day: the time alone is enough
                 activation.text = if (activatedDate.toLocalDate() == LocalDate(permit.expiryDate)) {
@@ -28,7 +28,7 @@ class PermitViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 } else {
                     str(R.string.permit_activation, DATE_TIME_FORMAT_NO_SECONDS.format(activatedDate.toDate()))
                 }
-            }
+            } ?: run { activation.text = "" }
             // Expiry always shows the full date and time, whatever the activation date.
             expiry.text = DATE_TIME_FORMAT_NO_SECONDS.format(permit.expiryDate.toDate())
         }
