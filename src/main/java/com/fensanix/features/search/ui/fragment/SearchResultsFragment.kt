@@ -182,7 +182,7 @@ class SearchResultsFragment : BaseFragment() {
             }
 
             for (item in adapter.items) {
-                val distance = item.distance?.let { (it.toFloat()).asDistanceString() } ?: "-"
+                val distance = item.distance?.let { (it.toFloatOrNull())?.asDistanceString() } ?: "-"
                 append("${item.commonName} (${item.localityName}) $distance")
                 append("\n")
             }
