@@ -87,12 +87,12 @@ class SearchViewModel(
                 _state.send(ViewState(term = query, results = emptyList()))
                 return@launch
             }
-            _state.send(viewState.copy(term = query, error = null))
+            _state.send(viewState.copy(term = query, results = null, error = null))
             when (val result = api.search(query)) {
                 is ApiResponse.Success ->
                     _state.send(ViewState(term = query, results = result.data.embeds?.place ?: emptyList()))
                 is ApiResponse.Error ->
-                    _state.send(viewState.copy(term = query, error = ViewError(result)))
+                    _state.send(viewState.copy(term = query, results = emptyList(), error = ViewError(result)))
             }
         }
     }
