@@ -133,6 +133,7 @@ class ManageCardsFragment : BaseFragment() {
             }
         }
 
+        binding.progressBar.setVisible(false)
         binding.errorState.root.setVisible(true)
         binding.refreshLayout.setVisible(true)
         binding.refreshLayout.isRefreshing = false

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.fensanix.features.subscriptions.api.Subscription
 import com.fensanix.puffin.databinding.FragmentSubscriptionCancelMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,9 +17,13 @@ class CancelDialogFragment : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
-    private var subscription: Subscription? = null
     /**
-     * Set only through newInstance; the click handlers throw if it or the subscription is unset.
+     * Kept in the arguments, so a sheet that the system recreates still has it.
+     */
+    private val subscription: Subscription? get() = arguments?.getParcelable("subscription")
+    /**
+     * Set through newInstance, and again by the owner (ManageFragment) when the system recreates
+     * the sheet.
      */
     lateinit var actionCallback: (Subscription, Boolean) -> Unit
 
@@ -52,10 +57,8 @@ class CancelDialogFragment : BottomSheetDialogFragment() {
             subscription: Subscription,
             actionCallback: (Subscription, Boolean) -> Unit,
         ): CancelDialogFragment {
-            // The subscription and callback live only in fields, not in arguments, so a fragment
-            // recreated by the system has neither and a click would then throw.
             return CancelDialogFragment().apply {
-                this.subscription = subscription
+                arguments = bundleOf("subscription" to subscription)
                 this.actionCallback = actionCallback
             }
         }

@@ -90,6 +90,7 @@ class ManageFragment : BaseFragment() {
                 .newInstance(sub, ::cancelActionCallback)
                 .show(childFragmentManager, "bottomsheet")
         }
+        rebindBottomSheets()
     }
 
     private fun handleError(error: SubscriptionsViewModel.ViewError) {
@@ -105,6 +106,7 @@ class ManageFragment : BaseFragment() {
             }
         }
 
+        binding.progressBar.setVisible(false)
         binding.errorState.root.setVisible(true)
         binding.refreshLayout.setVisible(true)
         binding.refreshLayout.isRefreshing = false
@@ -119,7 +121,7 @@ class ManageFragment : BaseFragment() {
     }
 
     private fun rebindBottomSheets() {
-        val sheet = baseActivity.supportFragmentManager.findFragmentByTag("bottomsheet")
+        val sheet = childFragmentManager.findFragmentByTag("bottomsheet")
         if (sheet is CancelDialogFragment) {
             sheet.actionCallback = ::cancelActionCallback
         }
