@@ -6,6 +6,7 @@ import com.fensanix.api.model.Colours
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlin.reflect.full.declaredMemberProperties
+import kotlin.reflect.full.primaryConstructor
 import net.callumtaylor.geojson.GeoJsonObject
 
 /**
@@ -43,8 +44,13 @@ class TopupCategory(
         javaClass.kotlin
                 .declaredMemberProperties
                 .forEach {
-                    // Properties without a @Json annotation fall back to their Kotlin name.
-                    val jsonProperty = (it.annotations.firstOrNull { a -> a is Json } as Json?)?.name ?: it.name
+                    // Properties without a @Json annotation, on the property or its constructor
+                    // parameter, fall back to their Kotlin name.
+                    val jsonAnnotation = (it.annotations.firstOrNull { a -> a is Json }
+                            ?: javaClass.kotlin.primaryConstructor?.parameters
+                                    ?.firstOrNull { p -> p.name == it.name }
+                                    ?.annotations?.firstOrNull { a -> a is Json }) as Json?
+                    val jsonProperty = jsonAnnotation?.name ?: it.name
                     json[jsonProperty] = it.get(this)
                 }
         return json
