@@ -133,9 +133,8 @@ class TopupsListActivity : BaseActivity() {
             .onEach {
                 when (it) {
                     is TicketingViewState.Loading -> {
-                        // Loading sets state 5, which bindUi never registers; the progress view is
-                        // registered under 4.
-                        viewStateDelegate.setState(5)
+                        // Loading shows the progress view, which bindUi registers under 4.
+                        viewStateDelegate.setState(4)
                     }
 
                     is TicketingViewState.ApiError -> {
