@@ -338,6 +338,7 @@ public class ViewSingleTicketActivity extends BaseActivity {
         if (isActivating) {
             sendActivationRequest();
         }
+        repaintEverything = true;
         setupViewsWithTicket();
         // Resetting the counter avoids a second fetch a few ticks after the one made just below.
         ticketCheckCounter = 0;
