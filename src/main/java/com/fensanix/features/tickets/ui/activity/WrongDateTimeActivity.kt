@@ -94,11 +94,13 @@ class WrongDateTimeActivity : BaseActivity() {
                         val uploadTime = formatter.print(uploadDateTime)
 
                         // If both formatted strings are equal at minute precision, the time line
-                        // stays hidden, because it was hidden in bindUi.
+                        // is hidden.
                         if (formattedTime != uploadTime) {
                             binding.wrongDateTimeMoreInfoDetailsTime
                                 .text = str(R.string.server_time_server_time, formattedTime, uploadTime)
                             binding.wrongDateTimeMoreInfoDetailsTime.setVisible(true)
+                        } else {
+                            binding.wrongDateTimeMoreInfoDetailsTime.setVisible(false)
                         }
 
                         // The timezone line compares the device zone ID with the Europe/London
@@ -107,6 +109,8 @@ class WrongDateTimeActivity : BaseActivity() {
                             binding.wrongDateTimeMoreInfoDetailsTimezone
                                 .text = str(R.string.server_timezone_inncorrect, localTimeZoneID, uploadDateTime.zone.id)
                             binding.wrongDateTimeMoreInfoDetailsTimezone.setVisible(true)
+                        } else {
+                            binding.wrongDateTimeMoreInfoDetailsTimezone.setVisible(false)
                         }
                     }
                     is ClientState.Error -> {
