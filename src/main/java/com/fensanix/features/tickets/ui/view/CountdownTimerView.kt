@@ -10,7 +10,7 @@ import com.fensanix.puffin.databinding.IncludeCountdownContainerBinding
 import com.google.android.flexbox.FlexboxLayout
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.Interval
+import org.joda.time.Period
 import org.joda.time.PeriodType
 
 class CountdownTimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0) : FlexboxLayout(context, attrs, 0) {
@@ -25,8 +25,8 @@ class CountdownTimerView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun bindViews() {
         // Day-time period type keeps whole days instead of folding them into weeks or months; a
         // past expiry gives negative fields.
-        val period = Interval(DateTime.now(), expiryDate.withZone(DateTimeZone.getDefault()))
-            .toPeriod(PeriodType.dayTime())
+        val period = Period(DateTime.now(), expiryDate.withZone(DateTimeZone.getDefault()),
+            PeriodType.dayTime())
 
         val days = period.days
         val hours = period.hours
