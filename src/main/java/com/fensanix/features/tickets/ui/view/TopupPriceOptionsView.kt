@@ -109,11 +109,11 @@ class TopupPriceOptionsView @JvmOverloads constructor(context: Context, attrs: A
         val b = StubTopupPriceOptionBinding.bind(this)
         // A fresh drawable is resolved for every row so tinting one row does not recolour the
         // others sharing the resource.
-        val drawable = R.drawable.selectable_bubble_base1.resolveDrawable(context) as? LayerDrawable
+        val drawable = R.drawable.selectable_bubble_base1.resolveDrawable(context)?.mutate() as? LayerDrawable
         if (isChecked) {
             drawable?.findDrawableByLayerId(R.id.border)?.setTint(R.attr.accent_primary.resolveColor(context))
             drawable?.findDrawableByLayerId(R.id.background)?.setTint(R.attr.accent_primary.resolveColor(context))
-            b.icon.drawable.setTint(R.attr.text_accent_primary.resolveColor(context))
+            b.icon.drawable.mutate().setTint(R.attr.text_accent_primary.resolveColor(context))
             b.radioText.setTextColor(R.attr.text_accent_primary.resolveColor(context))
             b.subText.setTextColor(R.attr.text_accent_primary.resolveColor(context))
             b.frequency.setTextColor(R.attr.text_accent_primary.resolveColor(context))
@@ -121,7 +121,7 @@ class TopupPriceOptionsView @JvmOverloads constructor(context: Context, attrs: A
         } else {
             drawable?.findDrawableByLayerId(R.id.border)?.setTint(R.attr.divider_color.resolveColor(context))
             drawable?.findDrawableByLayerId(R.id.background)?.setTint(R.attr.base1_primary.resolveColor(context))
-            b.icon.drawable.setTint(R.attr.text_base1_primary.resolveColor(context))
+            b.icon.drawable.mutate().setTint(R.attr.text_base1_primary.resolveColor(context))
             b.radioText.setTextColor(R.attr.alt_accent_primary.resolveColor(context))
             b.subText.setTextColor(R.attr.text_base1_primary.resolveColor(context))
             b.frequency.setTextColor(R.attr.text_base1_primary.resolveColor(context))
