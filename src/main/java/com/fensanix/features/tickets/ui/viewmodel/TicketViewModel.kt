@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -107,6 +108,8 @@ class TicketViewModel(
         }
 
 
+    private var heartbeatJob: Job? = null
+
     fun refreshHeartbeat() {
         heartbeatRepository.restartHeartbeat()
     }
@@ -129,10 +132,10 @@ class TicketViewModel(
                         )
                     )
                     // This reads viewState right after sending, so it may still hold the state
-                    // from before this ticket was mapped. Each emission that sees an active ticket
-                    // launches another heartbeat collector in this scope.
-                    if (viewState.ticketState is TicketUiState.Active) {
-                        heartbeatFlow.launchIn(this)
+                    // from before this ticket was mapped. An active ticket starts the heartbeat
+                    // collector in this scope unless one is already running.
+                    if (viewState.ticketState is TicketUiState.Active && heartbeatJob?.isActive != true) {
+                        heartbeatJob = heartbeatFlow.launchIn(this)
                     }
                 }
                 .launchIn(this)
