@@ -52,8 +52,9 @@ class VerificationsRepository @Inject constructor(
             // only the latest request's result is emitted.
             emitAll(flow {
                 val lastUser = userRepository.lastUser
-                // With no last user the API is not called and null is emitted; any error response
-                // also yields null without clearing _ticketingUser.
+                // With no last user the API is not called, _ticketingUser is cleared and null is
+                // emitted; any error response also yields null without clearing _ticketingUser.
+                if (lastUser == null) _ticketingUser = null
                 emit(if (lastUser == null) null else api.getTicketingUser().let {
                     when (it) {
                         is ApiResponse.Success -> it.data.also {
@@ -177,7 +178,7 @@ class VerificationsRepository @Inject constructor(
     fun verificationsFlow(): Flow<Result> = ticketingUser
         .transformLatest {
             // Reads the field rather than the emitted value, so a fetch failure (which emits null)
-            // is reported as NotLoggedIn only while _ticketingUser was never set; after an earlier
+            // is reported as NotLoggedIn only while _ticketingUser is unset; after an earlier
             // success the stale user is used instead.
             emitAll(when {
                 _ticketingUser == null -> flowOf(Result.NotLoggedIn)
