@@ -111,6 +111,8 @@ class VerificationProcessFragment : BaseFragment() {
                 // Content renders only once loading has finished and there is a requirement or a
                 // verification to show.
                 if (!it.isLoading && (it.viewRequirement != null || it.viewVerification != null)) {
+                    // Content replaces any error panel left by an earlier failed load.
+                    binding.errorState.root.setVisible(false)
                     binding.refreshContainer.isRefreshing = false
                     binding.verificationContainer.setVisible(true)
                     val view = baseActivity as? VerificationActivity
