@@ -265,12 +265,18 @@ internal class VerificationsViewModel(
             verificationRepository.createVerificationRequest(
                 requirement
             ).first().also {
-                // Any non-error result, including NotLoggedIn, is treated as completion here.
+                // Any result other than an error or NotLoggedIn is treated as completion here.
                 when (it) {
                     is Result.Error -> {
                         _action.emit(ApiError(it.error))
-                        // NoOp follows only the error; on success the completed action remains the
-                        // replayed value.
+                        // NoOp follows only the error and NotLoggedIn; on success the completed
+                        // action remains the replayed value.
+                        _action.emit(NoOp)
+                    }
+                    is Result.NotLoggedIn -> {
+                        // Keeps the selected requirement, so the screen offers sign-in in place of
+                        // the start button.
+                        _state.send(viewState.copy(isLoading = false, error = ViewError.NotLoggedIn))
                         _action.emit(NoOp)
                     }
                     else -> {
