@@ -42,6 +42,8 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
 
     private val listAdapter = MenuAdapter(this)
 
+    private var ownHighlightObserver: Any? = null
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let { bindArguments(it.extras) }
@@ -50,11 +52,13 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A single global observer, set here and cleared in onDestroy; isReady stops a late
+        // A single global observer, set here; onDestroy clears it only while it is still this
+        // activity's, so a drawer activity created meanwhile keeps its own. isReady stops a late
         // callback from touching an unready activity.
         FrameworkConstants.highlightObserver = fun(active) {
             if (isReady()) setToolbarHighlight(active)
         }
+        ownHighlightObserver = FrameworkConstants.highlightObserver
     }
 
     override fun bindView() {
@@ -91,7 +95,7 @@ abstract class NavigationDrawerBaseActivity : BaseActivity(), MenuAdapter.Naviga
 
     override fun onDestroy() {
         super.onDestroy()
-        FrameworkConstants.highlightObserver = null
+        if (FrameworkConstants.highlightObserver === ownHighlightObserver) FrameworkConstants.highlightObserver = null
     }
 
     override fun onResume() {
