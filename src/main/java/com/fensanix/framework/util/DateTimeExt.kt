@@ -393,7 +393,7 @@ fun DateTime.asApproxDateTime(now: DateTime = DateTime.now()): String {
         val timeRange = Interval(now, adjustedTime)
         // This interval runs from midnight to midnight, so 23:00 to 01:00 the next day counts as
         // one day even though only two hours pass.
-        val dateRange = Interval(now.withTimeAtStartOfDay(), adjustedTime.withTimeAtStartOfDay())
+        val dateRange = Interval(now.withZone(adjustedTime.zone).withTimeAtStartOfDay(), adjustedTime.withTimeAtStartOfDay())
         // Each unit is worked out on its own over the same interval, and the first non-zero one
         // wins. For example, 40 days gives 1 month, not 1 month and 10 days.
         val yearsValue = dateRange.toPeriod(PeriodType.years())
@@ -418,7 +418,7 @@ fun DateTime.asApproxDateTime(now: DateTime = DateTime.now()): String {
         val timeRange = Interval(adjustedTime, now)
         // This mirrors the future branch with the ends swapped, so the interval start is never
         // after its end.
-        val dateRange = Interval(adjustedTime.withTimeAtStartOfDay(), now.withTimeAtStartOfDay())
+        val dateRange = Interval(adjustedTime.withTimeAtStartOfDay(), now.withZone(adjustedTime.zone).withTimeAtStartOfDay())
         val yearsValue = dateRange.toPeriod(PeriodType.years())
         val monthsValue = dateRange.toPeriod(PeriodType.months())
         val weeksValue = dateRange.toPeriod(PeriodType.weeks())
