@@ -30,8 +30,8 @@ object SnackbarUtils {
     private var currentSnackbar: Snackbar? = null
 
     /**
-     * A single shared callback drives the queue: each dismissal clears the showing flag and pulls
-     * the next entry.
+     * A single shared callback drives the queue: each dismissal of the latest snackbar clears the
+     * showing flag and pulls the next entry.
      */
     private val snackbarCallback = object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
         override fun onShown(sb: Snackbar?) {
@@ -43,6 +43,7 @@ object SnackbarUtils {
             // Removes itself so a snackbar that gets reused or shown again does not trigger a
             // second poll.
             transientBottomBar?.removeCallback(this)
+            if (transientBottomBar !== currentSnackbar) return
             currentSnackbar = null
             isShowing = false
             poll()
@@ -208,6 +209,7 @@ object SnackbarUtils {
                 // The flag is set before show() so that a poll() during showing cannot start a
                 // second snackbar.
                 isShowing = true
+                currentSnackbar = it
                 it.show()
             }
     }
