@@ -26,6 +26,8 @@ class FirebaseTracker(private val context: Context) {
         // The user id and crash key are cleared first so a re-init after sign-out leaves no stale
         // id when the new one is empty.
         tracker.setUserId(null)
+        tracker.setUserProperty(Param.UID, null)
+        tracker.setUserProperty("ugrp", null)
         crasher?.setCustomKey(Param.UID, "")
         if (uid.isNotEmpty()) {
             tracker.setUserId(uid)
