@@ -35,6 +35,7 @@ class ExpandableTextView @JvmOverloads constructor(
         get() = textView?.text
         set(value) {
             relayout = true
+            isCollapsed = true
             textView?.text = value
             visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
             requestLayout()
