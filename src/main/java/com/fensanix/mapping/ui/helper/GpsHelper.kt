@@ -93,10 +93,10 @@ class GpsHelper {
     } ?: UNKNOWN
 
     /**
-     * This reads the task result directly, which throws if the task has not completed yet.
+     * This returns the task result only when the task has already succeeded, and null otherwise.
      */
     val lastLocation: Location?
-        get() = provider?.lastLocation?.result
+        get() = provider?.lastLocation?.takeIf { it.isSuccessful }?.result
 
     fun getLastLocation(callback: (LatLng) -> Unit) {
         provider?.lastLocation?.addOnSuccessListener {
