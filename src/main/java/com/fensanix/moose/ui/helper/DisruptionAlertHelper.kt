@@ -22,7 +22,7 @@ object DisruptionAlertHelper {
 
         val ctx = alertContainer.context
         // Only active alerts decide visibility and the count shown.
-        val filteredAlerts = alerts.filterActive()
+        val filteredAlerts = alerts.filterActive().toList()
 
         if (filteredAlerts.isNotEmpty()) {
             alertContainer.isVisible = true
@@ -33,18 +33,18 @@ object DisruptionAlertHelper {
                 var intent = Intent(it.context, DisruptionsActivity::class.java)
 
                 // A single alert opens its detail screen directly; otherwise the list screen gets
-                // every id.
-                if (alerts.size == 1) {
+                // every active id.
+                if (filteredAlerts.size == 1) {
                     intent = Intent(it.context, DisruptionDetailActivity::class.java)
-                    intent.putExtra("extra_disruption", alerts[0].id)
+                    intent.putExtra("extra_disruption", filteredAlerts[0].id)
                 } else {
-                    val ids = alerts.mapTo(ArrayList()) { a -> a.id }
+                    val ids = filteredAlerts.mapTo(ArrayList()) { a -> a.id }
                     intent.putExtra("disruptions", ids)
                 }
 
                 // Tracking runs before navigation, with the same alert list used to build the
                 // intent.
-                MooseTracker.tappedServiceAlert(it.context, alerts)
+                MooseTracker.tappedServiceAlert(it.context, filteredAlerts)
                 it.context.startActivity(intent)
             }
         }
