@@ -93,9 +93,9 @@ class MicroMobilityRenderer @Inject constructor() {
 
             // grey marker when nothing is available
             val emptyColor = if (darkMode) 0xFF444D54.toInt() else 0xFFB8BCBF.toInt()
-            // Overview colour assumes branding.background parses; unlike the detailed icon, no
-            // theme fallback is used here.
-            val brandColor = Color.parseColor(branding.background)
+            // Overview colour falls back to the theme colour when branding.background is null, as
+            // the detailed icon does.
+            val brandColor = branding.background?.let { Color.parseColor(it) } ?: R.attr.success_primary.resolveColor(context)
             val color = if (available > 0) brandColor else emptyColor
 
             // ensureActive stops a cancelled render before bitmap work starts.
@@ -157,7 +157,7 @@ class MicroMobilityRenderer @Inject constructor() {
     ) {
         // Vehicles have no availability, so the overview square always uses the brand colour.
         val icon = if (info.zoom <= MIN_RICH_ZOOM) {
-            val color = Color.parseColor(branding.background)
+            val color = branding.background?.let { Color.parseColor(it) } ?: R.attr.success_primary.resolveColor(context)
             withContext(dispatcher) {
                 ensureActive()
                 val key = CacheKey.OverviewCacheKey(color)
@@ -173,7 +173,7 @@ class MicroMobilityRenderer @Inject constructor() {
                 val key = CacheKey.VehicleCacheKey(
                     info.selected,
                     info.item!!.links.scheme.name!!,
-                    info.item.links.vehicletype.formFactor,
+                    "${info.item.links.vehicletype.formFactor}:${info.item.links.vehicletype.propulsion == "electric"}",
                 )
                 if (imageCache[key] == null) {
                     val icon = createVehicleIcon(context, info.selected, info.item, branding)
