@@ -42,7 +42,7 @@ class StopMarkerRenderer @Inject constructor() {
         val stop = info.item ?: return
         val stopId = stop.atcoCode
 
-        val iconRes = withContext(dispatcher) {
+        val (iconRes, icon) = withContext(dispatcher) {
             // Stops before any work if the caller was cancelled while waiting to switch threads.
             ensureActive()
 
@@ -52,10 +52,9 @@ class StopMarkerRenderer @Inject constructor() {
             val res = bearing.stopBackgroundDrawable(stop.stopType, info.selected, info.favourite)
 
             // New items reload the descriptor even if one is cached for this resource.
-            if (imageCache[res] == null || info.isNew) {
-                imageCache.put(res, BitmapDescriptorFactory.fromResource(res))
-            }
-            res
+            val descriptor = imageCache[res]?.takeUnless { info.isNew }
+                ?: BitmapDescriptorFactory.fromResource(res).also { imageCache.put(res, it) }
+            res to descriptor
         }
 
         // Marker icons must be set on the main thread.
@@ -66,7 +65,7 @@ class StopMarkerRenderer @Inject constructor() {
                 val lastStopRes: Int = markerRes[marker.id] ?: -1
                 // -1 means no icon has been applied to this marker yet.
                 if (lastStopRes != iconRes || lastStopRes == -1) {
-                    marker.setIcon(imageCache[iconRes])
+                    marker.setIcon(icon)
                     markerRes[marker.id] = iconRes
                 }
             }
