@@ -289,12 +289,13 @@ class MapMarkerAdapter<ObjectType>(
                         marker?.also { markerUpdater(it, item, position, isSelected, new) }
                     } else {
                         if((marker == null || marker != selectedMarker)) {
-                            // Markers outside the bounds are hidden but not removed from the map.
-                            // Only the visibleMarkers entry goes, so the next render creates a
+                            // Markers outside the bounds are hidden and removed from the map.
+                            // The visibleMarkers entry goes too, so the next render creates a
                             // fresh marker for the item.
                             marker?.takeIf { it !== selectedMarker }?.also {
                                 it.isVisible = false
                                 withContext(Dispatchers.Main) {
+                                    it.remove()
                                     visibleMarkers.remove(it)
                                 }
                             }
