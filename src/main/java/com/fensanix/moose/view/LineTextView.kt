@@ -31,6 +31,7 @@ import com.fensanix.moose.di.MooseConstants
 import com.fensanix.moose.di.mooseComponent
 import com.fensanix.moose.util.filterHref
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 
 class LineTextView(
     context: Context,
@@ -79,6 +80,8 @@ class LineTextView(
 
     private var owner: LifecycleOwner? = null
 
+    private var disruptionJob: Job? = null
+
     constructor(context: Context): this(context, null)
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
 
@@ -100,6 +103,16 @@ class LineTextView(
         }
 
         context.lifecycleOwner()?.let { this.owner = it }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disruptionJob?.isCancelled == true) populate()
+    }
+
+    override fun onDetachedFromWindow() {
+        disruptionJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun mapLines() {
@@ -197,9 +210,9 @@ class LineTextView(
         setPadding(padding.left, padding.top, padding.right, padding.bottom)
         compoundDrawablePadding = 0
         // This coroutine is tied to the owner's lifecycle and is suspended while not resumed. Each
-        // call to populate() starts another collector, so repeated setter calls add collectors
-        // rather than replacing one.
-        owner?.lifecycleScope?.launchWhenResumed {
+        // call to populate() replaces the previous collector rather than adding another.
+        disruptionJob?.cancel()
+        disruptionJob = owner?.lifecycleScope?.launchWhenResumed {
             disruptionsRepository.getFilteredDisruptionFlow(items.first().href, lines).collect { result ->
                 if(result is DisruptionsRepository.Result.Success)
                     // The alert shows if any item's href matches a disruption, even though the
