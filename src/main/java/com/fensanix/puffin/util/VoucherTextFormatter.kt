@@ -54,7 +54,7 @@ class VoucherTextFormatter(val codeInput: EditText) : TextWatcherWrapper() {
     }
 
     private fun formatText(text: CharSequence): String {
-        val upperCase = text.toString().toUpperCase(Locale.getDefault())
+        val upperCase = text.toString().toUpperCase(Locale.ROOT)
         // Dashes and any other non-alphanumerics are stripped before regrouping, so pasted or
         // partly formatted input is normalised the same way.
         val onlyAlphaNumeric = upperCase.replace(("[^0-9A-Z]").toRegex(), "")
