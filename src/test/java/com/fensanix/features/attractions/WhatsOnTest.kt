@@ -1,6 +1,7 @@
 package com.fensanix.features.attractions
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -56,6 +57,22 @@ class WhatsOnTest {
         val events = views(whatsOn.window.decorView).first { it.id == R.id.events } as RecyclerView
         assertTrue(waitFor { events.adapter!!.itemCount > 0 })
         assertEquals(listOf("Easter jousting", "Opera in the abbey"), events.titles())
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun retryOnTheNoConnectionScreenReloadsTheAttractions() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val whatsOn = whatsOn()
+        val attractions = whatsOn.findViewById<RecyclerView>(R.id.attractions)
+        val page = attractions.parent.parent as View
+        assertTrue(waitFor { "Please check your internet connection and try again." in texts(page) })
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        val retry = page.findViewById<View>(R.id.error_retry).apply { performClick() }
+        assertTrue(waitFor { attractions.adapter!!.itemCount == 3 })
+        assertTrue(attractions.isShown && !retry.isShown)
     }
 
     @Test
