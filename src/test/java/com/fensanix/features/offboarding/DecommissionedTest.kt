@@ -26,11 +26,13 @@ class DecommissionedTest {
 
     private val server = AppRun.server
 
-    /** Serves a newer config with the app retired or not, and waits until the app has taken it. */
     @Suppress("UNCHECKED_CAST")
-    private fun serveConfig(decommissioned: Boolean) {
+    private val features = (server.data["config"] as Map<String, Any?>)["features"] as Map<String, Any?>
+
+    /** Serves a newer config with the app retired or not and the other flags as given, and waits until the app has taken it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun serveConfig(decommissioned: Boolean, features: Map<String, Any?> = this.features) {
         val config = server.data["config"] as Map<String, Any?>
-        val features = config["features"] as Map<String, Any?>
         server.data["config"] = config + mapOf("version" to (config["version"] as Number).toInt() + 1,
             "features" to features + ("decommissioned" to decommissioned))
         val screen = open<AboutActivity>()
@@ -40,7 +42,8 @@ class DecommissionedTest {
     @Test
     fun aRetiredAppOpensOnItsClosingScreenWithTheWebsiteLink() {
         phone()
-        serveConfig(decommissioned = true)
+        // A flag the server leaves at null doesn't keep the app from taking the config.
+        serveConfig(decommissioned = true, features + ("googlePay" to null))
         try {
             val launch = open<LaunchActivity>()
             val closing = open<DecommissionedActivity>(shadowOf(launch).nextStartedActivity)
