@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /** P30-P32: gift vouchers: the list of Settings, "Vouchers"; redeeming a code; giving away a ticket. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,15 @@ class VouchersTest {
         assertTrue(waitFor { "No voucher has the code GIFT-0000-0000" in shown(screen) })
         assertNull(voucher("GIFT-R1A4-2026")!!["claimedBy"])
 
-        code.setText("GIFT-R1A4-2026")
+        // Typed in lower case on a Turkish phone, the "i" is still the code's I.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            code.setText("gift-r1a4-2026")
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals("GIFT\u2013R1A4\u20132026", code.text.toString())
         redeem.performClick()
         val success = next(screen)
         assertEquals(PaymentSuccessActivity::class.java.name, success.component?.className)
