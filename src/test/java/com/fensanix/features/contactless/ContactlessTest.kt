@@ -4,10 +4,11 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import com.fensanix.AppRun.phone
+import com.fensanix.AppRun.signIn
 import com.fensanix.AppRun.waitFor
 import com.fensanix.AppRun.texts
 import com.fensanix.AppRun.shown
-import com.fensanix.AppRun.signedInto
 import com.fensanix.features.contactless.ui.activity.ContactlessActivity
 import com.fensanix.puffin.R
 import com.fensanix.puffin.di.puffinComponent
@@ -15,17 +16,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** P23 and P25: the drawer's "Contactless": the default card's journeys and charges, another card's, and the menu. */
 @RunWith(RobolectricTestRunner::class)
 class ContactlessTest {
 
-    private fun charges(): ContactlessActivity = signedInto {
+    private fun charges(): ActivityController<ContactlessActivity> {
+        phone()
+        assertTrue(signIn())
         val app = RuntimeEnvironment.getApplication()
-        puffinComponent(app).contactlessUiModule().createRootIntent(app)
+        val intent = puffinComponent(app).contactlessUiModule().createRootIntent(app)
+        assertEquals(ContactlessActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ContactlessActivity::class.java, intent).setup()
     }
 
     private fun ContactlessActivity.sheet(): DialogFragment? =
@@ -34,7 +41,7 @@ class ContactlessTest {
 
     @Test
     fun theDefaultCardShowsItsJourneysWithTheDayCappedAndAnotherCardCanBeChosen() {
-        val screen = charges()
+        val screen = charges().get()
         assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
         val shown = shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("1111", "Headingley Arndale", "£5.50")))
@@ -51,7 +58,8 @@ class ContactlessTest {
 
     @Test
     fun theMenuOpensTheHelpPageAndTheCardsStatement() {
-        val screen = charges()
+        val run = charges()
+        val screen = run.get()
         assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
         shadowOf(screen).clickMenuItem(R.id.menu_action)
         waitFor { screen.sheet()?.view != null }
@@ -66,5 +74,13 @@ class ContactlessTest {
         waitFor { screen.sheet()?.view != null }
         screen.sheet()!!.requireView().findViewById<View>(R.id.action_export).performClick()
         assertTrue(shadowOf(screen).nextStartedActivity.dataString!!.endsWith("/funding-sources/fs-1/charges/export"))
+
+        // A menu left open while the phone turns still opens the help page.
+        shadowOf(screen).clickMenuItem(R.id.menu_action)
+        waitFor { screen.sheet()?.view != null }
+        val turned = run.recreate().get()
+        assertTrue(waitFor { turned.sheet()?.view != null })
+        turned.sheet()!!.requireView().findViewById<View>(R.id.action_help).performClick()
+        assertTrue(shadowOf(turned).nextStartedActivity.dataString!!.endsWith("/contactless/faq"))
     }
 }
