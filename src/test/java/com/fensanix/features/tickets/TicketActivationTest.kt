@@ -19,6 +19,7 @@ import com.fensanix.puffin.di.puffinComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** P11-P13 as kit, whose tickets only these tests use: an unused ticket activated and shown, and an expired ticket. */
@@ -45,7 +46,10 @@ class TicketActivationTest {
         assertTrue(waitFor { "Activate" in shown(details) } && listOf("Get verified", "Activate ticket", "Cancel").none { it in shown(details) })
         details.findViewById<View>(R.id.action_activate).performClick()
         details.findViewById<View>(R.id.action_confirm_activation).performClick()
-        val ticket = open<ViewSingleTicketActivity>(next(details))
+        val shows = next(details)
+        assertEquals(ViewSingleTicketActivity::class.java.name, shows.component?.className)
+        val run = Robolectric.buildActivity(ViewSingleTicketActivity::class.java, shows).setup()
+        val ticket = run.get()
         assertTrue(stored("tickets", "u-1402").first { it["id"] == "k-1401" }["activatedHoursAgo"] != null)
         // Shown to the driver: the ticket with its expiry, its barcode, and the day's security word, without which the
         // screen gives up.
@@ -54,5 +58,8 @@ class TicketActivationTest {
         assertTrue(ticket.findViewById<View>(R.id.barcode_container).isShown && ticket.findViewById<BarcodeView>(R.id.qr_code).drawable != null)
         // Under an hour left, unit by unit.
         assertEquals(listOf("00", "days", ":", "00", "hours", ":"), texts(ticket.findViewById(R.id.countdown)).take(6))
+        // A dialog over the screen pauses it without stopping it; once it goes, the word is back at once.
+        run.pause().resume()
+        assertTrue(ticket.findViewById<View>(R.id.word_container).isShown)
     }
 }
