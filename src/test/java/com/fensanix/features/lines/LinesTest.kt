@@ -1,5 +1,6 @@
 package com.fensanix.features.lines
 
+import android.widget.ImageView
 import com.fensanix.AppRun.phone
 import com.fensanix.AppRun.server
 import com.fensanix.features.lines.Screens.showing
@@ -9,9 +10,12 @@ import com.fensanix.AppRun.waitFor
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.fensanix.features.lines.ui.activity.LineActivity
 import com.fensanix.features.lines.ui.activity.LinesListActivity
+import com.fensanix.moose.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +40,18 @@ class LinesTest {
         tap(list, "Leeds - Bradford Express")
         showing<LineActivity>(shadowOf(list).nextStartedActivity, "Leeds - Bradford Express", "To Bradford Interchange",
             "Briggate", "Leeds Station", "Bradford Interchange")
+    }
+
+    @Test
+    fun aLineOpenedByItsLinkShowsItsDisruptionAndStaysWhenThePhoneTurns() {
+        phone()
+        val link = LineActivity.getIntentWithLineLink(RuntimeEnvironment.getApplication(), server.baseUrl + "/network/lines/X6")
+        val run = Robolectric.buildActivity(LineActivity::class.java, link).setup()
+        val alert = run.get().findViewById<ImageView>(R.id.alert_icon)
+        assertTrue(waitFor { alert.isShown && alert.drawable != null })
+        val turned = run.recreate().get()
+        assertTrue(waitFor { shown(turned).containsAll(listOf("Leeds - Bradford Express", "Briggate", "Bradford Interchange")) })
+        assertFalse(turned.isFinishing)
     }
 
     @Test
