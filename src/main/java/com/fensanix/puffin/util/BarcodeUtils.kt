@@ -20,7 +20,7 @@ import org.joda.time.Seconds
 
 object BarcodeUtils {
 
-    fun signECDSA(key: String, dataStr: ByteArray): ByteArray {
+    fun signECDSA(key: String, data: ByteArray): ByteArray {
         // Remove existing BouncyCastle provider and insert the full version at position 1
         val provider = BouncyCastleProvider()
         // Removing by name first means the insert below is not ignored when a provider with that
@@ -43,7 +43,7 @@ object BarcodeUtils {
         // Sign the data with SHA256withECDSA
         val signature = Signature.getInstance("SHA256withECDSA", provider)
         signature.initSign(privateKey)
-        signature.update(dataStr)
+        signature.update(data)
         val sig = signature.sign()
 
         return sig

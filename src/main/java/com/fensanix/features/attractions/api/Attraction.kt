@@ -38,18 +38,18 @@ class Attraction(@Json(name = "uuid") override var uuid: ArrayList<StringValue> 
      * every later read. For example, two titles write 2 followed by two StringValue records before
      * the bodies count.
      */
-    override fun writeToParcel(parcel: Parcel, index: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(uuid.size)
         uuid.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(titles.size)
         titles.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(bodies.size)
         bodies.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(locations.size)
         // Point is written through Java serialization, so it must stay Serializable.
@@ -59,31 +59,31 @@ class Attraction(@Json(name = "uuid") override var uuid: ArrayList<StringValue> 
         }
         parcel.writeInt(images.size)
         images.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(websites.size)
         websites.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(videos.size)
         videos.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(translations.size)
         translations.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(types.size)
         types.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(accessibility.size)
         accessibility.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
         parcel.writeInt(areas.size)
         areas.forEach { item ->
-            item.writeToParcel(parcel, index)
+            item.writeToParcel(parcel, flags)
         }
     }
 

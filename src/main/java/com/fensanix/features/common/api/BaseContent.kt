@@ -76,25 +76,25 @@ open class BaseContent(
      * createFromParcel reads them back in exactly this order, so reordering, adding or removing a
      * list here must be mirrored there. Otherwise every later field is misread.
      */
-    override fun writeToParcel(out: Parcel, parcelableWriteReturnValue: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(uuid.size)
-        uuid.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        uuid.forEach { it.writeToParcel(out, flags) }
         out.writeInt(titles.size)
-        titles.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        titles.forEach { it.writeToParcel(out, flags) }
         out.writeInt(bodies.size)
-        bodies.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        bodies.forEach { it.writeToParcel(out, flags) }
         out.writeInt(locations.size)
         // Points go through Java serialization and come back through readSerializable with a cast
         // to Point.
         locations.forEach { out.writeSerializable(it) }
         out.writeInt(images.size)
-        images.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        images.forEach { it.writeToParcel(out, flags) }
         out.writeInt(websites.size)
-        websites.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        websites.forEach { it.writeToParcel(out, flags) }
         out.writeInt(videos.size)
-        videos.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        videos.forEach { it.writeToParcel(out, flags) }
         out.writeInt(translations.size)
-        translations.forEach { it.writeToParcel(out, parcelableWriteReturnValue) }
+        translations.forEach { it.writeToParcel(out, flags) }
     }
 
     /**

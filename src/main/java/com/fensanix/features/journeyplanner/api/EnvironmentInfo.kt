@@ -22,11 +22,11 @@ data class EnvironmentInfo(val co2perKg: Float, val text: Int, val image: Int) {
         // A saving that truncates to zero is shown as 1 so the pluralised text never reads as
         // zero.
         val amount = if(carSavingInKilosInt == 0) 1 else carSavingInKilosInt
-        val approxCarSavingInKilosWithoutDecimal = String.format(
+        val carSavingInGramsText = String.format(
                 Locale.US, "%.0f", carSavingInGrams)
         val cutDownOnCarCountAsString = amount.toString()
         val fullString = str(R.string.journey_planner_co2_impact,
-                approxCarSavingInKilosWithoutDecimal,
+                carSavingInGramsText,
                 plu(text, amount, amount))
         val spanner = Spanner(fullString)
         // Bolds the first occurrence of the amount's digits in the built string, which may also

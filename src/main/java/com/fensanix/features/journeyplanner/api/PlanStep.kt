@@ -224,14 +224,14 @@ fun Plan.asSteps(context: Context): List<PlanStep> {
                         prior.expectedStateAffectsTransfers
                     )
                 )
-                val instruction2 = Spanner(
+                val getOffInstruction = Spanner(
                     str(
                         MooseR.string.jp_step_bus_get_off,
                         prior.stops.last().commonName
                     )
                 ).span(prior.stops.last().commonName, Spans.bold())
                 // The get-off point is the end of the drawn path, not the stop's own position.
-                result.add(PlanStep.StopGetOff(instruction2, DateTime(prior.arrivalDateTime), busEnd.asLatLng(), prior.stops.last(), prior.line!!))
+                result.add(PlanStep.StopGetOff(getOffInstruction, DateTime(prior.arrivalDateTime), busEnd.asLatLng(), prior.stops.last(), prior.line!!))
             }
         }
     }

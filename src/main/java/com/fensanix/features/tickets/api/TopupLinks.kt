@@ -46,9 +46,9 @@ class TopupLinks(
                 // their own writeToParcel.
                 verifications.add(VerificationRequirement.CREATOR.createFromParcel(parcel))
             }
-            val size2 = parcel.readInt()
-            val plans = ArrayList<TopupSubscriptionPlanLink>(size2)
-            for (i in 0.until(size2)) {
+            val plansSize = parcel.readInt()
+            val plans = ArrayList<TopupSubscriptionPlanLink>(plansSize)
+            for (i in 0.until(plansSize)) {
                 plans.add(TopupSubscriptionPlanLink.CREATOR.createFromParcel(parcel))
             }
             return TopupLinks(verifications, plans)

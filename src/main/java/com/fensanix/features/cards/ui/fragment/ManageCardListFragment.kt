@@ -127,9 +127,9 @@ class ManageCardListFragment: BaseFragment() {
         // The view model is shared at activity scope, so init runs each time views are bound and
         // shares state with the add-card screen.
         viewModel.init()
-        viewModel.effects.observe(viewLifecycleOwner) { effected ->
+        viewModel.effects.observe(viewLifecycleOwner) { effect ->
             deletingIndicator?.dismiss()
-            when (effected) {
+            when (effect) {
                 is CardViewModel.ViewEffect.DeletingCard -> {
                     // One dialog instance is reused across deletions and created only on first
                     // use.
@@ -141,7 +141,7 @@ class ManageCardListFragment: BaseFragment() {
                     deletingIndicator?.dismiss()
                     SnackbarUtils.queueSnackbar(
                         snackbar,
-                        effected.throwable.message ?: str(R.string.Error_Generic_Server_Error),
+                        effect.throwable.message ?: str(R.string.Error_Generic_Server_Error),
                         SnackbarUtils.Style.Error
                     )
                 }

@@ -215,8 +215,8 @@ public class StopDepartureBoardActivity extends BaseActivity {
                                     // rowsVisible is 1 when collapsed and -1 when all rows are
                                     // shown. The chevron turns 180 degrees one way on expand and
                                     // back on collapse, so it stays in step with the state.
-                                    final boolean startsAtMinusOne = flowLayout.getRowsVisible() == 1;
-                                    expandCollapseLines.animate().rotationBy(startsAtMinusOne ? 180 : -180).setDuration(250).setInterpolator(new LinearInterpolator()).start();
+                                    final boolean isCollapsed = flowLayout.getRowsVisible() == 1;
+                                    expandCollapseLines.animate().rotationBy(isCollapsed ? 180 : -180).setDuration(250).setInterpolator(new LinearInterpolator()).start();
                                     flowLayout.setRowsVisible(flowLayout.getRowsVisible() == 1 ? -1 : 1);
                                 }
                             });

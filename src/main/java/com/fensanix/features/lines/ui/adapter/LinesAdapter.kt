@@ -155,7 +155,7 @@ class LinesAdapter @Inject constructor() : MultiListRecyclerAdapter<RecyclerView
                 // Get network changes for exact line
                 val changeForLine = changes.getOrElse(key) { emptyList() }
                 // Get network changes for linked lines
-                val linkedChanges = changes.entries.filter { mine -> line.linkedLines.any { mine.key.id == it.id } }.associate { it.toPair() }.values.flatten()
+                val linkedChanges = changes.entries.filter { entry -> line.linkedLines.any { entry.key.id == it.id } }.associate { it.toPair() }.values.flatten()
                 // Combine them and uniquify
                 val allChanges = (changeForLine + linkedChanges).distinctBy { it.id }
                 // filterText is passed so the holder can reflect the current search.

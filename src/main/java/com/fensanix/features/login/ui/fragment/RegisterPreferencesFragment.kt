@@ -59,11 +59,11 @@ class RegisterPreferencesFragment : BaseFragment() {
             binding.preferenceContainer.children.forEach { child ->
                 val embed = child.tag as? PreferenceEmbed
                 embed?.let {
-                    val isOn = child.findViewById<SwitchMaterial>(R.id.pref_switch)
+                    val prefSwitch = child.findViewById<SwitchMaterial>(R.id.pref_switch)
                     // A row without a pref_switch gives null, which fails the Checkable check and
                     // is left out of the map.
-                    if (isOn is Checkable) {
-                        optin[embed.id] = isOn.isChecked
+                    if (prefSwitch is Checkable) {
+                        optin[embed.id] = prefSwitch.isChecked
                     }
                 }
             }

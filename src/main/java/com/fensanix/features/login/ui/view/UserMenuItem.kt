@@ -18,7 +18,7 @@ class UserMenuItem :
         itemId = R.id.menu_greeting,
         3,
         static = true,
-        viewProvider = { its -> its.inflate(R.layout.list_navigation_user) },
+        viewProvider = { parent -> parent.inflate(R.layout.list_navigation_user) },
         viewRenderer = { _, _, view ->
             val binding = ListNavigationUserBinding.bind(view)
             val hello = view.context.userComponent()

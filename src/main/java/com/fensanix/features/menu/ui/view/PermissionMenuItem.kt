@@ -18,7 +18,7 @@ class PermissionMenuItem(
         order = order,
         itemId = itemId,
         2,
-        viewProvider = { its -> its.inflate(R.layout.list_permission_item) },
+        viewProvider = { parent -> parent.inflate(R.layout.list_permission_item) },
         viewRenderer = { item, adapter, view ->
             val permissionStatus = ContextCompat.checkSelfPermission(
                 view.context,

@@ -27,7 +27,7 @@ internal class BarcodeSupportInterceptor : Interceptor {
 
         val request = chain.request()
         // Matched on the encoded path, so a prefix entry must be written in encoded form to match.
-        val shouldAdd = request.url.encodedPath
+        val outgoingRequest = request.url.encodedPath
             .let { path ->
                 allowRequests.any { allowed -> path.startsWith(allowed) }
             }
@@ -40,6 +40,6 @@ internal class BarcodeSupportInterceptor : Interceptor {
             }
 
 
-        return chain.proceed(shouldAdd)
+        return chain.proceed(outgoingRequest)
     }
 }

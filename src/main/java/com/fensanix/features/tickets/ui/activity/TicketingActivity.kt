@@ -223,7 +223,7 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
                                 .commit()
                     }
                     if (state.lastError != null) {
-                        snackbackError(state.lastError)
+                        snackbarError(state.lastError)
                     }
                     viewStateDelegate.setState(ViewState.STATE_CONTENT)
                     binding.refreshLayout.isRefreshing = false
@@ -260,13 +260,13 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
                     binding.refreshLayout.isRefreshing = false
                     // Passing true lets network and server errors replace the whole screen with
                     // the error state; client and other errors still only show a snackbar.
-                    snackbackError(state.error, true)
+                    snackbarError(state.error, true)
                 }
 
                 is TicketingViewState.HeartbeatDisabledError -> {
                     handleHeartbeat(state.state)
                     binding.refreshLayout.isRefreshing = false
-                    state.error?.let { snackbackError(it) }
+                    state.error?.let { snackbarError(it) }
                 }
 
                 else -> Unit
@@ -278,7 +278,7 @@ class TicketingActivity : NavigationDrawerBaseActivity() {
 
     // region ui handling
 
-    private fun snackbackError(error: ApiResponse.Error, clearScreen: Boolean = false) {
+    private fun snackbarError(error: ApiResponse.Error, clearScreen: Boolean = false) {
         // Only network and server errors can clear the screen; for every error type a snackbar
         // with the message is still queued at the end.
         val errorMsg = when (error) {

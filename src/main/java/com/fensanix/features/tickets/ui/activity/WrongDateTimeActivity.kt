@@ -70,12 +70,12 @@ class WrongDateTimeActivity : BaseActivity() {
                         }
                     }
                     is ClientState.Invalid -> {
-                        val localDate1 = LocalDate(state.current)
-                        val localDate2 = LocalDate(state.expected)
+                        val currentDate = LocalDate(state.current)
+                        val expectedDate = LocalDate(state.expected)
 
                         // Show the date only when the device day and the expected day differ;
                         // otherwise the time alone (HH:mm) is enough.
-                        val formatter = if (localDate1.isEqual(localDate2)) {
+                        val formatter = if (currentDate.isEqual(expectedDate)) {
                             DateTimeFormat.forPattern(TIME_FORMAT)
                         } else {
                             DateTimeFormat.forPattern("$TIME_FORMAT $DATE_FORMAT")

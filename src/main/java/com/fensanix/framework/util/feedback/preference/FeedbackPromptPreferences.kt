@@ -26,14 +26,14 @@ class FeedbackPromptPreferences @Inject constructor(context: Context) {
     fun showPrompt(): Boolean = !completedFeedbackPrompt() && minTimeSinceLastPromptPassed()
 
     fun setCompletedFeedbackPrompt(rating: Boolean) {
-        val preferences = preferences.edit()
+        val editor = preferences.edit()
         when (rating) {
-            true -> preferences.putBoolean(LEFT_RATING, true)
-            else -> preferences.putBoolean(LEFT_FEEDBACK, true)
+            true -> editor.putBoolean(LEFT_RATING, true)
+            else -> editor.putBoolean(LEFT_FEEDBACK, true)
         }
         // COMPLETION_DATE is written here but none of the checks in this class read it.
-        preferences.putLong(COMPLETION_DATE, DateTime().millis)
-        preferences.apply()
+        editor.putLong(COMPLETION_DATE, DateTime().millis)
+        editor.apply()
     }
 
     private fun completedFeedbackPrompt(): Boolean {
@@ -47,9 +47,9 @@ class FeedbackPromptPreferences @Inject constructor(context: Context) {
     }
 
     fun recordNotNowDate() {
-        val preferences = preferences.edit()
-        preferences.putLong(NOT_NOT_DATE, DateTime().millis)
-        preferences.apply()
+        val editor = preferences.edit()
+        editor.putLong(NOT_NOT_DATE, DateTime().millis)
+        editor.apply()
     }
 
     private fun minTimeSinceLastPromptPassed(): Boolean {

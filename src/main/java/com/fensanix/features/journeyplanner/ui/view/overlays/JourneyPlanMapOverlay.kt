@@ -154,8 +154,8 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
             // A single point has no extent for bounds, so the camera centres on it at a fixed zoom
             // of 16 instead.
             if (area.size == 1) {
-                val bounds = area.first()
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(bounds, 16.0f))
+                val point = area.first()
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 16.0f))
             } else {
                 map.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
