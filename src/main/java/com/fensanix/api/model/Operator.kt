@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import java.io.Serializable
 import net.callumtaylor.geojson.Feature
 import net.callumtaylor.geojson.Point
 
@@ -84,7 +83,6 @@ class Operator(
         // The bounding box writes itself inline instead of as a nested parcelable, so it must be
         // read back with its own CREATOR at the same position.
         boundingBox.writeToParcel(dest, flags)
-        // The cast throws at write time if the Feature is not Serializable.
-        dest.writeSerializable(centre as Serializable?)
+        dest.writeSerializable(centre)
     }
 }

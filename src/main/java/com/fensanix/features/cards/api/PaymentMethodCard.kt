@@ -10,7 +10,6 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Locale
 import org.joda.time.LocalDate
-import org.joda.time.ReadablePartial
 
 @JsonClass(generateAdapter = true)
 open class PaymentMethodCard(
@@ -45,7 +44,7 @@ open class PaymentMethodCard(
             // Expiry counts as the first day of the month after expiryMonth, so a card marked
             // 05/2025 expires on 1 June 2025 and is still valid throughout May.
             LocalDate.now().withYear(expiryYear).withMonthOfYear(expiryMonth)
-                .withDayOfMonth(1).plusMonths(1).isBefore(LocalDate.now() as ReadablePartial)
+                .withDayOfMonth(1).plusMonths(1).isBefore(LocalDate.now())
         } catch (e: Exception) {
             true
         }

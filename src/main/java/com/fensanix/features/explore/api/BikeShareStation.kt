@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import java.io.Serializable
 import net.callumtaylor.geojson.Point
 
 /**
@@ -43,9 +42,8 @@ class BikeShareStation(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)
-        // Point is written via Java serialization, so the cast fails at runtime unless the Point
-        // instance is Serializable.
-        parcel.writeSerializable(location as Serializable)
+        // Point is written via Java serialization.
+        parcel.writeSerializable(location)
         parcel.writeInt(capacity)
         // Links are written inline rather than as a nested Parcelable, so Creator must read them
         // with BikeShareStationLinks.CREATOR directly.

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.fensanix.api.Stop
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import java.io.Serializable
 import net.callumtaylor.geojson.Point
 
 /**
@@ -43,8 +42,8 @@ class SearchResult(
             writeString(localityName)
             writeString(distance)
             // location is written with Java serialization, so the Point must be Serializable at
-            // runtime or the cast fails.
-            writeSerializable(location as Serializable?)
+            // runtime.
+            writeSerializable(location)
             // The links are written inline, not as a nested Parcelable, and are read back the same
             // way.
             links.writeToParcel(dest, flags)

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.fensanix.api.ApiResponse
-import com.fensanix.api.SingleHal
 import com.fensanix.api.repository.UserRepository
 import com.fensanix.features.cards.api.PaymentMethodCard
 import com.fensanix.features.checkout.api.CheckoutTerms
@@ -208,7 +207,7 @@ class CheckoutViewModel(
                 val response = paymentsApi.confirmGiftPaymentIntent(paymentId)
                 when (response) {
                     is ApiResponse.Success -> {
-                        ((response.data as SingleHal<*>).embeds!! as VoucherApiEmbeds).run {
+                        response.data.embeds!!.run {
                             _action.emit(ViewAction.PurchaseGiftSuccess(this))
                         }
                     }
@@ -218,7 +217,7 @@ class CheckoutViewModel(
                 val response = paymentsApi.confirmPaymentIntent(paymentId)
                 when (response) {
                     is ApiResponse.Success -> {
-                        ((response.data as SingleHal<*>).embeds!! as TicketsApiEmbeds).run {
+                        response.data.embeds!!.run {
                             // Only the first returned ticket is stored locally.
                             saveTicket(userTickets.first())
                             _action.emit(ViewAction.PurchaseTicketSuccess(this))

@@ -2,7 +2,6 @@ package com.fensanix.features.subscriptions.api.repository
 
 import com.fensanix.api.ApiResponse
 import com.fensanix.features.subscriptions.api.Subscription
-import com.fensanix.features.subscriptions.api.SubscriptionApiEmbeds
 import com.fensanix.features.subscriptions.api.helpers.SubscriptionsApiService
 import com.fensanix.framework.di.HalApi
 import com.fensanix.framework.di.SharedAppScope
@@ -46,7 +45,7 @@ class SubscriptionsRepository @Inject constructor(
                 is ApiResponse.Success -> {
                     // A missing embeds block yields an empty list and overwrites the previous
                     // cache.
-                    cached = (apiResponse.data.embeds as SubscriptionApiEmbeds?)?.subscriptions ?: emptyList()
+                    cached = apiResponse.data.embeds?.subscriptions ?: emptyList()
                     flowOf(Result.Subscriptions(cached))
                 }
                 is ApiResponse.Error -> flowOf(Result.Error(apiResponse))

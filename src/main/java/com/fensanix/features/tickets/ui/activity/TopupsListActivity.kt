@@ -106,7 +106,7 @@ class TopupsListActivity : BaseActivity() {
         // An explicit title argument is applied here; a parent title from later Topups state
         // replaces it.
         if ((args != null) && args.containsKey("title")) {
-            title = args.getString("title") as CharSequence?
+            title = args.getString("title")
         }
     }
 

@@ -93,7 +93,7 @@ class VerificationProcessFragment : BaseFragment() {
                 binding.refreshContainer.isEnabled = it.requirementStarted
 
                 if (it.error is ViewError.ApiError) {
-                    val error = (it.error as ViewError.ApiError).error
+                    val error = it.error.error
 
                     if (error is ApiResponse.ClientError) {
                         handleError(error.error, error.code)

@@ -9,7 +9,6 @@ import com.fensanix.R
 import com.fensanix.api.ApiResponse
 import com.fensanix.databinding.ActivityWhatsNewBinding
 import com.fensanix.di.appComponent
-import com.fensanix.features.whatsnew.api.PassengerRelease
 import com.fensanix.features.whatsnew.api.helper.ReleaseRepository
 import com.fensanix.features.whatsnew.ui.adapter.ReleasesAdapter
 import com.fensanix.framework.di.FrameworkConstants
@@ -52,7 +51,7 @@ class ReleasesActivity : BaseActivity() {
             if (response is ApiResponse.Success) {
                 adapter.items = releaseRepository.process(
                     str(R.string.app_name),
-                    response.data as ArrayList<PassengerRelease>
+                    response.data
                 )
             } else {
                 adapter.items = arrayListOf()
@@ -70,8 +69,7 @@ class ReleasesActivity : BaseActivity() {
 
         // Only the first adapter item is recorded, so this relies on process() putting the newest
         // release first; with an empty list (including a failed fetch) nothing is recorded.
-        adapter.items.firstOrNull()?.let {
-            val release = it as PassengerRelease
+        adapter.items.firstOrNull()?.let { release ->
             // Records the newest release before the highlight check below reads the stored value
             // back, so the menu highlight is computed against the release just recorded.
             appComponent().whatsNewComponent().preferences().recordLastReleaseSeen(release)

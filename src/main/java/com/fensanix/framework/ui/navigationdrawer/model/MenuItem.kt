@@ -69,7 +69,7 @@ internal val featureRenderer: (menuItem: MenuItem, adapter: MenuAdapter, view: V
 
             // Tapping the entry for the current screen only closes the drawer, with no tracking
             // and no new launch.
-            if (adapter.activity.javaClass == (menuItem as FeatureMenuItem).activity) {
+            if (adapter.activity.javaClass == menuItem.activity) {
                 return@setOnClickListener
             }
 

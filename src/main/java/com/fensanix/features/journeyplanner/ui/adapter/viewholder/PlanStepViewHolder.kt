@@ -77,7 +77,7 @@ class PlanStepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (isStop || step is PlanStep.StopGetOff) {
             val line = when {
                 isStop -> (step as PlanStep.StopBoard).line
-                step is PlanStep.StopGetOff -> (step as PlanStep.StopGetOff).line
+                step is PlanStep.StopGetOff -> step.line
                 else -> null
             }
 
@@ -133,7 +133,7 @@ class PlanStepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         departuresButton.setOnClickListener { view ->
             view as TextView
             if (step is PlanStep.StopBoard) {
-                val stop = (step as PlanStep.StopBoard).stop
+                val stop = step.stop
                 MooseTracker.tappedDepartures(view.context, stop)
                 view.context.startActivity(StopDepartureBoardActivity.getIntent(view.context, stop.href, stop.commonName))
             }
@@ -151,7 +151,7 @@ class PlanStepViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 append(plu(R.plurals.steps, step.paces, step.paces))
             }
         } else if (step is PlanStep.StopBoard) {
-            val stopBoard = step as PlanStep.StopBoard
+            val stopBoard = step
             val state = stopBoard.expectedState
             // Blank or null state hides the container; any value other than the three handled
             // below also hides it, in the else branch.
