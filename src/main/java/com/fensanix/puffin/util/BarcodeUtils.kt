@@ -44,9 +44,7 @@ object BarcodeUtils {
         val signature = Signature.getInstance("SHA256withECDSA", provider)
         signature.initSign(privateKey)
         signature.update(data)
-        val sig = signature.sign()
-
-        return sig
+        return signature.sign()
     }
 
     fun dateTimeToString(dateTime: DateTime): String {

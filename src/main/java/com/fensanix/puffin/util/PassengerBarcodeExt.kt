@@ -24,9 +24,7 @@ fun PassengerBarcode.generateRot(unix: Long = System.currentTimeMillis()): Strin
         config = totpConfig
     )
 
-    val otpcode = totpgenerator.generate(unix)
-
-    return otpcode
+    return totpgenerator.generate(unix)
 }
 
 fun PassengerBarcode.generateQrData(unix: Long = System.currentTimeMillis()): String {
@@ -34,9 +32,7 @@ fun PassengerBarcode.generateQrData(unix: Long = System.currentTimeMillis()): St
 
     // Only the first occurrence of each placeholder is replaced, and the timestamp is in whole
     // seconds, taken from the same instant as the code.
-    val imgString = this.body
+    return this.body
         .replaceFirst("{totp}", next)
         .replaceFirst("{timestamp}", (unix / 1000).toString())
-
-    return imgString
 }

@@ -36,13 +36,11 @@ class Word(
 	override fun createFromParcel(parcel: Parcel): Word {
 	    // The non-null assertions make a parcel written with a null field fail here instead of
 	    // yielding a Word with nulls.
-	    val parcelable = Word(
+	    return Word(
 		parcel.readSerializable()!! as DateTime,
 		parcel.readSerializable()!! as DateTime,
 		parcel.readString()!!
 	    )
-
-	    return parcelable
 	}
 
 	override fun newArray(size: Int): Array<Word?> = arrayOfNulls(size)

@@ -9,7 +9,7 @@ class CapabilityInterceptor(val capabilities: String) : Interceptor {
         val request = chain.request()
         // An empty capabilities string sends no header at all rather than an empty
         // "x-passenger-capability" value.
-        val response = if (capabilities.isNotEmpty()) {
+        return if (capabilities.isNotEmpty()) {
             val newRequest = request.newBuilder()
                 .header("x-passenger-capability", capabilities)
                 .build()
@@ -17,7 +17,5 @@ class CapabilityInterceptor(val capabilities: String) : Interceptor {
         } else {
             chain.proceed(request)
         }
-
-        return response
     }
 }

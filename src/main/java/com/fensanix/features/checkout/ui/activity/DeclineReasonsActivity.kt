@@ -106,14 +106,12 @@ class DeclineReasonsActivity : BaseActivity() {
             errorCode: String,
             addCardError: Boolean = false
         ): Intent {
-            val intent = Intent(context, DeclineReasonsActivity::class.java).apply {
+            return Intent(context, DeclineReasonsActivity::class.java).apply {
                 putExtra(EXTRA_ADD_CARD_ERROR, addCardError)
                 putExtra(EXTRA_REASON, errorCode)
                 // NEW_TASK lets callers start this from a non-activity context.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-
-            return intent
         }
     }
 }

@@ -33,15 +33,14 @@ class DisruptionsListViewModel(
     /**
      * Only Success results are filtered; loading and error results pass through unchanged.
      */
-    val disruptions: Flow<DisruptionsRepository.Result> = _disruptions.mapLatest {
-        val r = it
-        if (r is DisruptionsRepository.Result.Success) {
+    val disruptions: Flow<DisruptionsRepository.Result> = _disruptions.mapLatest { result ->
+        if (result is DisruptionsRepository.Result.Success) {
             DisruptionsRepository.Result.Success(
-                    if (_filteredIds.isNotEmpty()) r.disruptions.filter {
+                    if (_filteredIds.isNotEmpty()) result.disruptions.filter {
                         it.id in _filteredIds
-                    } else r.disruptions
+                    } else result.disruptions
             )
-        } else r
+        } else result
     }
 
     /**

@@ -37,8 +37,6 @@ class FeedbackPromptPreferences @Inject constructor(context: Context) {
     }
 
     private fun completedFeedbackPrompt(): Boolean {
-        val preferences = preferences
-
         return preferences.getBoolean(LEFT_RATING, false) || preferences.getBoolean(
             LEFT_FEEDBACK,
             false
@@ -53,8 +51,6 @@ class FeedbackPromptPreferences @Inject constructor(context: Context) {
     }
 
     private fun minTimeSinceLastPromptPassed(): Boolean {
-        val preferences = preferences
-
         // 0 means no date has been stored yet.
         val lastPrompt = preferences.getLong(NOT_NOT_DATE, 0L)
         if (lastPrompt == 0L) {

@@ -269,12 +269,10 @@ class TicketWidgetProvider : AppWidgetProvider() {
             // FLAG_CANCEL_CURRENT always yields a new PendingIntent for this widget id.
             intent.action = System.currentTimeMillis().toString()
 
-            val pendingIntent = PendingIntent.getActivity(context, widgetId, intent, when {
+            return PendingIntent.getActivity(context, widgetId, intent, when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 else -> PendingIntent.FLAG_CANCEL_CURRENT
             })
-
-            return pendingIntent
         }
     }
 

@@ -118,7 +118,7 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
                     val step = it
                     val options = PolylineOptions()
                     val index = steps.indexOf(step)
-                    val polyline = when (step) {
+                    when (step) {
                         is PlanStep.Walk -> {
                             options.color(R.attr.text_base1_tertiary.resolveColor(activity))
                             if (current == index) {
@@ -146,7 +146,6 @@ class JourneyPlanMapOverlay @Inject constructor() : MapOverlay() {
                             null
                         }
                     }
-                    polyline
                 }
         )
 

@@ -223,7 +223,7 @@ public final class TimetableUtils {
 
         // Builds a new Timetable from the same links and direction, so originalTimetable stays
         // whole for showStops.
-        Timetable principleTimetable = new Timetable(
+        return new Timetable(
             new TimetableLinks(
                 timetable.getLineLinks(),
                 timetable.getDirections(),
@@ -235,7 +235,5 @@ public final class TimetableUtils {
                 principleJourneys
             )
         );
-
-        return principleTimetable;
     }
 }
