@@ -42,7 +42,7 @@ class AboutActivity : NavigationDrawerBaseActivity(), AboutAdapter.Listener {
             showDivider = { position, holder, adapter ->
                 return@SomeDividerItemDecoration holder is AboutItemViewHolder &&
                     position + 1 < adapter.itemCount &&
-                    adapter.getItemViewType(position + 1) != 0
+                    adapter.getItemViewType(position + 1) != AboutAdapter.ABOUT_HEADER
             }
         ))
         // Shadow below the last item of a section or of the list
@@ -52,7 +52,7 @@ class AboutActivity : NavigationDrawerBaseActivity(), AboutAdapter.Listener {
             dividerDrawableId = R.drawable.list_shadow_top_separator,
             showDivider = { position, holder, adapter ->
                 return@SomeDividerItemDecoration holder is AboutItemViewHolder &&
-                    (position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) == 0 ||
+                    (position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) == AboutAdapter.ABOUT_HEADER ||
                         position == adapter.itemCount - 1)
             }
         ))

@@ -138,19 +138,20 @@ class TopupsListFragment : BaseFragment() {
     // Decides per adapter view type whether a bottom shadow is drawn below the item
     val divider = BottomShadowDivider(requireContext(), { position, _, _ ->
       when (adapter.getItemViewType(position)) {
-        3, 5, 7 -> adapter.isLastItem(position)
-        4, 9, 10 -> true
-        // A bottom shadow under the last type-6 item is drawn only when the list is expanded or
-        // has no location filter, and only if the next item exists and is not type 11. The bounds
-        // check keeps getItemViewType from being called past the end of the list.
-        6 -> adapter.isLastItem(position) && (adapter.isExpanded || adapter.locationFilter == null)
-          && position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) != 11
-        11 -> !adapter.isExpanded
+        TopupListAdapter.TYPE_FAVOURITE_TOPUP, TopupListAdapter.TYPE_TOPUP, TopupListAdapter.TYPE_COVERAGE_CATEGORY -> adapter.isLastItem(position)
+        TopupListAdapter.TYPE_VOUCHER_REDEEM, TopupListAdapter.TYPE_FEEDBACK, TopupListAdapter.TYPE_LOCATION_PERMISSION -> true
+        // A bottom shadow under the last TYPE_CATEGORY item is drawn only when the list is
+        // expanded or has no location filter, and only if the next item exists and is not
+        // TYPE_ACTION_EXPAND. The bounds check keeps getItemViewType from being called past the end
+        // of the list.
+        TopupListAdapter.TYPE_CATEGORY -> adapter.isLastItem(position) && (adapter.isExpanded || adapter.locationFilter == null)
+          && position + 1 < adapter.itemCount && adapter.getItemViewType(position + 1) != TopupListAdapter.TYPE_ACTION_EXPAND
+        TopupListAdapter.TYPE_ACTION_EXPAND -> !adapter.isExpanded
         else -> false
       }
     })
     // The plain divider is skipped wherever the shadow divider draws, so the two never stack on
-    // one item. It is also skipped for user-ticket rows, operator headers and view type 99.
+    // one item. It is also skipped for user-ticket rows, operator headers and view type TYPE_NONE.
     binding.recycler.addItemDecoration(
       SomeDividerItemDecoration(
         requireContext(),
@@ -158,7 +159,7 @@ class TopupsListFragment : BaseFragment() {
           !divider.showDivider(position, holder, recyclerAdapter)
             && holder !is UserTicketViewHolder
             && holder !is OperatorHeaderViewHolder
-            && holder.itemViewType != 99
+            && holder.itemViewType != TopupListAdapter.TYPE_NONE
         }
       )
     )

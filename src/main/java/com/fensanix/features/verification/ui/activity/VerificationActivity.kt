@@ -317,16 +317,13 @@ class VerificationActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // The storage permission helper is matched on ACTIVITY_REQUEST_GALLERY (2), so that
-            // helper's request must use the same code.
-            ACTIVITY_REQUEST_GALLERY -> storagePermissionHelper.respondPermission(
+            // Each permission result is routed to the helper that requested it, by that helper's
+            // request code.
+            StoragePermissionHelper.REQUEST_STORAGE_PERMISSION -> storagePermissionHelper.respondPermission(
                     permissions,
                     grantResults
             )
-            // The camera permission helper is matched on request code 3 here, not on
-            // ACTIVITY_REQUEST_CAMERA, so this value has to agree with the code that helper
-            // requests with.
-            3 -> cameraPermissionHelper.respondPermission(
+            CameraPermissionHelper.REQUEST_CAMERA_PERMISSION -> cameraPermissionHelper.respondPermission(
                     permissions,
                     grantResults
             )

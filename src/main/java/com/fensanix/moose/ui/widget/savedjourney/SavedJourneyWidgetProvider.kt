@@ -100,14 +100,14 @@ class SavedJourneyWidgetProvider : AppWidgetProvider() {
             // Theme 0 is the dark background with dark-theme text colour, 1 the light one; any
             // other value keeps the layout defaults.
             when (theme) {
-                0 -> {
+                SavedJourneyWidgetPreferences.THEME_DARK -> {
                     normal.setImageViewResource(R.id.title_background, R.drawable.widget_bg)
                     normal.setImageViewResource(R.id.content_background, R.drawable.widget_bg)
                     textViewIds.forEach {
                         normal.setTextColor(it, context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255))
                     }
                 }
-                1 -> {
+                SavedJourneyWidgetPreferences.THEME_LIGHT -> {
                     normal.setImageViewResource(R.id.title_background, R.drawable.light_widget_bg)
                     normal.setImageViewResource(R.id.content_background, R.drawable.light_widget_bg)
                     textViewIds.forEach {

@@ -113,7 +113,7 @@ class FavouriteTimetableWidgetProvider : AppWidgetProvider() {
             // The icon tint follows the text colour of each theme; a theme other than 0 or 1 keeps
             // the layout defaults.
             when (theme) {
-                0 -> {
+                FavouriteTimetableWidgetPreferences.THEME_DARK -> {
                     normal.setImageViewResource(R.id.title_background, R.drawable.widget_bg)
                     normal.setImageViewResource(R.id.content_background, R.drawable.widget_bg)
                     normal.setInt(R.id.icon, "setColorFilter", context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255))
@@ -121,7 +121,7 @@ class FavouriteTimetableWidgetProvider : AppWidgetProvider() {
                         normal.setTextColor(it, context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255))
                     }
                 }
-                1 -> {
+                FavouriteTimetableWidgetPreferences.THEME_LIGHT -> {
                     normal.setImageViewResource(R.id.title_background, R.drawable.light_widget_bg)
                     normal.setImageViewResource(R.id.content_background, R.drawable.light_widget_bg)
                     normal.setInt(R.id.icon, "setColorFilter", context.resources.getColor(R.color.passenger_text_base1_primary).alpha(255))

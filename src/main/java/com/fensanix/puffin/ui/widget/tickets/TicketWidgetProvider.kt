@@ -223,7 +223,7 @@ class TicketWidgetProvider : AppWidgetProvider() {
             // defined in the layout.
             when (theme) {
                 // Dark theme
-                0 -> {
+                TicketWidgetPreferences.THEME_DARK -> {
                     view.setImageViewResource(R.id.title_background, R.drawable.widget_bg)
                     view.setImageViewResource(R.id.content_background, R.drawable.widget_bg)
                     view.setImageViewResource(R.id.buy_button, R.drawable.ic_add)
@@ -238,7 +238,7 @@ class TicketWidgetProvider : AppWidgetProvider() {
                     textElements.forEach { view.setTextColor(it, context.resources.getColor(R.color.passenger_dark_text_base1_primary).alpha(255)) }
                 }
                 // Light theme
-                1 -> {
+                TicketWidgetPreferences.THEME_LIGHT -> {
                     view.setImageViewResource(R.id.title_background, R.drawable.light_widget_bg)
                     view.setImageViewResource(R.id.content_background, R.drawable.light_widget_bg)
                     view.setImageViewResource(R.id.buy_button, R.drawable.ic_add)

@@ -18,15 +18,16 @@ class FavouriteActionViewHolder(itemView: View, adapter: FavouritesAdapter) :
     private val action = binding.action
 
     /**
-     * View types 4 to 6 are the empty-section prompts; any other value leaves blank text and an
-     * intent with no target class.
+     * View types TYPE_EMPTY_TIMETABLES, TYPE_EMPTY_STOPS and TYPE_EMPTY_JOURNEYS are the
+     * empty-section prompts; any other value leaves blank text and an intent with no target class.
      */
     fun bind(viewType: Int) {
-        // 4: no timetables, 5: no stops, 6: no journeys
+        // TYPE_EMPTY_TIMETABLES: no timetables, TYPE_EMPTY_STOPS: no stops,
+        // TYPE_EMPTY_JOURNEYS: no journeys
         action.text = when (viewType) {
-            4 -> str(R.string.no_fav_timetables)
-            5 -> str(R.string.no_fav_stops)
-            6 -> str(R.string.no_fav_journeys)
+            FavouritesAdapter.TYPE_EMPTY_TIMETABLES -> str(R.string.no_fav_timetables)
+            FavouritesAdapter.TYPE_EMPTY_STOPS -> str(R.string.no_fav_stops)
+            FavouritesAdapter.TYPE_EMPTY_JOURNEYS -> str(R.string.no_fav_journeys)
             else -> ""
         }
 
@@ -35,15 +36,15 @@ class FavouriteActionViewHolder(itemView: View, adapter: FavouritesAdapter) :
             val intent = Intent(
                 it.context,
                 when (viewType) {
-                    4 -> LinesListActivity::class.java
-                    5 -> ExploreActivity::class.java
-                    6 -> JourneyPlannerActivity::class.java
+                    FavouritesAdapter.TYPE_EMPTY_TIMETABLES -> LinesListActivity::class.java
+                    FavouritesAdapter.TYPE_EMPTY_STOPS -> ExploreActivity::class.java
+                    FavouritesAdapter.TYPE_EMPTY_JOURNEYS -> JourneyPlannerActivity::class.java
                     else -> null
                 }
             )
 
             // Explore is brought back to the top of the stack rather than stacked again.
-            if (viewType == 5) {
+            if (viewType == FavouritesAdapter.TYPE_EMPTY_STOPS) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             it.context.startActivity(intent)

@@ -12,14 +12,15 @@ class FavouriteTitleViewHolder(itemView: View, adapter: FavouritesAdapter) :
     private val title = itemView.findViewById<TextView>(R.id.title)
 
     /**
-     * Types 1 to 3 are section headers; any other value gives an empty title.
+     * Types TYPE_TITLE_TIMETABLES, TYPE_TITLE_STOPS and TYPE_TITLE_JOURNEYS are section headers;
+     * any other value gives an empty title.
      */
     fun bind(itemType: Int) {
-        // 1: timetables, 2: stops, 3: journeys
+        // TYPE_TITLE_TIMETABLES: timetables, TYPE_TITLE_STOPS: stops, TYPE_TITLE_JOURNEYS: journeys
         title.text = when (itemType) {
-            1 -> str(R.string.favourites_timetables)
-            2 -> str(R.string.favourites_stops)
-            3 -> str(R.string.favourites_journeys)
+            FavouritesAdapter.TYPE_TITLE_TIMETABLES -> str(R.string.favourites_timetables)
+            FavouritesAdapter.TYPE_TITLE_STOPS -> str(R.string.favourites_stops)
+            FavouritesAdapter.TYPE_TITLE_JOURNEYS -> str(R.string.favourites_journeys)
             else -> ""
         }
     }
