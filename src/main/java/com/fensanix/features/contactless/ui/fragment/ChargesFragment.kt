@@ -15,7 +15,6 @@ import com.fensanix.features.contactless.ui.adapter.ChargesListAdapter
 import com.fensanix.features.contactless.ui.adapter.viewholder.ChargesHeaderViewHolder
 import com.fensanix.features.contactless.ui.viewmodel.ContactlessViewModel
 import com.fensanix.framework.ui.BaseFragment
-import com.fensanix.framework.ui.baseActivity
 import com.fensanix.framework.util.FragmentViewBindingPropertyDelegate
 import com.fensanix.framework.util.launch
 import com.fensanix.framework.util.openUrl

@@ -29,7 +29,6 @@ class SourceViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The bubble stays visible and shows the default label for the default source.
             binding.statusBubble.visibility = View.VISIBLE
             binding.defaultButton.visibility = View.GONE
-            binding.statusBubble.visibility = View.VISIBLE
             binding.statusBubble.setBackgroundResource(R.drawable.bubble_success)
             binding.statusBubble.text = str(R.string.payment_method_is_default)
         } else {
