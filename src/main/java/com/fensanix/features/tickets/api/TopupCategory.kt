@@ -41,14 +41,14 @@ class TopupCategory(
         // Keys use the @Json name when present, for example "_links" rather than "links", so the
         // map matches the wire format.
         val json = hashMapOf<String, Any?>()
+        val parameters = javaClass.kotlin.primaryConstructor?.parameters
         javaClass.kotlin
                 .declaredMemberProperties
                 .forEach {
                     // Properties without a @Json annotation, on the property or its constructor
                     // parameter, fall back to their Kotlin name.
                     val jsonAnnotation = (it.annotations.firstOrNull { a -> a is Json }
-                            ?: javaClass.kotlin.primaryConstructor?.parameters
-                                    ?.firstOrNull { p -> p.name == it.name }
+                            ?: parameters?.firstOrNull { p -> p.name == it.name }
                                     ?.annotations?.firstOrNull { a -> a is Json }) as Json?
                     val jsonProperty = jsonAnnotation?.name ?: it.name
                     json[jsonProperty] = it.get(this)

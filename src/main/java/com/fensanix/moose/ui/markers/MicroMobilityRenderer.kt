@@ -55,6 +55,7 @@ class MicroMobilityRenderer @Inject constructor() {
             val selected: Boolean,
             val scheme: String,
             val form: String,
+            val electric: Boolean,
         ) : CacheKey()
 
         data class OverviewCacheKey(
@@ -173,7 +174,8 @@ class MicroMobilityRenderer @Inject constructor() {
                 val key = CacheKey.VehicleCacheKey(
                     info.selected,
                     info.item!!.links.scheme.name!!,
-                    "${info.item.links.vehicletype.formFactor}:${info.item.links.vehicletype.propulsion == "electric"}",
+                    info.item.links.vehicletype.formFactor,
+                    info.item.links.vehicletype.propulsion == "electric",
                 )
                 if (imageCache[key] == null) {
                     val icon = createVehicleIcon(context, info.selected, info.item, branding)
