@@ -29,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,6 +111,9 @@ class VouchersTest {
 
         val screen = gift("k-1541")
         assertTrue(waitFor { "Day ticket" in shown(screen) })
+        // Recreated, as when the phone turns, the screen still shows the ticket.
+        val turned = Robolectric.buildActivity(VoucherGiftActivity::class.java, screen.intent).setup().recreate().get()
+        assertTrue(waitFor { "Day ticket" in shown(turned) })
         val email = screen.findViewById<EditText>(R.id.email_input)
         email.setText("friend@example")
         screen.findViewById<View>(R.id.convert_button).performClick()

@@ -2,6 +2,7 @@ package com.fensanix.features.vouchers.ui.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.fensanix.features.checkout.api.Recipient
 import com.fensanix.features.checkout.ui.activity.PaymentSuccessActivity
@@ -33,10 +34,9 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
     lateinit var voucherHelper: VoucherHelper
 
     /**
-     * Set only through newInstance and not saved in arguments, so a fragment recreated by the
-     * system reaches the lazy ticket lookup with this property uninitialised.
+     * Kept in the arguments by newInstance, so a fragment recreated by the system still has it.
      */
-    private lateinit var ticketId: String
+    private val ticketId: String get() = requireArguments().getString("ticket_id").orEmpty()
     /**
      * Looked up once on first access; the ticket is not reloaded if the database changes later.
      */
@@ -134,7 +134,7 @@ class VoucherGiftFragment : com.fensanix.framework.ui.BaseFragment() {
         @JvmStatic
         fun newInstance(ticketId: String): VoucherGiftFragment {
             val fragment = VoucherGiftFragment()
-            fragment.ticketId = ticketId
+            fragment.arguments = bundleOf("ticket_id" to ticketId)
             return fragment
         }
     }
