@@ -41,7 +41,8 @@ class ContactlessTest {
 
     @Test
     fun theDefaultCardShowsItsJourneysWithTheDayCappedAndAnotherCardCanBeChosen() {
-        val screen = charges().get()
+        val run = charges()
+        val screen = run.get()
         assertTrue(waitFor { "Bradford Interchange" in shown(screen) })
         val shown = shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("1111", "Headingley Arndale", "£5.50")))
@@ -54,6 +55,13 @@ class ContactlessTest {
         assertEquals(2, cards.childCount)
         cards.getChildAt(1).performClick()
         assertTrue(waitFor { "4444" in shown(screen) && "Bradford Interchange" !in shown(screen) })
+
+        // The card sheet left open while the phone turns still lists the cards.
+        screen.findViewById<View>(R.id.swap).performClick()
+        waitFor { screen.sheet()?.view != null }
+        val turned = run.recreate().get()
+        assertTrue(waitFor { turned.sheet()?.view != null })
+        assertEquals(2, turned.sheet()!!.requireView().findViewById<android.view.ViewGroup>(R.id.cards_container).childCount)
     }
 
     @Test

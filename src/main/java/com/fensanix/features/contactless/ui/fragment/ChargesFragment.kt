@@ -181,10 +181,13 @@ class ChargesFragment : BaseFragment() {
      * "bottomsheet" tag.
      */
     private fun rebindBottomSheets() {
-        // rebind callbacks of bottom sheets restored after recreation
+        // rebind callbacks (and the card sheet's cards) of bottom sheets restored after recreation
         childFragmentManager.findFragmentByTag("bottomsheet")?.let{ fragment ->
             when (fragment) {
-                is SelectSourceDialogFragment -> fragment.actionSelected = ::cardMenuCallback
+                is SelectSourceDialogFragment -> {
+                    fragment.actionSelected = ::cardMenuCallback
+                    fragment.cards = viewModel.viewState.sources
+                }
                 is MenuDialogFragment -> fragment.actionSelected = ::bottomMenuCallback
             }
         }
