@@ -41,6 +41,8 @@ class FavouritesRepository @Inject constructor(
     @SharedAppScope val scope: CoroutineScope
 ) {
     private var timedTask: Job = Job()
+    /** Set while the local list holds changes that its last upload failed to send. */
+    private var uploadFailed = false
     data class Favourites(
         val lines: List<Link> = ArrayList(),
         val stops: List<Link> = ArrayList(),
@@ -67,8 +69,15 @@ class FavouritesRepository @Inject constructor(
                 if (userRepository.isLoggedIn) {
                     when (it) {
                         is Request.Retrieve -> {
+                            // A pending upload is sent first, so the remote list read below holds
+                            // its changes.
+                            timedTask.join()
                             // sync just the links from favourites still in remote
-                            when (val resource = api.getUserFavourites(prefs.getListId())) {
+                            if (uploadFailed) {
+                                // The local changes go up again rather than being replaced by the
+                                // older remote list.
+                                sync()
+                            } else when (val resource = api.getUserFavourites(prefs.getListId())) {
                                 is ApiResponse.Success -> {
                                     // A null body or null links leaves local storage untouched.
                                     resource.data?.links?.let { l ->
@@ -234,11 +243,12 @@ class FavouritesRepository @Inject constructor(
         when (val resource =
             api.putUserFavourites(prefs.getListId(), hrefs)) {
             is ApiResponse.Success -> {
+                uploadFailed = false
                 resource.data?.links?.let { l ->
                     prefs.store(l)
                 }
             }
-            else -> {}
+            else -> uploadFailed = true
         }
     }
 
