@@ -16,11 +16,10 @@ import com.fensanix.features.services.ui.viewmodel.mapper.ServicesViewStateMappe
 import com.fensanix.framework.di.ViewModelAssistedFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -28,9 +27,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 
 class ServicesViewModel(
     private val servicesRepository: ServicesRepository,
@@ -61,24 +58,18 @@ class ServicesViewModel(
     }
 
     /**
-     * Updates go through a buffered channel so every send is consumed in order by the single
-     * stateIn collector rather than overwriting each other.
+     * Each update is applied at once, so the next update, built from viewState, starts from it.
      */
-    private val _state = Channel<ServicesViewState>(Channel.BUFFERED)
-    val state: Flow<ServicesViewState> = _state.receiveAsFlow().stateIn(
-        viewModelScope,
-        started = SharingStarted.Eagerly,
-        ServicesViewState(loading = true)
-    )
+    private val _state = MutableStateFlow(ServicesViewState(loading = true))
+    val state: Flow<ServicesViewState> = _state
     /**
-     * The cast holds because state is built with stateIn, which returns a StateFlow; the value
-     * starts as the loading state and then follows whatever was last sent.
+     * Starts as the loading state and then follows whatever was last sent.
      */
-    val viewState get() = (state as StateFlow<ServicesViewState>).value
+    val viewState get() = _state.value
     private fun setViewState(state: ServicesViewState) {
-        // Sending suspends, so a coroutine is started; the update lands after the caller returns,
-        // not immediately.
-        viewModelScope.launch { _state.send(state) }
+        // The update is made in a started coroutine, so it lands after the caller returns, not
+        // immediately.
+        viewModelScope.launch { _state.emit(state) }
     }
 
     /**
@@ -128,7 +119,7 @@ class ServicesViewModel(
                 CombineFlow(lines, changes, disruptions, favourites)
             }
             .onEach { fs ->
-                _state.send(
+                _state.emit(
                     viewState.copy(
                         favourites = favouriteLineMapper(
                             fs.lines,
@@ -144,14 +135,14 @@ class ServicesViewModel(
             // Both collectors run in this launch's scope; calling loadCategory again starts new
             // collectors without cancelling earlier ones.
             servicesRepository.categoriesFlow(loadId).onEach {
-                _state.send(viewStateMapper(viewState, it))
+                _state.emit(viewStateMapper(viewState, it))
             }.launchIn(this)
         }
     }
 
     fun refresh() {
         viewModelScope.launch {
-            _state.send(
+            _state.emit(
                 viewState.copy(
                     loading = (viewState.services?.root?.count ?: 0) == 0 || viewState.error != null,
                     refresh = true,
@@ -166,7 +157,7 @@ class ServicesViewModel(
 
     fun viewNetworkChange(changeHref: String) {
         viewModelScope.launch {
-            _state.send(viewState.copy(loading = true))
+            _state.emit(viewState.copy(loading = true))
             // The already loaded changes are searched first by self link, so a network request is
             // made only when the change is not cached.
             var change: JNetworkChange? = this@ServicesViewModel.linesRepository.networkChangesFlow().firstOrNull()?.let {
@@ -175,7 +166,7 @@ class ServicesViewModel(
             if (change == null) {
                 when (val result = this@ServicesViewModel.linesRepository.getNetworkChange(changeHref)) {
                     is ApiResponse.Success<*> -> change = result.data as JNetworkChange
-                    is ApiResponse.Error -> return@launch _state.send(
+                    is ApiResponse.Error -> return@launch _state.emit(
                         viewState.copy(
                             viewChange = null,
                             loading = false,
@@ -187,7 +178,7 @@ class ServicesViewModel(
                     )
                 }
             }
-            _state.send(
+            _state.emit(
                 viewState.copy(
                     viewChange = ViewSingleChange(change),
                     loading = false,
@@ -200,7 +191,7 @@ class ServicesViewModel(
 
     fun filterItems(filter: String) {
         viewModelScope.launch {
-            _state.send(
+            _state.emit(
                 viewState.copy(
                     services = viewState.services?.copy(filter = filter.ifEmpty { null }),
                     loading = false,
