@@ -64,10 +64,8 @@ object UserTracker {
     }
 
     @JvmStatic
-    fun trackLoginAttempt(success: Boolean, userId: String) {
-        // Passes a null context, so login attempts are tracked whether or not the terms were
-        // accepted.
-        checkAndSend(null, "login", mapOf(
+    fun trackLoginAttempt(context: Context, success: Boolean, userId: String) {
+        checkAndSend(context, "login", mapOf(
             "method" to if (success) "Success" else "Failure",
             "uid" to userId))
     }

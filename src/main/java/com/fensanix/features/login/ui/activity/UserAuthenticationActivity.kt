@@ -224,7 +224,7 @@ class UserAuthenticationActivity : BaseActivity() {
                     currentFocus?.apply { hideKeyboard() }
 
                     // Track login completion
-                    UserTracker.trackLoginAttempt(true, s.user.userId)
+                    UserTracker.trackLoginAttempt(this, true, s.user.userId)
 
                     // Update shortcuts
                     baseApplication.updateAppShortcuts()

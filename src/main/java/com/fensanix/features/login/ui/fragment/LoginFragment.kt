@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment() {
                         it.error.showSnackbar(baseActivity) { binding.loginButton.performClick() }
                     } else {
                         // Only non-network failures are tracked as failed login attempts.
-                        UserTracker.trackLoginAttempt(false, "")
+                        UserTracker.trackLoginAttempt(requireContext(), false, "")
                         binding.run {
                             username.showError(null)
                             password.showError(null)
