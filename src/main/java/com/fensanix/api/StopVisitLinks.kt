@@ -18,16 +18,14 @@ class StopVisitLinks (
     var journey: Link? = null
 ) : Links() {
 
-    /**
-     * Only line and journey go through the parcel; self inherited from Links is not written, so it
-     * is lost on a round trip.
-     */
     companion object CREATOR: Parcelable.Creator<StopVisitLinks> {
         override fun createFromParcel(parcel: Parcel): StopVisitLinks {
             return StopVisitLinks(
                 parcel.readParcelable(StopVisitLinks::class.java.classLoader),
                 parcel.readParcelable(StopVisitLinks::class.java.classLoader)
-            )
+            ).apply {
+                self = parcel.readParcelable(StopVisitLinks::class.java.classLoader)!!
+            }
         }
 
         override fun newArray(size: Int): Array<StopVisitLinks?> {
@@ -36,11 +34,12 @@ class StopVisitLinks (
     }
 
     /**
-     * Order must match createFromParcel: line first, then journey. Null values are written and
-     * read back as null.
+     * Order must match createFromParcel: line first, then journey, then self. Null values are
+     * written and read back as null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(line, flags)
         parcel.writeParcelable(journey, flags)
+        parcel.writeParcelable(self, flags)
     }
 }

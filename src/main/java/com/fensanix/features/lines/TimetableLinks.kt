@@ -29,12 +29,15 @@ class TimetableLinks(
         ArrayList<Line>().apply { parcel.readTypedList(this, Line.CREATOR) },
         ArrayList<DirectionObject>().apply { parcel.readList(this, DirectionObject::class.java.classLoader) },
         parcel.readParcelable(Link::class.java.classLoader),
-    )
+    ) {
+        self = parcel.readParcelable(Link::class.java.classLoader)!!
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(lines)
         parcel.writeList(directions)
         parcel.writeParcelable(switch, flags)
+        parcel.writeParcelable(self, flags)
     }
 
     companion object {

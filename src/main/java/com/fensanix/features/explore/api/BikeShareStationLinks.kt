@@ -22,8 +22,8 @@ class BikeShareStationLinks(
 
     class Creator : Parcelable.Creator<BikeShareStationLinks> {
         override fun createFromParcel(parcel: Parcel): BikeShareStationLinks {
-            // Parcel layout is scheme, then a count, then that many VehicleTypeLink entries;
-            // writeToParcel must keep the same order.
+            // Parcel layout is scheme, then a count, then that many VehicleTypeLink entries, then
+            // self; writeToParcel must keep the same order.
             val scheme = parcel.readParcelable<Link>(BikeShareStationLinks::class.java.classLoader)!!
             val count = parcel.readInt()
             // The count only sizes the list; a zero count gives an empty list and reads nothing
@@ -32,7 +32,9 @@ class BikeShareStationLinks(
             for (i in 0 until count) {
                 vehicletype.add(VehicleTypeLink.CREATOR.createFromParcel(parcel))
             }
-            return BikeShareStationLinks(scheme, vehicletype)
+            return BikeShareStationLinks(scheme, vehicletype).apply {
+                self = parcel.readParcelable(BikeShareStationLinks::class.java.classLoader)!!
+            }
         }
 
         override fun newArray(size: Int): Array<BikeShareStationLinks?> = arrayOfNulls(size)
@@ -42,14 +44,12 @@ class BikeShareStationLinks(
         @JvmField val CREATOR: Parcelable.Creator<BikeShareStationLinks> = Creator()
     }
 
-    /**
-     * The inherited `self` link is not written, so it is lost after a parcel round trip.
-     */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(scheme, flags)
         parcel.writeInt(vehicletype.count())
         for (item in vehicletype) {
             item.writeToParcel(parcel, flags)
         }
+        parcel.writeParcelable(self, flags)
     }
 }

@@ -16,21 +16,22 @@ class BikeShareVehicleLinks(
 ) : Links() {
 
     /**
-     * scheme is written with its class name, but vehicletype is written inline; createFromParcel
-     * must read them in this same order.
+     * scheme and self are written with their class names, but vehicletype is written inline;
+     * createFromParcel must read them in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeParcelable(scheme, flags)
         vehicletype.writeToParcel(out, flags)
+        out.writeParcelable(self, flags)
     }
 
     class Creator : Parcelable.Creator<BikeShareVehicleLinks> {
         override fun createFromParcel(parcel: Parcel): BikeShareVehicleLinks {
-            // self is not written to the parcel, so after a round trip it holds whatever value the
-            // constructor gives it.
             return BikeShareVehicleLinks(
                     parcel.readParcelable<Link>(BikeShareVehicleLinks::class.java.classLoader)!!,
-                    VehicleTypeLink.CREATOR.createFromParcel(parcel))
+                    VehicleTypeLink.CREATOR.createFromParcel(parcel)).apply {
+                self = parcel.readParcelable(BikeShareVehicleLinks::class.java.classLoader)!!
+            }
         }
 
         override fun newArray(size: Int): Array<BikeShareVehicleLinks?> {

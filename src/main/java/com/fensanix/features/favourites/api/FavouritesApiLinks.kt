@@ -26,9 +26,9 @@ class FavouritesApiLinks(
 ) : Links() {
 
     /**
-     * The order is lines, stops, plans, unknown, each written as its count followed by its items.
-     * Creator.createFromParcel reads them back in that same order, so the two must change
-     * together.
+     * The order is lines, stops, plans, unknown, each written as its count followed by its items,
+     * then self. Creator.createFromParcel reads them back in that same order, so the two must
+     * change together.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         lines.apply {
@@ -47,6 +47,7 @@ class FavouritesApiLinks(
             parcel.writeInt(size)
             forEach {parcel.writeParcelable(it, flags)}
         }
+        parcel.writeParcelable(self, flags)
     }
 
     class Creator : Parcelable.Creator<FavouritesApiLinks> {
@@ -77,7 +78,9 @@ class FavouritesApiLinks(
                     add(parcel.readParcelable<Link>(FavouritesApiLinks::class.java.classLoader)!!)
                 }
             }
-            return FavouritesApiLinks(lines, stops, plans, unknown)
+            return FavouritesApiLinks(lines, stops, plans, unknown).apply {
+                self = parcel.readParcelable(FavouritesApiLinks::class.java.classLoader)!!
+            }
         }
 
         override fun newArray(size: Int): Array<FavouritesApiLinks?> {

@@ -25,6 +25,7 @@ class LegLinks(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(line, flags)
         parcel.writeTypedList(stops)
+        parcel.writeParcelable(self, flags)
     }
 
     companion object {
@@ -34,7 +35,9 @@ class LegLinks(
                 val line = parcel.readParcelable<Line>(Line::class.java.classLoader)
                 val stops = ArrayList<Stop>()
                 parcel.readTypedList(stops, Stop.CREATOR)
-                return LegLinks(line, stops)
+                return LegLinks(line, stops).apply {
+                    self = parcel.readParcelable(LegLinks::class.java.classLoader)!!
+                }
             }
 
             override fun newArray(size: Int): Array<LegLinks?> = arrayOfNulls(size)

@@ -16,12 +16,15 @@ class LineBrandLinks(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // logo may be null; writeParcelable records that, and readParcelable restores it as null.
         parcel.writeParcelable(logo, flags)
+        parcel.writeParcelable(self, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<LineBrandLinks> {
         override fun createFromParcel(parcel: Parcel): LineBrandLinks {
             // The class loader lets the Link class be found when unparcelled in another context.
-            return LineBrandLinks(logo = parcel.readParcelable(LineBrandLinks::class.java.classLoader))
+            return LineBrandLinks(logo = parcel.readParcelable(LineBrandLinks::class.java.classLoader)).apply {
+                self = parcel.readParcelable(LineBrandLinks::class.java.classLoader)!!
+            }
         }
 
         override fun newArray(size: Int): Array<LineBrandLinks?> {

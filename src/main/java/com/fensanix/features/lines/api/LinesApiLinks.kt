@@ -18,15 +18,14 @@ class LinesApiLinks(
 ) : Links() {
 
     /**
-     * Each value is preceded by a 0/1 null flag and written inline; createFromParcel reads the
-     * same flags in the same order.
+     * Each value is preceded by a 0/1 null flag and written inline, then self; createFromParcel
+     * reads them in the same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (future == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            // Self is not parcelled here, so it is not carried through a parcel round trip.
             future?.writeToParcel(parcel, flags)
         }
 
@@ -36,6 +35,7 @@ class LinesApiLinks(
             parcel.writeInt(1)
             past?.writeToParcel(parcel, flags)
         }
+        parcel.writeParcelable(self, flags)
     }
 
     companion object {
@@ -54,7 +54,9 @@ class LinesApiLinks(
                 } else {
                     LinesDateLink.CREATOR.createFromParcel(parcel)
                 }
-                return LinesApiLinks(future, past)
+                return LinesApiLinks(future, past).apply {
+                    self = parcel.readParcelable(LinesApiLinks::class.java.classLoader)!!
+                }
             }
 
             override fun newArray(size: Int): Array<LinesApiLinks?> {
