@@ -20,7 +20,7 @@ class MutableSaveStateFlow<T>(
    */
   private val _state = MutableStateFlow(savedStateHandle[key] ?: defaultValue)
 
-  private var value: T
+  var value: T
     get() {
       return _state.value
     }
@@ -33,7 +33,7 @@ class MutableSaveStateFlow<T>(
 
   /**
    * Writing through the returned flow updates only the flow, not savedStateHandle, so such values
-   * are not saved.
+   * are not saved; setting [value] saves them.
    */
   fun asMutableStateFlow(): MutableStateFlow<T> = _state
 }
