@@ -46,9 +46,8 @@ class LineListView(context: Context, attributeSet: AttributeSet?, defStyleAttr: 
                     // removed; the transition animates the bounds change over 150 ms.
                     populate()
                 } else {
-                    // If the requested row does not exist the start falls back to 0, so every
-                    // child is removed.
-                    val firstIndex = flexLines.getOrNull(value)?.firstIndex ?: 0
+                    // If the requested row does not exist there is nothing to remove.
+                    val firstIndex = flexLines.getOrNull(value)?.firstIndex ?: return@post
                     // The end is capped at childCount because removed views can leave flexLines
                     // describing more children than remain.
                     val itemCount = min(flexLines.last().firstIndex + flexLines.last().itemCount, childCount) - firstIndex

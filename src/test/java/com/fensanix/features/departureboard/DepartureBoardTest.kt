@@ -13,6 +13,7 @@ import com.fensanix.features.explore.MapRun.busesNow
 import com.fensanix.features.explore.MapRun.rows
 import com.fensanix.features.explore.MapRun.waitFor
 import com.fensanix.moose.R
+import com.fensanix.moose.view.LineListView
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
 import com.fensanix.features.linejourney.api.NotificationSelectedEvent
@@ -62,6 +63,13 @@ class DepartureBoardTest {
         assertEquals(listOf(listOf("Leeds Station", "12:12"), listOf("Headingley Arndale", "12:19"), listOf("Leeds Station", "12:27"),
             listOf("Bradford Interchange", "12:30")), rows(visits).take(4).map { row -> texts(row).let { listOf(it.first(), it.last()) } })
         assertTrue("Briggate" in texts(board) && "Stop B1" in texts(board))
+        // Asked to drop the rows from one past the last, the stop's lines all stay.
+        val lines = board.findViewById<LineListView>(R.id.lines_container)
+        assertTrue(waitFor { AppRun.laidOut(board.window.decorView); lines.childCount > 0 && lines.rowCount > 0 })
+        val shown = lines.childCount
+        lines.rowsVisible = lines.rowCount
+        waitFor(200) { false }
+        assertEquals(shown, lines.childCount)
         // The first visit explains the board.
         assertEquals(listOf("Live times", "Live times show when a bus is expected to arrive.", "Got it"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
